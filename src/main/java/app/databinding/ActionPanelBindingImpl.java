@@ -1,0 +1,103 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+public class ActionPanelBindingImpl extends ActionPanelBinding  {
+
+    /**
+     * Slots 4 to 9 come from this table; slots 1 to 3 are the views whose tags are cleared and
+     * which get the click handler.
+     */
+    public static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(2131231037, 4);
+        sViewsWithIds.put(2131230821, 5);
+        sViewsWithIds.put(2131230822, 6);
+        sViewsWithIds.put(2131230803, 7);
+        sViewsWithIds.put(2131230835, 8);
+        sViewsWithIds.put(2131230879, 9);
+    }
+    // dirty bits of pending bindings
+    public long mDirtyFlags = -1L;
+    // views
+    public final android.widget.RelativeLayout rootLayout;
+
+    public ActionPanelBindingImpl(b.j.f_2 bindingComponent, View root) {
+        // The count 10 is one more than the highest slot read below, 9.
+        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 10, sViewsWithIds));
+    }
+    private ActionPanelBindingImpl(b.j.f_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.LinearLayout) bindings[7]
+            , (android.widget.Button) bindings[1]
+            , (android.widget.ImageView) bindings[3]
+            , (android.widget.Button) bindings[2]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.FrameLayout) bindings[6]
+            , (android.view.View) bindings[8]
+            , (android.widget.ImageView) bindings[9]
+            , (android.widget.TextView) bindings[4]
+            );
+        this.buttonLeft.setTag(null);
+        this.iconCenter.setTag(null);
+        this.buttonRight.setTag(null);
+        // The root is a RelativeLayout; rootRow is slot 7 from sViewsWithIds.
+        this.rootLayout = (android.widget.RelativeLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        root.setTag(b.j.m.a_2.dataBinding, this);
+        markDirtyAndRebind();
+    }
+
+    @Override
+    public void a() {
+        // Copied and zeroed under the lock; bits a setter sets during this pass stay pending for
+        // the next.
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        android.view.View.OnClickListener clickHandler = this.clickHandler;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+
+
+
+            this.buttonLeft.setOnClickListener(clickHandler);
+            this.iconCenter.setOnClickListener(clickHandler);
+            this.buttonRight.setOnClickListener(clickHandler);
+        }
+    }
+
+    @Override
+    public void setClickHandler(android.view.View.OnClickListener ClickHandler) {
+        // Written before the bit is set under the lock, so any pass that sees the bit reads this
+        // handler.
+        this.clickHandler = ClickHandler;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(2);
+        super.d();
+    }
+
+    @Override
+    public boolean c() {
+        synchronized(this) {
+            if(mDirtyFlags != 0)
+                return true;
+        }
+        return false;
+    }
+
+    public void markDirtyAndRebind() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L;
+        }
+        d();
+    }
+
+}

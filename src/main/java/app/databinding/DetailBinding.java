@@ -1,0 +1,62 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import app.model.MediaItem;
+
+import com.beldarex.screenrecorder.view.TitleView;
+
+/**
+ * Shows one MediaItem with crossed names: format goes to detailTitle, name to detailSubtitle,
+ * title to description and info to detailSubtitle2. The image gets no binding.
+ */
+public abstract class DetailBinding extends ViewDataBinding {
+    @NonNull
+    public final Button button;
+    @NonNull
+    public final LinearLayout content;
+    @NonNull
+    public final TextView description;
+    @NonNull
+    public final TextView detailSubtitle;
+    @NonNull
+    public final TextView detailSubtitle2;
+    @NonNull
+    public final TextView detailTitle;
+    @NonNull
+    public final ImageView image;
+    @NonNull
+    public final TitleView title;
+    @Bindable
+    public View.OnClickListener mClickListener;
+    @Bindable
+    public MediaItem mMediaItem;
+
+    public DetailBinding(Object _bindingComponent, View _root, int _localFieldCount, Button button, LinearLayout content, TextView description, TextView detailSubtitle, TextView detailSubtitle2, TextView detailTitle, ImageView image, TitleView title) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.button = button;
+        this.content = content;
+        this.description = description;
+        this.detailSubtitle = detailSubtitle;
+        this.detailSubtitle2 = detailSubtitle2;
+        this.detailTitle = detailTitle;
+        this.image = image;
+        this.title = title;
+    }
+
+    /**
+     * A null item clears all four texts on the next rebind.
+     */
+    public abstract void setMediaItem(@Nullable MediaItem mediaItem);
+
+    public abstract void setClickListener(@Nullable View.OnClickListener clickListener);
+}

@@ -1,0 +1,171 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.model.MediaItem;
+
+public class EditorItemBindingImpl extends EditorItemBinding  {
+
+    /**
+     * Only slot 9, trailingIcon, comes from this table; it is the only field whose tag is left
+     * alone and that a() never touches.
+     */
+    public static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(2131231033, 9);
+    }
+    // dirty bits of pending bindings
+    public long mDirtyFlags = -1L;
+    // views
+    public final android.widget.LinearLayout rootLayout;
+
+    public EditorItemBindingImpl(b.j.f_2 bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 10, sViewsWithIds));
+    }
+    private EditorItemBindingImpl(b.j.f_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.CheckBox) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.ImageView) bindings[7]
+            , (android.widget.ImageView) bindings[8]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.ImageView) bindings[6]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.ImageView) bindings[9]
+            );
+        this.enabledCheck.setTag(null);
+        this.titleText.setTag(null);
+        this.iconLeft.setTag(null);
+        this.iconCenter.setTag(null);
+        this.rootLayout = (android.widget.LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.subtitleText.setTag(null);
+        this.detailText.setTag(null);
+        this.actionIcon.setTag(null);
+        this.statusText.setTag(null);
+        root.setTag(b.j.m.a_2.dataBinding, this);
+        markDirtyAndRebind();
+    }
+
+    @Override
+    public void a() {
+        // Copied and zeroed under the lock; bits a setter sets during this pass stay pending for
+        // the next.
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        android.view.View.OnLongClickListener longClickHandler = this.longClickHandler;
+        java.lang.String titleTextRecordingItemName = null;
+        MediaItem recordingItem = this.recordingItem;
+        android.view.View.OnClickListener clickHandler = this.clickHandler;
+        java.lang.String statusTextRecordingItemStatus = null;
+        java.lang.String subtitleTextRecordingItemPopulateSubtitle = null;
+        boolean enabledCheckRecordingItemEnabled = false;
+        java.lang.String detailTextRecordingItemDatefield = null;
+
+        // 0xa is the item bit 0x2 plus 0x8; every mask here holds 0x8, so markDirtyAndRebind
+        // reaches all three groups.
+        if ((dirtyFlags & 0xaL) != 0) {
+
+
+
+                // With a null item every local keeps its default, so the texts get null and the
+                // checkbox false.
+                if (recordingItem != null) {
+                    // read recordingItem.status
+                    statusTextRecordingItemStatus = recordingItem.status;
+                    // read recordingItem.subtitle
+                    subtitleTextRecordingItemPopulateSubtitle = recordingItem.subtitle;
+                    // read recordingItem.name
+                    titleTextRecordingItemName = recordingItem.name;
+                    // read recordingItem.enabled
+                    enabledCheckRecordingItemEnabled = recordingItem.enabled;
+                    // read recordingItem.date
+                    detailTextRecordingItemDatefield = recordingItem.date;
+                }
+        }
+
+        if ((dirtyFlags & 0xaL) != 0) {
+
+            if (this.enabledCheck.isChecked() != enabledCheckRecordingItemEnabled) {
+                this.enabledCheck.setChecked(enabledCheckRecordingItemEnabled);
+            }
+            a.a.a.a.a_2.a(this.titleText, titleTextRecordingItemName);
+            a.a.a.a.a_2.a(this.subtitleText, subtitleTextRecordingItemPopulateSubtitle);
+            a.a.a.a.a_2.a(this.detailText, detailTextRecordingItemDatefield);
+            a.a.a.a.a_2.a(this.statusText, statusTextRecordingItemStatus);
+        }
+        // Example: after only setClickHandler the flags are 0x4; 0x4 & 0xc is nonzero while 0x4 &
+        // 0xa and 0x4 & 0x9 are zero, so only these listeners are set.
+        if ((dirtyFlags & 0xcL) != 0) {
+
+
+
+            this.iconLeft.setOnClickListener(clickHandler);
+            this.iconCenter.setOnClickListener(clickHandler);
+            this.rootLayout.setOnClickListener(clickHandler);
+            this.actionIcon.setOnClickListener(clickHandler);
+        }
+        if ((dirtyFlags & 0x9L) != 0) {
+
+            this.rootLayout.setOnLongClickListener(longClickHandler);
+        }
+    }
+
+    @Override
+    public void setLongClickHandler(android.view.View.OnLongClickListener LongClickHandler) {
+        this.longClickHandler = LongClickHandler;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(1);
+        super.d();
+    }
+
+    @Override
+    public void setRecordingItem(app.model.MediaItem RecordingItem) {
+        // Written before the bit is set under the lock, so any pass that sees the bit reads this
+        // item.
+        this.recordingItem = RecordingItem;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(4);
+        super.d();
+    }
+
+    @Override
+    public void setClickHandler(android.view.View.OnClickListener ClickHandler) {
+        this.clickHandler = ClickHandler;
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(3);
+        super.d();
+    }
+
+    @Override
+    public boolean c() {
+        synchronized(this) {
+            if(mDirtyFlags != 0)
+                return true;
+        }
+        return false;
+    }
+
+    public void markDirtyAndRebind() {
+        synchronized(this) {
+            // Assigns 0x8 rather than OR-ing it, but 0x8 is in every mask, so any setter bits it
+            // overwrites lose nothing.
+            mDirtyFlags = 0x8L;
+        }
+        d();
+    }
+
+}

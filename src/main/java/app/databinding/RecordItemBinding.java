@@ -1,0 +1,136 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import a.a.a.a.a_2;
+
+import app.model.MediaItem2;
+
+/**
+ * Binds one MediaItem2 to three text rows. Bit 1 of mDirtyFlags marks a new item and bit 2 a full
+ * rebind, so mask 3 covers both.
+ */
+public class RecordItemBinding extends SingleFieldBinding {
+    public static final SparseIntArray viewIdMap;
+    public long mDirtyFlags;
+    public final LinearLayout mboundView0;
+    public final TextView resolutionText;
+    public final TextView sizeText;
+    public final TextView titleText2;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        viewIdMap = sparseIntArray;
+        // The one mapped id lands at index 4, the view handed to the superclass. It is the only
+        // bound view whose tag is not cleared.
+        sparseIntArray.put(2131231034, 4);
+    }
+
+    public RecordItemBinding(b.j.f_2 bindingComponent, View root) {
+        // The count 5 is one past the highest index read from the array, 4. Adding a view means
+        // growing both together.
+        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 5, viewIdMap));
+    }
+
+    private RecordItemBinding(b.j.f_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (TextView) bindings[4]);
+        // All bits are set so nothing counts as clean before the first pass; requestRebind then
+        // narrows this to 2.
+        this.mDirtyFlags = -1L;
+        LinearLayout linearLayout = (LinearLayout) bindings[0];
+        this.mboundView0 = linearLayout;
+        linearLayout.setTag(null);
+        TextView textView = (TextView) bindings[1];
+        this.titleText2 = textView;
+        textView.setTag(null);
+        TextView textView2 = (TextView) bindings[2];
+        this.resolutionText = textView2;
+        textView2.setTag(null);
+        TextView textView3 = (TextView) bindings[3];
+        this.sizeText = textView3;
+        textView3.setTag(null);
+        root.setTag(b.j.m.a_2.dataBinding, this);
+        requestRebind();
+    }
+
+    @Override
+    public boolean c() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    // Marks every binding dirty and schedules a rebind.
+    public void requestRebind() {
+        synchronized (this) {
+            this.mDirtyFlags = 2L;
+        }
+        d();
+    }
+
+    @Override
+    public void a() {
+        long dirtyFlags;
+        String path;
+        String size;
+        String resolution;
+        // Flags are read and cleared in one locked step. A setter running during this pass sets
+        // its bit again, and the next pass sees it.
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        MediaItem2 item = this.settingField;
+        if ((dirtyFlags & 3) != 0) {
+            String sizeValue;
+            String resolutionValue;
+            // A null item still yields text, because Java string concatenation turns null into
+            // "null". Each row then shows its prefix followed by "null".
+            if (item != null) {
+                path = item.path;
+                sizeValue = item.sizeText;
+                resolutionValue = item.resolution;
+            } else {
+                path = null;
+                sizeValue = null;
+                resolutionValue = null;
+            }
+            path = this.titleText2.getResources().getString(2131624051) + path;
+            size = this.sizeText.getResources().getString(2131624115) + sizeValue;
+            // Two resource strings come before the value, e.g. prefix, then separator, then "1080
+            // × 1920".
+            resolution = this.resolutionText.getResources().getString(2131624094) + this.resolutionText.getResources().getString(2131623979) + resolutionValue;
+        } else {
+            path = null;
+            size = null;
+            resolution = null;
+        }
+        // After setSettingField the flags are 1 and after requestRebind they are 2; either one
+        // passes this test.
+        if ((dirtyFlags & 3) != 0) {
+            a_2.a(this.titleText2, path);
+            a_2.a(this.resolutionText, resolution);
+            a_2.a(this.sizeText, size);
+        }
+    }
+
+    @Override
+    public void setSettingField(MediaItem2 settingField) {
+        // The field is written before the bit is set, so any pass that sees the bit reads the new
+        // item.
+        this.settingField = settingField;
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        notifyPropertyChanged(4);
+        super.d();
+    }
+}

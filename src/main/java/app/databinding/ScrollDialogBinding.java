@@ -1,0 +1,89 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+public class ScrollDialogBinding extends DialogBinding {
+    public static final SparseIntArray viewIdMap;
+    public long mDirtyFlags;
+    public final ScrollView mboundView0;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        viewIdMap = sparseIntArray;
+        // Indices 3 to 6 (close icon, message, title, icon) come from this map and keep their
+        // tags. Only the two buttons and the root are cleared.
+        sparseIntArray.put(2131231073, 3);
+        viewIdMap.put(2131231037, 4);
+        viewIdMap.put(2131230821, 5);
+        viewIdMap.put(2131230883, 6);
+    }
+
+    public ScrollDialogBinding(b.j.f_2 bindingComponent, View root) {
+        // The count 7 is one past the highest index read, 6.
+        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 7, viewIdMap));
+    }
+
+    private ScrollDialogBinding(b.j.f_2 bindingComponent, View root, Object[] bindings) {
+        // Index 1 is the first button and 2 the second; 0 is the root ScrollView.
+        super(bindingComponent, root, 0, (Button) bindings[1], (TextView) bindings[5], (Button) bindings[2], (ImageView) bindings[6], (TextView) bindings[4], (ImageView) bindings[3]);
+        this.mDirtyFlags = -1L;
+        ((DialogBinding) this).firstButton.setTag(null);
+        ((DialogBinding) this).secondButton.setTag(null);
+        ScrollView scrollView = (ScrollView) bindings[0];
+        this.mboundView0 = scrollView;
+        scrollView.setTag(null);
+        root.setTag(b.j.m.a_2.dataBinding, this);
+        requestRebind();
+    }
+
+    @Override
+    public boolean c() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    // Marks every binding dirty and schedules a rebind.
+    public void requestRebind() {
+        synchronized (this) {
+            this.mDirtyFlags = 2L;
+        }
+        d();
+    }
+
+    @Override
+    public void a() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        View.OnClickListener clickListener = ((DialogBinding) this).clickListener;
+        // Only the two buttons get the listener; the close icon and the text views get none here.
+        if ((dirtyFlags & 3) != 0) {
+            ((DialogBinding) this).firstButton.setOnClickListener(clickListener);
+            ((DialogBinding) this).secondButton.setOnClickListener(clickListener);
+        }
+    }
+
+    @Override
+    public void setClickListener(View.OnClickListener clickListener) {
+        ((DialogBinding) this).clickListener = clickListener;
+        // Bit 1 marks a new listener, and the next pass sees it through mask 3.
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        notifyPropertyChanged(2);
+        super.d();
+    }
+}

@@ -1,0 +1,106 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+public class ScrollFormBindingImpl extends ScrollFormBinding  {
+
+    /**
+     * Slots 5 to 10 come from this table; slots 0 to 4 are the views whose tags are cleared.
+     */
+    public static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(2131230826, 5);
+        sViewsWithIds.put(2131230947, 6);
+        sViewsWithIds.put(2131230868, 7);
+        sViewsWithIds.put(2131230921, 8);
+        sViewsWithIds.put(2131230943, 9);
+        sViewsWithIds.put(2131230951, 10);
+    }
+    // dirty bits of pending bindings
+    public long mDirtyFlags = -1L;
+    // views
+    public final android.widget.ScrollView scrollRoot;
+
+    public ScrollFormBindingImpl(b.j.f_2 bindingComponent, View root) {
+        // The count 11 is one more than the highest slot read below, 10.
+        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 11, sViewsWithIds));
+    }
+    private ScrollFormBindingImpl(b.j.f_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (com.beldarex.screenrecorder.view.TitleContentView) bindings[5]
+            , (com.beldarex.screenrecorder.view.TitleContentView) bindings[7]
+            , (com.beldarex.screenrecorder.view.TitleContentView) bindings[8]
+            , (com.beldarex.screenrecorder.view.TitleContentView) bindings[3]
+            , (com.beldarex.screenrecorder.view.TitleContentView) bindings[1]
+            , (com.beldarex.screenrecorder.view.TitleContentView) bindings[9]
+            , (com.beldarex.screenrecorder.view.TitleContentView) bindings[6]
+            , (com.beldarex.screenrecorder.view.TitleContentView) bindings[10]
+            , (com.beldarex.screenrecorder.view.TitleContentView) bindings[2]
+            , (com.beldarex.screenrecorder.view.TitleContentView) bindings[4]
+            );
+        this.scrollRoot = (android.widget.ScrollView) bindings[0];
+        this.scrollRoot.setTag(null);
+        this.addressRow.setTag(null);
+        this.cityRow.setTag(null);
+        this.tagsRow.setTag(null);
+        this.sizeRow.setTag(null);
+        root.setTag(b.j.m.a_2.dataBinding, this);
+        markDirtyAndRebind();
+    }
+
+    @Override
+    public void a() {
+        // Copied and zeroed under the lock; bits a setter sets during this pass stay pending for
+        // the next.
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        android.view.View.OnClickListener clickHandler = this.clickHandler;
+
+        // Bit 0x1 comes from setClickHandler and 0x2 from markDirtyAndRebind; the initial -1 holds
+        // both.
+        if ((dirtyFlags & 0x3L) != 0) {
+
+
+
+            this.addressRow.setOnClickListener(clickHandler);
+            this.cityRow.setOnClickListener(clickHandler);
+            this.tagsRow.setOnClickListener(clickHandler);
+            this.sizeRow.setOnClickListener(clickHandler);
+        }
+    }
+
+    @Override
+    public void setClickHandler(android.view.View.OnClickListener ClickHandler) {
+        // Written before the bit is set under the lock, so any pass that sees the bit reads this
+        // handler.
+        this.clickHandler = ClickHandler;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(3);
+        super.d();
+    }
+
+    @Override
+    public boolean c() {
+        synchronized(this) {
+            if(mDirtyFlags != 0)
+                return true;
+        }
+        return false;
+    }
+
+    public void markDirtyAndRebind() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L;
+        }
+        d();
+    }
+
+}

@@ -1,0 +1,99 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+public class SeekBarSettingsBindingImpl extends SeekBarSettingsBinding  {
+
+    /**
+     * Slots 3 to 8 come from this table; slots 0 to 2 are the views whose tags are cleared.
+     */
+    public static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(2131230908, 3);
+        sViewsWithIds.put(2131230827, 4);
+        sViewsWithIds.put(2131231036, 5);
+        sViewsWithIds.put(2131230853, 6);
+        sViewsWithIds.put(2131231072, 7);
+        sViewsWithIds.put(2131230726, 8);
+    }
+    // dirty bits of pending bindings
+    public long mDirtyFlags = -1L;
+    // views
+    public final android.widget.LinearLayout rootLayout;
+
+    public SeekBarSettingsBindingImpl(b.j.f_2 bindingComponent, View root) {
+        // The count 9 is one more than the highest slot read below, 8.
+        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 9, sViewsWithIds));
+    }
+    private SeekBarSettingsBindingImpl(b.j.f_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.Switch) bindings[8]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[6]
+            , (android.widget.LinearLayout) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.ImageView) bindings[1]
+            , (com.jaygoo.widget.RangeSeekBar) bindings[5]
+            , (com.jaygoo.widget.RangeSeekBar) bindings[7]
+            );
+        this.rowLayout.setTag(null);
+        this.rootLayout = (android.widget.LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.iconView.setTag(null);
+        root.setTag(b.j.m.a_2.dataBinding, this);
+        markDirtyAndRebind();
+    }
+
+    @Override
+    public void a() {
+        // Copied and zeroed under the lock; bits a setter sets during this pass stay pending for
+        // the next.
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        android.view.View.OnClickListener clickHandler = this.clickHandler;
+
+        // Bit 0x1 comes from setClickHandler and 0x2 from markDirtyAndRebind.
+        if ((dirtyFlags & 0x3L) != 0) {
+
+
+
+            this.rowLayout.setOnClickListener(clickHandler);
+            this.iconView.setOnClickListener(clickHandler);
+        }
+    }
+
+    @Override
+    public void setClickHandler(android.view.View.OnClickListener ClickHandler) {
+        // Written before the bit is set under the lock, so any pass that sees the bit reads this
+        // handler.
+        this.clickHandler = ClickHandler;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(2);
+        super.d();
+    }
+
+    @Override
+    public boolean c() {
+        synchronized(this) {
+            if(mDirtyFlags != 0)
+                return true;
+        }
+        return false;
+    }
+
+    public void markDirtyAndRebind() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L;
+        }
+        d();
+    }
+
+}

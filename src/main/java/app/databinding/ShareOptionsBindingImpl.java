@@ -1,0 +1,98 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+public class ShareOptionsBindingImpl extends ShareOptionsBinding  {
+
+    /**
+     * Slots 5 and 6 come from this table; slots 1 to 4 are the views the constructor clears tags
+     * on.
+     */
+    public static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(2131230883, 5);
+        sViewsWithIds.put(2131230934, 6);
+    }
+    // dirty bits of pending bindings
+    public long mDirtyFlags = -1L;
+    // views
+    public final android.widget.LinearLayout rootLayout;
+
+    public ShareOptionsBindingImpl(b.j.f_2 bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 7, sViewsWithIds));
+    }
+    private ShareOptionsBindingImpl(b.j.f_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[4]
+            , (android.widget.ImageView) bindings[3]
+            , (android.widget.ImageView) bindings[5]
+            , (android.widget.FrameLayout) bindings[1]
+            , (android.widget.ImageView) bindings[6]
+            , (android.widget.ImageView) bindings[2]
+            );
+        this.iconFirst.setTag(null);
+        this.iconSecond.setTag(null);
+        this.containerFrame.setTag(null);
+        this.rootLayout = (android.widget.LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.iconSixth.setTag(null);
+        root.setTag(b.j.m.a_2.dataBinding, this);
+        markDirtyAndRebind();
+    }
+
+    @Override
+    public void a() {
+        // Copied and zeroed under the lock; bits a setter sets during this pass stay pending for
+        // the next.
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        android.view.View.OnClickListener clickHandler = this.clickHandler;
+
+        // Bit 0x1 comes from setClickHandler and 0x2 from markDirtyAndRebind; the initial -1
+        // includes both.
+        if ((dirtyFlags & 0x3L) != 0) {
+
+
+
+            this.iconFirst.setOnClickListener(clickHandler);
+            this.iconSecond.setOnClickListener(clickHandler);
+            this.containerFrame.setOnClickListener(clickHandler);
+            this.iconSixth.setOnClickListener(clickHandler);
+        }
+    }
+
+    @Override
+    public void setClickHandler(android.view.View.OnClickListener ClickHandler) {
+        // Written before the bit is set under the lock, so any pass that sees the bit reads this
+        // handler.
+        this.clickHandler = ClickHandler;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(2);
+        super.d();
+    }
+
+    @Override
+    public boolean c() {
+        synchronized(this) {
+            if(mDirtyFlags != 0)
+                return true;
+        }
+        return false;
+    }
+
+    public void markDirtyAndRebind() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L;
+        }
+        d();
+    }
+
+}

@@ -1,0 +1,57 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+public class SingleRowBindingImpl extends SingleRowBinding  {
+
+    public static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(2131230822, 1);
+    }
+    // dirty bits of pending bindings
+    public long mDirtyFlags = -1L;
+    // views
+    public final android.widget.LinearLayout rootLayout2;
+
+    public SingleRowBindingImpl(b.j.f_2 bindingComponent, View root) {
+        // The count 2 covers slots 0 and 1.
+        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 2, sViewsWithIds));
+    }
+    private SingleRowBindingImpl(b.j.f_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.LinearLayout) bindings[1]
+            );
+        // Slot 0 is the root, held as rootLayout2; the inherited rootLayout is slot 1.
+        this.rootLayout2 = (android.widget.LinearLayout) bindings[0];
+        this.rootLayout2.setTag(null);
+        root.setTag(b.j.m.a_2.dataBinding, this);
+        markDirtyAndRebind();
+    }
+
+    @Override
+    public void a() {
+        synchronized(this) {
+            mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean c() {
+        synchronized(this) {
+            if(mDirtyFlags != 0)
+                return true;
+        }
+        return false;
+    }
+
+    public void markDirtyAndRebind() {
+        synchronized(this) {
+            mDirtyFlags = 1L;
+        }
+        d();
+    }
+
+}

@@ -1,0 +1,71 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+public class ToggleRowBindingImpl extends SettingsSwitchBinding  {
+
+    /**
+     * Each value is a bindings slot cast in the private constructor below, 1 to 6, with none
+     * repeated.
+     */
+    public static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(2131230883, 1);
+        sViewsWithIds.put(2131231037, 2);
+        sViewsWithIds.put(2131230821, 3);
+        sViewsWithIds.put(2131230726, 4);
+        sViewsWithIds.put(2131231022, 5);
+        sViewsWithIds.put(2131230792, 6);
+    }
+    // dirty bits of pending bindings
+    public long mDirtyFlags = -1L;
+    // views
+    public final android.widget.LinearLayout rootLayout;
+
+    public ToggleRowBindingImpl(b.j.f_2 bindingComponent, View root) {
+        // The count 7 is one more than the highest slot read below, 6.
+        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 7, sViewsWithIds));
+    }
+    private ToggleRowBindingImpl(b.j.f_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.Switch) bindings[4]
+            , (android.widget.ImageView) bindings[6]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.ImageView) bindings[1]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[2]
+            );
+        // Only the root's tag is cleared; slots 1 to 6 all come from sViewsWithIds.
+        this.rootLayout = (android.widget.LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        root.setTag(b.j.m.a_2.dataBinding, this);
+        markDirtyAndRebind();
+    }
+
+    @Override
+    public void a() {
+        synchronized(this) {
+            mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean c() {
+        synchronized(this) {
+            if(mDirtyFlags != 0)
+                return true;
+        }
+        return false;
+    }
+
+    public void markDirtyAndRebind() {
+        synchronized(this) {
+            mDirtyFlags = 1L;
+        }
+        d();
+    }
+
+}

@@ -1,0 +1,97 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Uses the same dirty bits as the other bindings: 1 for a new listener, 2 for a full rebind.
+ */
+public class ToolbarControlsBinding extends ToolbarBinding {
+    public static final SparseIntArray viewIdMap;
+    public long mDirtyFlags;
+    public final LinearLayout mboundView0;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        viewIdMap = sparseIntArray;
+        // Index 7 is labelCenter, the one toolbar view whose tag is left in place below.
+        sparseIntArray.put(2131231006, 7);
+    }
+
+    public ToolbarControlsBinding(b.j.f_2 bindingComponent, View root) {
+        // The count 8 is one past the highest index used, 7.
+        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 8, viewIdMap));
+    }
+
+    private ToolbarControlsBinding(b.j.f_2 bindingComponent, View root, Object[] bindings) {
+        // Index order: delete 1, pause 2, share 3, stop 4, back 5, container 6, label 7. Index 0
+        // is the root layout.
+        super(bindingComponent, root, 0, (ImageButton) bindings[5], (ImageButton) bindings[2], (ImageButton) bindings[4], (ImageButton) bindings[3], (ImageButton) bindings[1], (TextView) bindings[7], (LinearLayout) bindings[6]);
+        this.mDirtyFlags = -1L;
+        ((ToolbarBinding) this).backButton.setTag(null);
+        ((ToolbarBinding) this).pauseButton.setTag(null);
+        ((ToolbarBinding) this).stopButton.setTag(null);
+        LinearLayout linearLayout = (LinearLayout) bindings[0];
+        this.mboundView0 = linearLayout;
+        linearLayout.setTag(null);
+        ((ToolbarBinding) this).shareButton.setTag(null);
+        ((ToolbarBinding) this).deleteButton.setTag(null);
+        ((ToolbarBinding) this).container.setTag(null);
+        root.setTag(b.j.m.a_2.dataBinding, this);
+        requestRebind();
+    }
+
+    @Override
+    public boolean c() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    // Marks every binding dirty and schedules a rebind.
+    public void requestRebind() {
+        synchronized (this) {
+            this.mDirtyFlags = 2L;
+        }
+        d();
+    }
+
+    @Override
+    public void a() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        View.OnClickListener clickListener = ((ToolbarBinding) this).clickListener;
+        // All six views share the one listener, so it has to tell them apart by view id. A null
+        // listener removes every handler.
+        if ((dirtyFlags & 3) != 0) {
+            ((ToolbarBinding) this).backButton.setOnClickListener(clickListener);
+            ((ToolbarBinding) this).pauseButton.setOnClickListener(clickListener);
+            ((ToolbarBinding) this).stopButton.setOnClickListener(clickListener);
+            ((ToolbarBinding) this).shareButton.setOnClickListener(clickListener);
+            ((ToolbarBinding) this).deleteButton.setOnClickListener(clickListener);
+            ((ToolbarBinding) this).container.setOnClickListener(clickListener);
+        }
+    }
+
+    @Override
+    public void setClickListener(View.OnClickListener clickListener) {
+        ((ToolbarBinding) this).clickListener = clickListener;
+        // The field is set before the dirty bit, so the next pass attaches the new listener.
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        notifyPropertyChanged(2);
+        super.d();
+    }
+}

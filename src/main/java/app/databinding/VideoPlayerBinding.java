@@ -1,0 +1,64 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import app.model.MediaItem2;
+
+import com.beldarex.screenrecorder.view.CustomVideoView;
+
+/**
+ * One click listener serves fullscreen, mute, play, title, next and more. The item supplies only
+ * the title text, and the thumbnail, panel and video get no bindings.
+ */
+public abstract class VideoPlayerBinding extends ViewDataBinding {
+    @NonNull
+    public final ImageView fullscreen;
+    @NonNull
+    public final ImageView mute;
+    @NonNull
+    public final LinearLayout panel;
+    @NonNull
+    public final ImageView play;
+    @NonNull
+    public final TextView title;
+    @NonNull
+    public final ImageView thumbnail;
+    @NonNull
+    public final ImageView next;
+    @NonNull
+    public final ImageView more;
+    @NonNull
+    public final CustomVideoView video;
+    @Bindable
+    public View.OnClickListener mClickListener;
+    @Bindable
+    public MediaItem2 mItem;
+
+    public VideoPlayerBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView fullscreen, ImageView mute, LinearLayout panel, ImageView play, TextView title, ImageView thumbnail, ImageView next, ImageView more, CustomVideoView video) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.fullscreen = fullscreen;
+        this.mute = mute;
+        this.panel = panel;
+        this.play = play;
+        this.title = title;
+        this.thumbnail = thumbnail;
+        this.next = next;
+        this.more = more;
+        this.video = video;
+    }
+
+    public abstract void setClickListener(@Nullable View.OnClickListener clickListener);
+
+    /**
+     * Use the setters, not the public fields; direct writes schedule no rebind.
+     */
+    public abstract void setItem(@Nullable MediaItem2 item);
+}

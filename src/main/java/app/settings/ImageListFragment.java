@@ -1,0 +1,83 @@
+package app.settings;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.text.TextUtils;
+import android.view.View;
+
+import app.callback.RangeListener;
+import app.model.MediaItem2;
+import app.ui.adapter.ScreenshotListAdapter;
+import app.ui.adapter.SelectableMediaAdapter;
+import app.util.ImageFileFilter;
+import app.util.RecordUtils;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Lists screenshots from the screenshot directory in a three-column grid.
+ */
+public class ImageListFragment extends BaseListFragment {
+    @Override
+    public void loadItems() {
+        File[] screenShotDir;
+        if (k() == null) {
+            return;
+        }
+        Context activity = k();
+        List<MediaItem2> items = new ArrayList<>();
+        String mainDir = RecordUtils.getScreenshotDir(activity);
+        if (!TextUtils.isEmpty(mainDir)) {
+            screenShotDir = new File(mainDir).listFiles(ImageFileFilter.FILTER);
+            if (screenShotDir != null) {
+                for (File file : screenShotDir) {
+                    MediaItem2 item2 = new MediaItem2();
+                    item2.path = file.getAbsolutePath();
+                    // replace drops every ".jpg" in the name, and the result also becomes the
+                    // label below.
+                    item2.name = file.getName().replace(".jpg", "");
+                    item2.sizeBytes = file.length();
+                    item2.sizeText = RecordUtils.formatFileSize(item2.sizeBytes);
+                    // The whole image is decoded only to read its size, then recycled at once to
+                    // free its pixels.
+                    Bitmap screenShotObj = BitmapFactory.decodeFile(file.getAbsolutePath());
+                    int width = screenShotObj.getWidth();
+                    int height = screenShotObj.getHeight();
+                    item2.resolution = width + " × " + height;
+                    screenShotObj.recycle();
+                    item2.label = item2.name;
+                    items.add(item2);
+                }
+            }
+            // Sorting uses MediaItem2's own comparison and runs only when a directory path exists.
+            Collections.sort(items);
+        }
+        if (items.isEmpty()) {
+            showEmptyMessage(2131624040);
+        } else if (k() != null) {
+            SelectableMediaAdapter adapter = getAdapter();
+            if (adapter == null) {
+                // Only the range and long-click listeners are attached; itemListener is not passed
+                // to this adapter.
+                SelectableMediaAdapter adapter2 = new ScreenshotListAdapter(items);
+                RangeListener clickListener = this.pageListener;
+                if (clickListener != null) {
+                    adapter2.setClickListener(clickListener);
+                }
+                View.OnLongClickListener longClickListener = this.longClickListener;
+                if (longClickListener != null) {
+                    adapter2.setOnLongClickListener(longClickListener);
+                }
+                setupRecycler(2);
+                setAdapter(adapter2);
+                return;
+            }
+            // An existing adapter keeps its grid and listeners and only gets the new items.
+            adapter.setItems(items);
+        }
+    }
+}

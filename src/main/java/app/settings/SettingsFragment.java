@@ -1,0 +1,247 @@
+package app.settings;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+
+import app.util.z;
+
+import app.callback.ContentSelectListener;
+import app.callback.Marker;
+import app.databinding.ScrollFormBinding;
+import c.h.a.b_2;
+import c.h.a.c_2;
+import c.h.a.l.f_2;
+import c.h.a.m.d_2;
+
+import com.beldarex.screenrecorder.R;
+import com.beldarex.screenrecorder.activity.PrivacyActivity;
+import com.google.android.material.snackbar.Snackbar;
+
+import java.io.File;
+
+/**
+ * Settings screen. Each row shows a stored preference, and each change is written back as the same
+ * code that loadItems turns into a label.
+ */
+public class SettingsFragment extends BaseListFragment implements Marker, ContentSelectListener,
+        View.OnClickListener {
+
+    public ScrollFormBinding binding2;
+
+    public int clickCount;
+
+    @Override
+    public void C() {
+        super.C();
+        binding2.nameRow.setChecked(z.a("countDown", true));
+        binding2.zipRow.setChecked(z.g());
+        String dirPath = z.c(k());
+        String dirSize = null;
+        // With no directory path, dirSize stays null and the row gets null content. Otherwise it
+        // shows the path on one line and the usable space on the next.
+        if (!TextUtils.isEmpty(dirPath)) {
+            File dir = new File(dirPath);
+            dirSize = z.c(k()) + "\n" + z.a(dir.getUsableSpace());
+        }
+        binding2.notesRow.setContent(dirSize);
+    }
+
+    @Override
+    public void loadItems() {
+
+        // Inflating with attach set to true adds a new form each time, so clearing first stops
+        // repeated loads from stacking copies.
+        binding.container.removeAllViews();
+        // C() and the listeners read binding2, so loadItems must run before they do.
+        binding2 = DataBindingUtil.inflate(LayoutInflater.from(k()), R.layout.scroll_form, binding.container, true);
+        binding2.setClickHandler(this);
+
+        binding2.nameRow.setOnCheckChangedListener(this);
+        binding2.zipRow.setOnCheckChangedListener(this);
+
+        // Only codes 1 to 4 get a label; any other stored value leaves the row text as it was.
+        // onOptionSelected writes only these four codes.
+        int resolution = z.i();
+        switch (resolution) {
+            case 1:
+                binding2.countryRow.setText(a(R.string.resolution_1280));
+                break;
+            case 2:
+                binding2.countryRow.setText(a(R.string.resolution_720));
+                break;
+            case 3:
+                binding2.countryRow.setText(a(R.string.resolution_480));
+                break;
+            case 4:
+                binding2.countryRow.setText(a(R.string.resolution_360));
+                break;
+            default:
+                break;
+        }
+        binding2.countryRow.setOnContentSelectListener(this);
+
+        // Only 15, 30 and 60 get a label, which are the only values onOptionSelected stores.
+        int fps = z.d();
+        switch (fps) {
+            case 15:
+                binding2.emailRow.setText(a(R.string.fps_15));
+                break;
+            case 30:
+                binding2.emailRow.setText(a(R.string.fps_30));
+                break;
+            case 60:
+                binding2.emailRow.setText(a(R.string.fps_60));
+                break;
+            default:
+                break;
+        }
+        binding2.emailRow.setOnContentSelectListener(this);
+
+        // Orientation codes 0 to 2 match the values written in onOptionSelected.
+        int orientation = z.f();
+        switch (orientation) {
+            case 0:
+                binding2.phoneRow.setText(a(R.string.orientation_0));
+                break;
+            case 1:
+                binding2.phoneRow.setText(a(R.string.orientation_1));
+                break;
+            case 2:
+                binding2.phoneRow.setText(a(R.string.orientation_2));
+                break;
+            default:
+                break;
+        }
+        binding2.phoneRow.setOnContentSelectListener(this);
+
+        // set version name
+        binding2.sizeRow.setContent("1.0.3");
+    }
+
+    @Override
+    public void onClick(View v) {
+        Context context = k();
+        // Without a context the click is ignored, since every branch below needs one.
+        if (context == null) return;
+
+        switch (v.getId()) {
+            case R.id.img_privacy:
+                a(new Intent(context, PrivacyActivity.class));
+                break;
+            case R.id.layout_feedback:
+                z.a(context);
+                break;
+            case R.id.layout_rate: {
+                // share the app through a chooser
+                String shareText = a(R.string.share_text);
+                Intent intent = new Intent(Intent.ACTION_SEND);
+                intent.setType("text/plain");
+                intent.putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.app_name));
+                intent.putExtra(Intent.EXTRA_TEXT, shareText);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(Intent.createChooser(intent, context.getString(R.string.share_title)));
+                break;
+            }
+            case R.id.new_name:
+                // shows the build stamp after repeated taps
+                clickCount++;
+                if (clickCount > 5) {
+                    Snackbar.make(v, "2019-10-21 15:06:32_16", Snackbar.LENGTH_SHORT).show();
+                    clickCount = 0;
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onSwitchChanged(int resId, boolean isChecked) {
+        switch (resId) {
+            case R.id.name_row:
+                z.b("countDown", isChecked);
+                z.a(k(), "Set_clickCount", isChecked ? "1" : "0");
+                break;
+            case R.id.zip_row:
+                // If the permission is already held, the switch value is stored as is. Without it,
+                // only switching on starts a request.
+                if (b_2.a(this, Manifest.permission.RECORD_AUDIO)) {
+                    z.b("recordAudio", isChecked);
+                    z.a(k(), "Set_clickAudio", isChecked ? "1" : "0");
+                } else if (isChecked) {
+                    c_2 options = new c_2(new d_2(this));
+                    new f_2(options.a)
+                            .a(Manifest.permission.RECORD_AUDIO)
+                            .a(data -> {
+                                // After a grant the switch is forced on, and after a refusal it is
+                                // forced off, so it matches the stored value.
+                                binding2.zipRow.setChecked(true);
+                                z.b("recordAudio", true);
+                                z.a(k(), "Set_clickAudio", "1");
+                                z.a(k(), "GrantMicrophone", "1");
+                            })
+                            .b(data -> {
+                                binding2.zipRow.setChecked(false);
+                                z.b("recordAudio", false);
+                                z.a(k(), "Set_clickAudio", "0");
+                                // Whether -1 or 0 is recorded depends on the b_2.a check of the
+                                // refused data.
+                                z.a(k(), "GrantMicrophone",
+                                        b_2.a(b_2.a(k()), data) ? "-1" : "0");
+                            })
+                            .start();
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onOptionSelected(int resId, String content) {
+        switch (resId) {
+            case R.id.country_row:
+                // Labels are matched case-insensitively against the localized strings. The 1280
+                // label and any unmatched text both fall back to code 1.
+                int r = 1;
+                if (content.equalsIgnoreCase(a(R.string.resolution_720)))
+                    r = 2;
+                else if (content.equalsIgnoreCase(a(R.string.resolution_480)))
+                    r = 3;
+                else if (content.equalsIgnoreCase(a(R.string.resolution_360)))
+                    r = 4;
+                z.b("resolution", r);
+                z.a(k(), "Set_clickResol", content);
+                break;
+            case R.id.email_row:
+                // Any text other than the 30 or 15 label is stored as 60.
+                int fps = 60;
+                if (content.equalsIgnoreCase(a(R.string.fps_30)))
+                    fps = 30;
+                else if (content.equalsIgnoreCase(a(R.string.fps_15)))
+                    fps = 15;
+                z.b("fps", fps);
+                z.a(k(), "Set_clickFPS", content);
+                break;
+            case R.id.phone_row:
+                // Unmatched text is stored as 0. Unlike the other rows, the numeric code is
+                // recorded here, not the label text.
+                int o = 0;
+                if (content.equalsIgnoreCase(a(R.string.orientation_1)))
+                    o = 1;
+                else if (content.equalsIgnoreCase(a(R.string.orientation_2)))
+                    o = 2;
+                z.b("orientation", o);
+                z.a(k(), "Set_clickScreen", String.valueOf(o));
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package app.ui.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.j.g;
+import app.util.z;
+
+import c.b.a.b_2;
+
+import app.databinding.CheckableItemBinding;
+import app.model.ExportSettings;
+import app.model.MediaItem2;
+
+import java.util.List;
+
+/**
+ * Screenshot rows: a square thumbnail and a check shown only in selection mode.
+ */
+public class ScreenshotListAdapter extends SelectableMediaAdapter {
+    public ScreenshotListAdapter(List items) {
+        super(items);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        List<MediaItem2> list = this.items;
+        // The cast below relies on onCreateViewHolder returning a ScreenshotViewHolder.
+        MediaItem2 video = list.get(position);
+        ((ScreenshotViewHolder) viewHolder).bind(video);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        CheckableItemBinding binding = g.a(LayoutInflater.from(parent.getContext()),
+                2131427407, parent, false);
+        return new ScreenshotViewHolder(binding);
+    }
+
+
+    public class ScreenshotViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        public Context context;
+        public CheckableItemBinding binding;
+        public MediaItem2 video;
+
+        public ScreenshotViewHolder(CheckableItemBinding binding) {
+            super(binding.d);
+            this.binding = binding;
+            this.context = binding.d.getContext();
+
+            binding.setClickListener(this);
+            // Read once when the holder is built; a listener set later reaches only holders made
+            // afterwards.
+            if (longClickListener != null) {
+                binding.setLongClickListener(longClickListener);
+            }
+        }
+
+        public void bind(MediaItem2 item) {
+            // A null item leaves the holder with its last binding, and clicks then still act on
+            // that earlier item.
+            if (item == null) {
+                return;
+            }
+
+            video = item;
+            binding.setItem(item);
+            int size = z.b(context).x;
+            // Square: both sides are z.b(context).x.
+            b_2.b(context).a(item.path).a().a(size, size).a(binding.thumbnail);
+
+            if (item.selectionMode) {
+                binding.checkBox.setVisibility(View.VISIBLE);
+            } else {
+                binding.checkBox.setVisibility(View.GONE);
+            }
+        }
+
+        @Override
+        public void onClick(View v) {
+            // Clicks before the first bind are ignored.
+            if (null != video) {
+                if (video.selectionMode) {
+                    video.selected = !video.selected;
+                    binding.checkBox.setChecked(video.selected);
+                    // Reports selected count, total count and summed duration after each toggle.
+                    if(clickListener != null){
+                        ExportSettings info = getSelectionInfo();
+                        clickListener.onRangeChanged(info.bitrate, info.quality, info.durationMs);
+                    }
+                } else {
+                    z.a(context, 2, video.path);
+                    z.a(context, "Screenshot_clickDetail", "");
+                }
+            }
+        }
+
+    }
+}

@@ -1,0 +1,98 @@
+package app.ui.adapter;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.util.z;
+
+import app.callback.DismissListener;
+import app.callback.RangeListener;
+import app.model.ExportSettings;
+import app.model.MediaItem2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Base for the media lists: holds the items and computes the selection summary passed to
+ * RangeListener.
+ */
+public abstract class SelectableMediaAdapter<T extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<T> {
+    public View.OnLongClickListener longClickListener;
+    public DismissListener actionListener;
+
+    public RangeListener clickListener;
+    public List<? extends MediaItem2> items;
+
+
+    public void setItems(List<? extends MediaItem2> items) {
+        // The list is kept by reference; later edits to it need another notify call to show.
+        this.items = items;
+        this.notifyDataSetChanged();
+    }
+
+    // Deletes the files of all selected items; false if none is selected or one fails.
+    public boolean areAllSelectedExist() {
+        List<MediaItem2> list = new ArrayList<>();
+        for (MediaItem2 mediaItem : items) {
+            if (mediaItem.selected) {
+                list.add(mediaItem);
+            }
+        }
+        // Starts false, so an empty selection returns false; the loop stops at the first item for
+        // which z.e gives false.
+        boolean existAll = false;
+        for (MediaItem2 item : list) {
+            existAll = z.e(item.path);
+            if (!existAll)
+                break;
+        }
+        return existAll;
+    }
+
+    /**
+     * Example: 5 items with 2 selected of 3000 and 4500 ms give quality 5, bitrate 2, durationMs
+     * 7500 and the two paths in tags.
+     */
+    public ExportSettings getSelectionInfo() {
+        ExportSettings info = new ExportSettings();
+        info.quality = getItemCount();
+
+        int count = 0;
+        long duration = 0L;
+        List<String> list = new ArrayList<>();
+        for (MediaItem2 mediaItem : items) {
+            if (mediaItem.selected) {
+                count++;
+                duration += mediaItem.duration;
+                list.add(mediaItem.path);
+            }
+        }
+
+        info.bitrate = count;
+        info.durationMs = duration;
+        info.tags = list;
+        return info;
+    }
+
+    public SelectableMediaAdapter(List<? extends MediaItem2> items) {
+        this.items = items;
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list counts as empty here.
+        return null == items ? 0 : items.size();
+    }
+
+    public void setOnLongClickListener(View.OnLongClickListener longClickListener) {
+        this.longClickListener = longClickListener;
+    }
+
+    public void setClickListener(RangeListener listener) {
+        this.clickListener = listener;
+    }
+
+
+}

@@ -1,0 +1,210 @@
+package app.ui.adapter;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.o.f_2;
+import b.b.o.i.m;
+import b.b.p.p0;
+import b.j.g;
+import app.util.z;
+
+import c.b.a.b_2;
+
+import com.beldarex.screenrecorder.activity.EditActivity;
+import app.databinding.EditorItemBinding;
+import app.model.ExportSettings;
+import app.model.MediaItem;
+import app.ui.panel.InfoView;
+import app.ui.panel.SafeInputView;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.List;
+
+/**
+ * Video rows: a thumbnail, row icons and a selection check, with edit, more, share and open
+ * actions.
+ */
+public class VideoListAdapter extends SelectableMediaAdapter {
+
+    public VideoListAdapter(List items) {
+        super(items);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        List<MediaItem> list = this.items;
+        // The cast below relies on onCreateViewHolder returning a VideoViewHolder.
+        MediaItem video = list.get(position);
+        ((VideoViewHolder) viewHolder).bind(video);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        EditorItemBinding binding = g.a(LayoutInflater.from(parent.getContext()), 2131427419, parent, false);
+        return new VideoViewHolder(binding);
+    }
+
+    public class VideoViewHolder extends RecyclerView.ViewHolder
+            implements View.OnClickListener, p0.b_2 {
+
+        public Context context;
+        public EditorItemBinding binding;
+        public MediaItem video;
+
+        public VideoViewHolder(EditorItemBinding binding) {
+            super(binding.d);
+            this.binding = binding;
+            this.context = binding.d.getContext();
+
+            binding.setClickHandler(this);
+            // Read once when the holder is built; a listener set later reaches only holders made
+            // afterwards.
+            if (longClickListener != null) {
+                binding.setLongClickHandler(longClickListener);
+            }
+        }
+
+        public void bind(MediaItem item) {
+            // A null item leaves the holder showing what it last bound.
+            if (item == null) {
+                return;
+            }
+
+            video = item;
+            binding.setRecordingItem(item);
+            int width = z.b(context).x;
+            // Height is 0.618 of the width, truncated: a width of 1080 gives 667.
+            int height = Double.valueOf(width * 0.618).intValue();
+            b_2.b(context).a(item.path).a().a(width, height).a(binding.trailingIcon);
+
+
+            if (item.selectionMode) {
+                // INVISIBLE keeps the three icons' space in selection mode, while the check is
+                // GONE outside it.
+                binding.actionIcon.setVisibility(View.INVISIBLE);
+                binding.iconLeft.setVisibility(View.INVISIBLE);
+                binding.iconCenter.setVisibility(View.INVISIBLE);
+                binding.enabledCheck.setVisibility(View.VISIBLE);
+            } else {
+                binding.actionIcon.setVisibility(View.VISIBLE);
+                binding.iconLeft.setVisibility(View.VISIBLE);
+                binding.iconCenter.setVisibility(View.VISIBLE);
+                binding.enabledCheck.setVisibility(View.GONE);
+            }
+        }
+
+        @SuppressLint("RestrictedApi")
+        @Override
+        public void onClick(View v) {
+            // Stays null for selection toggles, so those clicks send no tracking event.
+            String event = null;
+            switch (v.getId()) {
+                case 2131230848:
+                    z.a(context, EditActivity.class, video.path);
+                    event = "Edit";
+                    break;
+                case 2131230869:
+                    p0 popupMenu = new p0(context, v);
+                    new f_2(popupMenu.a).inflate(2131492869, popupMenu.b_4);
+                    popupMenu.d = this;
+
+                    // reflective access to the popup's private helper; failures are ignored
+                    try {
+                        Field field = popupMenu.getClass().getDeclaredField("mPopup");
+                        field.setAccessible(true);
+                        m popup = (m) field.get(popupMenu);
+                        popup.a(true);
+                    } catch (Exception ignore) {
+                    }
+                    popupMenu.c.d();
+                    event = "More";
+                    break;
+                case 2131230975:
+                    z.c(context, 1, video.path);
+                    event = "Share";
+                    break;
+                default:
+                    // In selection mode a plain row click only flips the selection and reports new
+                    // totals; it never opens the video.
+                    if (video.selectionMode) {
+                        video.selected = !video.selected;
+                        binding.enabledCheck.setChecked(video.selected);
+                        if (clickListener != null) {
+                            ExportSettings info = getSelectionInfo();
+                            // Arguments are selected count, total item count and summed duration,
+                            // as filled by getSelectionInfo.
+                            clickListener.onRangeChanged(info.bitrate, info.quality, info.durationMs);
+                        }
+                    } else {
+                        z.a(context, 1, video.path);
+                        event = "OpenVideo";
+                    }
+                    break;
+            }
+
+            if (null != event)
+                z.a(context, "Home_clickVideoOpera", event);
+        }
+
+
+        @Override
+        public boolean a(MenuItem menuItem) {
+            // Entries are matched by title text against localized strings, ignoring case; a title
+            // matching neither opens the info dialog.
+            String title = menuItem.getTitle().toString();
+            z.a(context, "Home_clickMoreBar", title);
+            if (title.equalsIgnoreCase(context.getString(2131624003))) {
+                z.a(context, 2131165317, context.getString(2131624007),
+                        context.getString(2131624008), context.getString(android.R.string.no), null,
+                        context.getString(android.R.string.yes), clicked -> {
+                            // The listener runs only when z.e returns true.
+                            if (z.e(video.path))
+                                if (null != actionListener)
+                                    actionListener.onDismiss();
+                        });
+            } else if (title.equalsIgnoreCase(context.getString(2131624093))) {
+                SafeInputView view = new SafeInputView(context);
+                // Every ".mp4" in the name is removed for editing; the rename below appends one
+                // again.
+                view.setText(video.name.replace(".mp4", ""));
+                z.a(context, 2131165389, context.getString(2131624093),
+                        view, context.getString(android.R.string.cancel), null,
+                        context.getString(android.R.string.ok), clicked -> {
+                            Editable editable = view.getText();
+                            if (null == editable)
+                                return;
+                            String name = editable.toString();
+                            // An empty name or path leaves the file untouched; the listener fires
+                            // only when renameTo succeeds.
+                            if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(video.path)) {
+                                // The target directory comes from z.c(context), not from the
+                                // video's current path.
+                                if (new File(video.path).renameTo(new File(z.c(context) + File.separator + name + ".mp4")))
+                                    if(null != actionListener)
+                                        actionListener.onDismiss();
+                            }
+                        });
+            } else {
+                InfoView infoView = new InfoView(context);
+                infoView.setData(video);
+                z.a(context, 2131165343, context.getString(2131624035),
+                        infoView, null, null,
+                        context.getString(android.R.string.ok), null);
+            }
+            // Always false, whichever entry was chosen.
+            return false;
+        }
+    }
+
+
+}

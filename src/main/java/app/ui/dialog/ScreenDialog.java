@@ -1,0 +1,182 @@
+package app.ui.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Point;
+import android.os.Build;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import b.j.g;
+
+import app.databinding.ActionPanelBinding;
+import app.util.RecordUtils;
+
+import com.beldarex.screenrecorder.RecorderApplication;
+
+/**
+ * Dialog built on ActionPanelBinding and acting as its own click handler. It runs the matching
+ * listener, then always dismisses.
+ */
+public class ScreenDialog extends Dialog implements View.OnClickListener {
+    public View.OnClickListener confirmListener;
+    public View.OnClickListener cancelListener;
+    public ActionPanelBinding binding;
+
+    public ScreenDialog(Context context, int themeResId) {
+        super(context, themeResId);
+        ActionPanelBinding inflate = (ActionPanelBinding) g.a(LayoutInflater.from(getContext()), 2131427380, null, false);
+        this.binding = inflate;
+        // Calls the superclass because this class's own setContentView puts the view into the
+        // frame container instead of the window.
+        super.setContentView(inflate.d);
+        this.binding.setClickHandler(this);
+        WindowManager wm = (WindowManager) getContext().getSystemService("window");
+        if (wm != null) {
+            Point point = new Point();
+            wm.getDefaultDisplay().getSize(point);
+            // The dialog spans 90% of the display width, e.g. 1080 px gives 972. Height -2 wraps
+            // its content.
+            int dialogWidth = Double.valueOf(point.x * 0.9d).intValue();
+            Window window = getWindow();
+            if (window != null) {
+                window.setLayout(dialogWidth, -2);
+            }
+        }
+    }
+
+    public void setConfirmButton(String text, View.OnClickListener onClickListener) {
+        // Empty or null text hides the left button and its divider, yet the listener is still
+        // stored.
+        if (TextUtils.isEmpty(text)) {
+            this.binding.dividerView.setVisibility(8);
+            this.binding.buttonLeft.setVisibility(8);
+        } else if (!TextUtils.isEmpty(text)) {
+            this.binding.buttonLeft.setText(text);
+        }
+        this.confirmListener = onClickListener;
+    }
+
+    public void setCancelButton(String text, View.OnClickListener onClickListener) {
+        if (!TextUtils.isEmpty(text)) {
+            this.binding.buttonRight.setText(text);
+        }
+        this.cancelListener = onClickListener;
+    }
+
+    public void hideIcon() {
+        this.binding.rootRow.setVisibility(8);
+    }
+
+    public void setMessageSize(float size) {
+        this.binding.labelRight.setTextSize(size);
+    }
+
+    public void setTitleColor(int color) {
+        this.binding.buttonRight.setTextColor(getContext().getResources().getColor(color));
+    }
+
+    public void setMessageMargins(int left, int top, int right, int bottom) {
+        // Copies the current params so width and height are kept. The margins are given in dp and
+        // converted to pixels.
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(this.binding.labelCenter.getLayoutParams());
+        lp.setMargins(RecordUtils.dpToPx(getContext(), left), RecordUtils.dpToPx(getContext(), top), RecordUtils.dpToPx(getContext(), right), RecordUtils.dpToPx(getContext(), bottom));
+        this.binding.labelCenter.setLayoutParams(lp);
+    }
+
+    public void setMessage(String text) {
+        if (!TextUtils.isEmpty(text)) {
+            this.binding.buttonLeft.setText(text);
+        }
+    }
+
+    // Shows the dialog as a system overlay when the app is allowed to draw over other apps.
+    public void setOverlayWindow() {
+        Window window = getWindow();
+        if (window != null && RecorderApplication.hasOverlayPermission()) {
+            // API 26 and later need a different window type than older releases. Without the
+            // permission the dialog stays an ordinary app window.
+            window.setType(Build.VERSION.SDK_INT >= 26 ? 2038 : 2005);
+        }
+    }
+
+    @Override
+    public void setTitle(int title) {
+        // Goes through setHeading, so an empty string resource leaves the heading unchanged.
+        setHeading(getContext().getString(title));
+    }
+
+    public void setHeadingColor(int color) {
+        this.binding.labelRight.setTextColor(getContext().getResources().getColor(color));
+    }
+
+    public void setFooterText(String text) {
+        if (!TextUtils.isEmpty(text)) {
+            this.binding.labelCenter.setText(text);
+        }
+    }
+
+    public void setHeadingTopMargin(int marginTop) {
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(this.binding.labelRight.getLayoutParams());
+        // Left, right and bottom margins are reset to zero.
+        lp.setMargins(0, RecordUtils.dpToPx(getContext(), marginTop), 0, 0);
+        this.binding.labelRight.setLayoutParams(lp);
+    }
+
+    public void setHeading(String text) {
+        if (!TextUtils.isEmpty(text)) {
+            this.binding.labelRight.setText(text);
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            // Listeners run before dismiss, so they still see the dialog showing.
+            case 2131230805: // confirm button
+                View.OnClickListener onClickListener = this.confirmListener;
+                if (onClickListener != null) {
+                    onClickListener.onClick(view);
+                    break;
+                }
+                break;
+            case 2131230819: // cancel button
+                View.OnClickListener onClickListener2 = this.cancelListener;
+                if (onClickListener2 != null) {
+                    onClickListener2.onClick(view);
+                    break;
+                }
+                break;
+            case 2131230817: // close button
+                // The cancel event is logged only when the heading matches one of two strings,
+                // ignoring case. Other headings log nothing.
+                String heading = this.binding.labelRight.getText().toString();
+                if (!TextUtils.isEmpty(heading)) {
+                    if (heading.equalsIgnoreCase(getContext().getString(2131624126))) {
+                        RecordUtils.logEvent(getContext(), "VedioPop_clickFunc", getContext().getString(android.R.string.cancel));
+                    } else if (heading.equalsIgnoreCase(getContext().getString(2131624114))) {
+                        RecordUtils.logEvent(getContext(), "ScrshootPop_clickFunc", getContext().getString(android.R.string.cancel));
+                    }
+                    break;
+                }
+                break;
+        }
+        // Every click, handled or not, closes the dialog.
+        dismiss();
+    }
+
+    @Override
+    public void setContentView(View view) {
+        this.binding.labelCenter.setVisibility(8);
+        this.binding.frameContainer.setVisibility(0);
+        // Clearing first keeps at most one custom view, and the footer label is hidden in its
+        // place.
+        this.binding.frameContainer.removeAllViews();
+        this.binding.frameContainer.addView(view, new FrameLayout.LayoutParams(-1, -2));
+    }
+}

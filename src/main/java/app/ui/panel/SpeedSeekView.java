@@ -1,0 +1,64 @@
+package app.ui.panel;
+
+import android.content.Context;
+
+import app.callback.AlphaListener;
+
+import c.f.a.a_2;
+
+import com.beldarex.screenrecorder.R;
+import com.jaygoo.widget.RangeSeekBar;
+
+import java.text.DecimalFormat;
+
+public class SpeedSeekView extends BaseView implements a_2 {
+    public AlphaListener speedListener;
+
+    public SpeedSeekView(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void initView() {
+        inflate(getContext(), R.layout.seek_bar_settings_two, this);
+        RangeSeekBar seekBar = findViewById(R.id.min_seek_bar);
+        // The range 0–15 maps through formatSpeed to 0.5x–2.0x. The initial progress of 5 is 1.0x,
+        // which matches the normal-speed label.
+        seekBar.b(0f, 15f);
+        seekBar.setProgress(5f);
+        seekBar.setIndicatorText(getStringRes(R.string.normal_speed));
+        seekBar.setOnRangeChangedListener(this);
+    }
+
+    @Override
+    public void a(RangeSeekBar view, float left, float right, boolean isFromUser) {
+        view.setIndicatorText(formatSpeed(left) + "X");
+    }
+
+    @Override
+    public void b(RangeSeekBar view, boolean isLeft) {
+        if (speedListener != null) {
+            float speed = formatSpeed(view.getRangeSeekBarState()[0].b);
+            speedListener.onAlphaChanged(speed);
+        }
+    }
+
+    @Override
+    public void a(RangeSeekBar view, boolean isLeft) {
+
+    }
+
+    /**
+     * Maps slider value v to (v + 5) / 10, rounded to one decimal: 7.3 gives 1.23, returned as
+     * 1.2.
+     */
+    public final float formatSpeed(float value) {
+        DecimalFormat format = new DecimalFormat("0.0");
+        String ret = format.format((value + 5) / 10f);
+        return Float.valueOf(ret);
+    }
+
+    public void setOnSpeedChangedListener(AlphaListener listener) {
+        speedListener = listener;
+    }
+}

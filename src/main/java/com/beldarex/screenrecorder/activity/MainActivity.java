@@ -1,0 +1,786 @@
+package com.beldarex.screenrecorder.activity;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.ServiceConnection;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.Process;
+import android.provider.Settings;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+
+import app.util.RecordUtils;
+
+import app.ui.base.BaseContainerActivity;
+import app.callback.DismissListener;
+import app.callback.IndexListener;
+import app.callback.ItemsListener;
+import app.callback.NavigationListener;
+import app.callback.ProgressListener;
+import app.callback.RangeListener;
+import app.callback.TapListener;
+import app.callback.ToggleListener;
+import app.databinding.MainTabsBinding;
+import app.settings.BaseListFragment;
+import app.settings.ImageListFragment;
+import app.settings.SettingsFragment;
+import app.settings.VideoListFragment;
+import app.ui.panel.RatingView;
+import app.ui.panel.RecordFloatView;
+import app.ui.panel.CountdownView;
+import app.ui.panel.GrantPopupView;
+import app.ui.panel.NotificationRemoteViews;
+import app.ui.dialog.ScreenDialog;
+import app.ui.adapter.SelectableMediaAdapter;
+import app.popup.SelectionPopup;
+import app.model.ExportSettings;
+import app.model.ListPosition;
+import app.binding.RecordEventNotifier;
+import app.notify.RecordNotifier;
+import app.notify.ToastHelper;
+import app.receiver.SystemDialogReceiver;
+
+import com.beldarex.screenrecorder.R;
+import com.beldarex.screenrecorder.RecorderApplication;
+import com.beldarex.screenrecorder.service.RecordService;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Observable;
+import java.util.Observer;
+import java.util.Random;
+
+/**
+ * Main screen with three pages: videos, screenshots and settings. All tab setup waits for
+ * RecordService to bind, so recordFragment, screenshotFragment and recordService stay null until
+ * onServiceConnected receives a non-null service.
+ */
+public class MainActivity extends BaseContainerActivity implements Observer, TapListener, ItemsListener, ProgressListener, NavigationListener, RangeListener, ToggleListener, DismissListener, IndexListener, View.OnClickListener, View.OnLongClickListener {
+    public static final String[] storagePermissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
+    /**
+     * Filled only by the rationale callbacks in requestOverlayPermission. onRefresh and onEmpty
+     * call b() on it without a null check, so they may only run after one of those callbacks has
+     * stored an executor.
+     */
+    public c.h.a.f_2 pendingPermissionRequest;
+    /**
+     * Index of the visible page: 0 videos, 1 screenshots, 2 settings. Code that picks a list
+     * fragment treats every value other than 0 as the screenshot page.
+     */
+    public int currentTab;
+    public VideoListFragment recordFragment;
+    public ImageListFragment screenshotFragment;
+    public RecordService recordService;
+    public RecordFloatView recordFloatView;
+    public SelectionPopup dropdownPopup;
+    public MainTabsBinding binding;
+
+    public ServiceConnection serviceConnection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName className, IBinder service) {
+            // Metrics of the default display are handed to the service, so capture size and
+            // density follow the current screen.
+            final DisplayMetrics metrics = new DisplayMetrics();
+            getWindowManager().getDefaultDisplay().getMetrics(metrics);
+            recordService = ((RecordService.RecordBinder) service).getService();
+            if (recordService != null) {
+                recordService.setScreenParams(metrics.widthPixels, metrics.heightPixels, metrics.densityDpi);
+                recordService.setRotationListener(MainActivity.this);
+                // UI wiring lives here rather than in onCreate. If the service never connects, or
+                // connects with a null service, the screen keeps no tabs, click listener or
+                // receiver.
+                binding.titleView.initTabs();
+                binding.titleView.setOnItemClickListener(MainActivity.this);
+                binding.tabLayout.setupWithViewPager(binding.viewPager);
+                binding.tabLayout.setPageSelectListener(MainActivity.this);
+                // The order is fixed: page 0 videos, 1 screenshots, 2 settings. The tab icons
+                // below must follow the same order, and currentTab indexes these pages.
+                final List<Fragment> fragmentList = new ArrayList<>();
+                recordFragment = new VideoListFragment();
+                fragmentList.add(recordFragment);
+                screenshotFragment = new ImageListFragment();
+                fragmentList.add(screenshotFragment);
+                fragmentList.add(new SettingsFragment());
+                binding.viewPager.setFragments(getSupportFragmentManager(), fragmentList);
+                List<ListPosition> tabs = new ArrayList<>();
+                tabs.add(new ListPosition(R.drawable.ic_video_tab));
+                tabs.add(new ListPosition(R.drawable.ic_photo_tab));
+                tabs.add(new ListPosition(R.drawable.ic_settings_tab));
+                binding.tabLayout.setData(tabs);
+                // The banner is shown once, on the first start after the stored version changes
+                String version = RecordUtils.getPrefs().getString("version", null);
+                // update is true only when the stored value equals "1.0.3", ignoring case. A
+                // missing or empty value, or any other string, counts as a first start: the value
+                // is rewritten and the banner is shown.
+                boolean update = !TextUtils.isEmpty(version) && version.equalsIgnoreCase("1.0.3");
+                if (!update) {
+                    SharedPreferences.Editor editor = RecordUtils.getPrefs().edit();
+                    editor.putString("version", "1.0.3");
+                    editor.apply();
+                }
+                // On a first start the overlay request waits until the banner is tapped
+                // (onDismissBanner). Otherwise it starts at once.
+                if (!update) {
+                    ImageView banner = new ImageView(MainActivity.this);
+                    banner.setBackgroundResource(R.drawable.banner);
+                    banner.setOnClickListener(v -> onDismissBanner(banner, v));
+                    addView(banner);
+                } else {
+                    requestOverlayPermission();
+                }
+                binding.setClickListener(MainActivity.this);
+                registerCloseDialogReceiver();
+                // Observation starts only after both list fragments exist, because update()
+                // dereferences them directly.
+                RecordEventNotifier.getInstance().addObserver(MainActivity.this);
+                c.e.b.l.a_2.a().a.b(true);
+            }
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName arg0) {
+        }
+    };
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = inflateBinding(R.layout.main_tabs);
+        // BIND_AUTO_CREATE creates the service when needed. It stays bound until unbindService in
+        // onDestroy.
+        bindService(new Intent(this, RecordService.class), serviceConnection, Context.BIND_AUTO_CREATE);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // function_used is a one-shot flag: it is read and then cleared, so each use can trigger
+        // at most one rating prompt.
+        boolean used = RecordUtils.getBoolPref("function_used", false);
+        if (used) {
+            RecordUtils.putBoolPref("function_used", false);
+        }
+        boolean rate = RecordUtils.getBoolPref("rate", false);
+        // Per-day counter keyed by the date stamp, default 3. Each prompt shown lowers it by one:
+        // after 3, 2 and 1 it reaches 0 and no more prompts appear that day. The random check lets
+        // only about half of the qualifying resumes show a prompt.
+        int level = RecordUtils.getIntPref(RecordUtils.getDateStamp(), 3);
+        boolean popup = !rate && level > 0;
+        if (used && popup && new Random().nextBoolean()) {
+            int prompt = RecordUtils.getIntPref(RecordUtils.getDateStamp(), 3);
+            RecordUtils.putIntPref(RecordUtils.getDateStamp(), --prompt);
+            // RecordUtils.sCurrentDialog holds one dialog at a time, so any open dialog is closed
+            // before it is replaced.
+            RecordUtils.dismissDialogs();
+            RecordUtils.sCurrentDialog = new ScreenDialog(this, R.style.dialog_base);
+            RecordUtils.sCurrentDialog.setHeading(getString(R.string.rate));
+            RecordUtils.sCurrentDialog.setMessageSize(18f);
+            RecordUtils.sCurrentDialog.setHeadingTopMargin(40);
+            RecordUtils.sCurrentDialog.setHeadingColor(R.color.launchTheme);
+            RecordUtils.sCurrentDialog.setFooterText(getString(R.string.rating_dialog_text));
+            RatingView ratingView = new RatingView(this);
+            ScreenDialog dialog = RecordUtils.sCurrentDialog;
+            dialog.binding.contentContainer.setVisibility(View.VISIBLE);
+            dialog.binding.contentContainer.removeAllViews();
+            dialog.binding.contentContainer.addView(ratingView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
+            RecordUtils.sCurrentDialog.setMessage(getString(R.string.how_likes));
+            RecordUtils.sCurrentDialog.setCancelButton(getString(R.string.cancel), v -> RecordUtils.showRateDialog(ratingView, MainActivity.this, v));
+            RecordUtils.sCurrentDialog.setTitleColor(R.color.red);
+            RecordUtils.sCurrentDialog.show();
+        }
+        // need_refresh is cleared even when recordFragment does not exist yet; in that case the
+        // reload is skipped.
+        boolean refresh = RecordUtils.getBoolPref("need_refresh", false);
+        if (refresh) {
+            RecordUtils.setNeedRefresh(false);
+        }
+        if (refresh && recordFragment != null) {
+            recordFragment.loadItems();
+        }
+    }
+
+    /**
+     * Runs two permission steps in a chain, then the storage request. The callback that shows page
+     * 1 can also follow the first step, so page 1 may appear more than once.
+     */
+    public final void requestOverlayPermission() {
+        c.h.a.c_2 options = (c.h.a.c_2) c.h.a.b_2.a(this);
+        c.h.a.i.d_2 overlayRequest = new c.h.a.i.d_2(options.a);
+        c.h.a.i.g request = c.h.a.i.d_2.b.a(overlayRequest.a);
+        // The executor is kept in pendingPermissionRequest so that onRefresh and onEmpty can act
+        // on it after page 1 is shown.
+        c.h.a.e_2<Void> rationale = (context, data, executor) -> {
+            pendingPermissionRequest = executor;
+            showDialogPage(1);
+        };
+        c.h.a.i.a_2 overlay = (c.h.a.i.a_2) request;
+        overlay.b = rationale;
+        overlay.c_4 = data -> {
+            RecordNotifier.getInstance().showOrUpdate(this);
+            c.h.a.c_2 nextOptions = (c.h.a.c_2) c.h.a.b_2.a(this);
+            c.h.a.k.f_2 nextRequest = c.h.a.c_2.b.a(nextOptions.a);
+            c.h.a.e_2<Void> nextRationale = (context, result, executor) -> {
+                pendingPermissionRequest = executor;
+                showDialogPage(2);
+            };
+            c.h.a.k.a_2 nextBuilder = (c.h.a.k.a_2) nextRequest;
+            nextBuilder.b = nextRationale;
+            nextBuilder.c_4 = result -> {
+                // The floating view is created only once. The "over_float_removed" event clears
+                // the field, which lets a later pass create it again.
+                if (recordFloatView == null) {
+                    recordFloatView = new RecordFloatView(this);
+                    recordFloatView.show();
+                }
+                // Both outcomes of the second step go on to the storage request. They differ only
+                // in the stored drawOver flag and the logged value, "1" or "0".
+                requestStorageAccess(storagePermissions);
+                RecordUtils.putBoolPref("drawOver", true);
+                RecordUtils.logEvent(this, "GrantPopup", "1");
+            };
+            nextBuilder.d = result -> {
+                requestStorageAccess(storagePermissions);
+                RecordUtils.putBoolPref("drawOver", false);
+                RecordUtils.logEvent(this, "GrantPopup", "0");
+            };
+            nextBuilder.start();
+        };
+        overlay.d = data -> showDialogPage(1);
+        overlay.start();
+    }
+
+    /**
+     * Permissions reported back as denied are listed on dialog page 3.
+     */
+    public final void requestStorageAccess(String[] permissions) {
+        c.h.a.c_2 options = (c.h.a.c_2) c.h.a.b_2.a(this);
+        new c.h.a.l.f_2(options.a).a(permissions)
+                .a(granted -> RecordUtils.logEvent(this, "GrantStorage", "1"))
+                .b(denied -> showListDialog(3, denied))
+                .start();
+    }
+
+    /**
+     * Enters selection mode on the current list. Paging is locked, the add button is hidden, and
+     * the popup starts at 0 selected out of the adapter's item count (0 if there is no adapter
+     * yet).
+     */
+    @SuppressLint("RestrictedApi")
+    @Override
+    public void onBack() {
+        binding.viewPager.setCanScroll(false);
+        if (dropdownPopup == null) {
+            dropdownPopup = new SelectionPopup(this);
+        }
+        dropdownPopup.type = currentTab;
+        dropdownPopup.showAsDropDown(binding.separator);
+        dropdownPopup.listener = this;
+        binding.addButton.setVisibility(View.GONE);
+        BaseListFragment fragment;
+        if (currentTab == 0) {
+            recordFragment.setSelectionMode(true);
+            fragment = recordFragment;
+        } else {
+            screenshotFragment.setSelectionMode(true);
+            fragment = screenshotFragment;
+        }
+        SelectableMediaAdapter adapter = fragment.adapter;
+        dropdownPopup.updateSummary(0, adapter == null ? 0 : adapter.getDataCount(), 0L);
+    }
+
+    /**
+     * Shares the current tab's selection as one ACTION_SEND_MULTIPLE intent and does nothing when
+     * the selection size is 0 or below. Empty paths are skipped, so the stream list can be shorter
+     * than the selection.
+     */
+    @Override
+    public void onNext() {
+        BaseListFragment fragment = currentTab == 0 ? recordFragment : screenshotFragment;
+        ExportSettings item = fragment.getAdapterDetails();
+        if (item == null || item.size <= 0) {
+            return;
+        }
+        // 1 = videos, 2 = pictures
+        int type = currentTab == 0 ? 1 : 2;
+        List<String> paths = item.tags;
+        if (paths != null && !paths.isEmpty()) {
+            RecordUtils.setFunctionUsed();
+            Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
+            intent.setType(type == 1 ? "video/*" : "image/*");
+            // The read grant lets the receiving app open the content URIs.
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            ArrayList<Uri> uris = new ArrayList<>();
+            for (String path : paths) {
+                if (TextUtils.isEmpty(path)) {
+                    continue;
+                }
+                Uri uri = RecordUtils.getMediaUri(this, type, path);
+                uris.add(uri);
+            }
+            intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
+            startActivity(Intent.createChooser(intent, getString(type == 1 ? R.string.share_video : R.string.share_photo)));
+        }
+        binding.titleView.refresh();
+    }
+
+    /**
+     * Leaves selection mode. Dropping the popup reference makes the next onBack build a fresh
+     * popup.
+     */
+    @SuppressLint("RestrictedApi")
+    @Override
+    public void onPrevious() {
+        binding.viewPager.setCanScroll(true);
+        if (dropdownPopup != null) {
+            dropdownPopup.dismiss();
+        }
+        dropdownPopup = null;
+        binding.addButton.setVisibility(View.VISIBLE);
+        if (currentTab == 0) {
+            recordFragment.setSelectionMode(false);
+        } else {
+            screenshotFragment.setSelectionMode(false);
+        }
+    }
+
+    /**
+     * Asks for confirmation only when the selection is not empty. On yes, the current list is
+     * reloaded and the title refreshed.
+     */
+    @Override
+    public void onHome() {
+        BaseListFragment fragment = currentTab == 0 ? recordFragment : screenshotFragment;
+        ExportSettings item = fragment.getAdapterDetails();
+        if (item == null || item.size <= 0) {
+            return;
+        }
+        RecordUtils.showDialog(this, R.drawable.dialog_icon, getString(R.string.delete_confirmation), getString(R.string.delete_warning),
+                getString(android.R.string.no), null, getString(android.R.string.yes), v -> {
+                    if (currentTab == 0) {
+                        if (recordFragment.recyclerView != null && recordFragment.adapter != null) {
+                            recordFragment.adapter.areAllSelectedExist();
+                        }
+                        recordFragment.loadItems();
+                    } else {
+                        if (screenshotFragment.recyclerView != null && screenshotFragment.adapter != null) {
+                            screenshotFragment.adapter.areAllSelectedExist();
+                        }
+                        screenshotFragment.loadItems();
+                    }
+                    binding.titleView.refresh();
+                });
+    }
+
+    /**
+     * The recorder is released before unbinding. The process is then killed, so nothing of the app
+     * outlives this screen. closeDialogReceiver is null if the service never connected, hence the
+     * check.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (recordService != null) {
+            recordService.releaseRecorder();
+        }
+        unbindService(serviceConnection);
+        if (recordFloatView != null) {
+            recordFloatView.release();
+        }
+        RecordNotifier.getInstance().cancelNotification(this);
+        if (closeDialogReceiver != null) {
+            unregisterReceiver(closeDialogReceiver);
+        }
+        Process.killProcess(Process.myPid());
+    }
+
+    /**
+     * Events arrive as strings from RecordEventNotifier. Any string not matched below is passed to
+     * the floating view as elapsed-time text. Events are ignored once the activity is finishing or
+     * destroyed.
+     */
+    @Override
+    public void update(Observable observable, Object arg) {
+        if (isDestroyed() || isFinishing()) {
+            return;
+        }
+        String action = String.valueOf(arg);
+        Log.d(MainActivity.class.getSimpleName(), action);
+        switch (action) {
+            case "start_record":
+                if (c.h.a.b_2.a(this, storagePermissions)) {
+                    // Dialog page 4 is shown only when audio recording is enabled, the
+                    // RECORD_AUDIO check passes and the service reports it cannot record audio.
+                    // Otherwise recording proceeds with code 101.
+                    boolean record = RecordUtils.isRecordAudio() && c.h.a.b_2.a(this, Manifest.permission.RECORD_AUDIO) && !recordService.canRecordAudio();
+                    if (record) {
+                        showDialogPage(4);
+                    } else {
+                        // In toggleRecording, code 101 leads to the record setup event and 102 to
+                        // the shot setup event.
+                        toggleRecording(101);
+                    }
+                } else {
+                    showListDialog(3, Arrays.asList(storagePermissions));
+                }
+                break;
+            case "over_float_removed":
+                recordFloatView = null;
+                break;
+            case "record_error":
+                showDialogPage(4);
+                break;
+            case "record_silent":
+                RecordUtils.putBoolPref("record_silent", true);
+                toggleRecording(101);
+                break;
+            case "record_setup":
+                // The task goes to the background before capture starts. With countdown on and
+                // overlay permission held, recording starts later in onTap, and the floating view
+                // stays hidden until then.
+                moveTaskToBack(true);
+                boolean countDown = RecordUtils.getBoolPref("countDown", true);
+                if (countDown && RecorderApplication.hasOverlayPermission()) {
+                    if (recordFloatView != null) {
+                        recordFloatView.setChildVisibility(View.GONE);
+                    }
+                    CountdownView cdv = new CountdownView(this);
+                    cdv.setCountDownListener(this);
+                    cdv.show();
+                } else {
+                    if (recordService != null) {
+                        recordService.startRecording(RecordUtils.consumeSilentRecord());
+                    }
+                }
+                break;
+            case "record_started": {
+                binding.addButton.setImageResource(R.drawable.ic_pause);
+                if (recordFloatView != null) {
+                    recordFloatView.setRecord(true);
+                }
+                RecordNotifier recordNotifier = RecordNotifier.getInstance();
+                NotificationRemoteViews remoteViews = recordNotifier.remoteViews;
+                if (remoteViews != null) {
+                    remoteViews.setState(2);
+                    recordNotifier.postNotification(this, recordNotifier.remoteViews);
+                }
+                break;
+            }
+            case "pause_record":
+                recordService.pauseRecording();
+                break;
+            case "stop_record":
+                recordService.stopRecording();
+                break;
+            case "record_stopped":
+                // true selects the video path and always marks the function as used.
+                updateNotification(true);
+                recordFragment.loadItems();
+                binding.addButton.setImageResource(R.drawable.ic_stream);
+                if (recordFloatView != null) {
+                    recordFloatView.setRecord(false);
+                }
+                RecordNotifier.getInstance().showOrUpdate(this);
+                break;
+            case "shot_start":
+                if (c.h.a.b_2.a(this, storagePermissions)) {
+                    // Screenshots are refused while a recording is running.
+                    if (recordService.isRecording()) {
+                        ToastHelper.showToast(getString(R.string.screen_taker_tooltip));
+                    } else {
+                        toggleRecording(102);
+                    }
+                } else {
+                    showListDialog(3, Arrays.asList(storagePermissions));
+                }
+                break;
+            case "shot_setup":
+                recordService.takeScreenshot();
+                break;
+            case "shot_end":
+                updateNotification(false);
+                // Falls through to reload the picture list
+            case "picture_deleted":
+                screenshotFragment.loadItems();
+                break;
+            case "video_deleted":
+                recordFragment.loadItems();
+                break;
+            default:
+                if (recordFloatView != null) {
+                    recordFloatView.setTime(action);
+                }
+                break;
+        }
+    }
+
+    /**
+     * Opens the result dialog activity for the new video (stream true) or the new screenshot. For
+     * a video the function-used flag is always set. For a screenshot it is set only when the top
+     * task belongs to another package; getRunningTasks(1) reads just the top task.
+     */
+    public final void updateNotification(boolean stream) {
+        if (recordService == null) {
+            return;
+        }
+        if (!stream) {
+            boolean active = false;
+            ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
+            if (am != null) {
+                List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
+                active = tasks != null && !tasks.isEmpty()
+                        && tasks.get(0).topActivity.getPackageName()
+                        .equalsIgnoreCase(getPackageName());
+            }
+            if (!active) {
+                RecordUtils.setFunctionUsed();
+            }
+        } else {
+            RecordUtils.setFunctionUsed();
+        }
+        RecordUtils.startDialogActivity(MainActivity.this, 1, stream, stream ? recordService.getVideoPath() : recordService.getImagePath());
+    }
+
+    /**
+     * The dialog ignores back presses and outside touches, so it can only close through its own
+     * content. permissions may be null, as showDialogPage passes.
+     */
+    public final void showListDialog(int pageType, List<String> permissions) {
+        final GrantPopupView dialogView = new GrantPopupView(this);
+        dialogView.setType(pageType);
+        dialogView.setData(permissions);
+        dialogView.setOnContentClickListener(this);
+        RecordUtils.dismissDialogs();
+        RecordUtils.sCurrentDialog = new ScreenDialog(this, R.style.dialog_base);
+        RecordUtils.sCurrentDialog.setContentView(dialogView);
+        RecordUtils.sCurrentDialog.binding.iconView.setVisibility(View.GONE);
+        RecordUtils.sCurrentDialog.hideFooter();
+        RecordUtils.sCurrentDialog.setCancelable(false);
+        RecordUtils.sCurrentDialog.setCanceledOnTouchOutside(false);
+        RecordUtils.sCurrentDialog.setOverlayWindow();
+        RecordUtils.sCurrentDialog.show();
+    }
+
+    public SystemDialogReceiver closeDialogReceiver;
+
+    /**
+     * The receiver is kept in a field so onDestroy can unregister it.
+     */
+    public final void registerCloseDialogReceiver() {
+        closeDialogReceiver = new SystemDialogReceiver();
+        IntentFilter filter = new IntentFilter("android.intent.action.CLOSE_SYSTEM_DIALOGS");
+        registerReceiver(closeDialogReceiver, filter);
+    }
+
+    public long lastBackPressTime;
+
+    /**
+     * The app closes only on a second press within 2000 ms. Presses at 0 and 1500 ms finish the
+     * activity; presses at 0 and 2500 ms show the toast twice. The first press always shows the
+     * toast, because lastBackPressTime starts at 0.
+     */
+    @Override
+    public void onBackPressed() {
+        long pressTime = System.currentTimeMillis();
+        final long TIME_INTERVAL = 2000;
+        if (pressTime - lastBackPressTime > TIME_INTERVAL) {
+            ToastHelper.showToast(getString(R.string.back_pressed));
+            lastBackPressTime = pressTime;
+        } else {
+            finish();
+        }
+    }
+
+    @Override
+    public void onIndexSelected(int index) {
+        if (recordFloatView != null) {
+            recordFloatView.setIndex(index);
+        }
+    }
+
+    /**
+     * dropdownPopup exists only between onBack and onPrevious, so range updates are expected only
+     * in selection mode.
+     */
+    @Override
+    public void onRangeChanged(int size, int count, long duration) {
+        dropdownPopup.updateSummary(size, count, duration);
+    }
+
+    public void onDismissBanner(ImageView banner, View v) {
+        removeView(banner);
+        requestOverlayPermission();
+    }
+
+    /**
+     * Two paths: the first opens this app's system settings page, the second requests the listed
+     * permissions again. Each permission is logged as storage if it is WRITE_EXTERNAL_STORAGE and
+     * as microphone otherwise, with "-1" for the settings path and "0" for a retry.
+     */
+    @Override
+    public void onItemsLoaded(List<String> data) {
+        if (c.h.a.b_2.a(this, data)) {
+            Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+            Uri uri = Uri.fromParts("package", getPackageName(), null);
+            intent.setData(uri);
+            startActivity(intent);
+            for (String source : data) {
+                RecordUtils.logEvent(this, source.equalsIgnoreCase(Manifest.permission.WRITE_EXTERNAL_STORAGE) ? "GrantStorage" : "GrantMicrophone", "-1");
+            }
+        } else {
+            String[] array = new String[data.size()];
+            for (int i = 0; i < data.size(); i++) {
+                array[i] = data.get(i);
+            }
+            requestStorageAccess(array);
+            for (String source : data) {
+                RecordUtils.logEvent(this, source.equalsIgnoreCase(Manifest.permission.WRITE_EXTERNAL_STORAGE) ? "GrantStorage" : "GrantMicrophone", "0");
+            }
+        }
+    }
+
+    @Override
+    public void onToggle(boolean checked) {
+        BaseListFragment fragment = currentTab == 0 ? recordFragment : screenshotFragment;
+        fragment.setAllChecked(checked);
+    }
+
+    /**
+     * Keeps currentTab in step with the pager. The add button shows only on the video page, and
+     * the title function on both list pages. Any other page number leaves visibility unchanged.
+     */
+    @SuppressLint("RestrictedApi")
+    @Override
+    public void onProgress(int pageNo) {
+        currentTab = pageNo;
+        binding.titleView.setPage(pageNo);
+        switch (pageNo) {
+            case 0:
+                binding.titleView.setFunctionVisible(View.VISIBLE);
+                binding.addButton.setVisibility(View.VISIBLE);
+                break;
+            case 1:
+                binding.titleView.setFunctionVisible(View.VISIBLE);
+                binding.addButton.setVisibility(View.GONE);
+                break;
+            case 2:
+                binding.titleView.setFunctionVisible(View.GONE);
+                binding.addButton.setVisibility(View.GONE);
+                break;
+        }
+        binding.titleView.refresh();
+        RecordUtils.logEvent(this, "Home_clickTopTab", getString(pageNo == 0 ? R.string.video_title : pageNo == 1 ? R.string.image_title : R.string.settings_title));
+    }
+
+    /**
+     * Page 4 also shows the floating view again, if one exists.
+     */
+    public final void showDialogPage(int type) {
+        showListDialog(type, null);
+        if (type == 4 && recordFloatView != null) {
+            recordFloatView.show();
+        }
+    }
+
+    /**
+     * If the service already has a projection, the matching setup event fires at once. Otherwise
+     * LaunchActivity receives the request code in the "code" extra.
+     */
+    public void toggleRecording(int requestCode) {
+        if (recordService == null) {
+            return;
+        }
+        if (recordService.hasProjection()) {
+            recordService.initProjection();
+            if (requestCode == 101) {
+                RecordEventNotifier.getInstance().notifyRecordSetup();
+            } else {
+                RecordEventNotifier.getInstance().notifyShotSetup();
+            }
+        } else {
+            Intent intent = new Intent(this, LaunchActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.putExtra("code", requestCode);
+            startActivity(intent);
+        }
+    }
+
+    /**
+     * Valid only after a rationale callback has stored pendingPermissionRequest.
+     */
+    @Override
+    public void onRefresh() {
+        pendingPermissionRequest.b();
+    }
+
+    @Override
+    public void onTap() {
+        recordService.startRecording(RecordUtils.consumeSilentRecord());
+        if (recordFloatView != null) {
+            recordFloatView.setChildVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void onDismiss() {
+        recordFragment.loadItems();
+    }
+
+    @Override
+    public void onRetry() {
+        requestStorageAccess(storagePermissions);
+    }
+
+    /**
+     * Valid only after a rationale callback has stored pendingPermissionRequest.
+     */
+    @Override
+    public void onEmpty() {
+        pendingPermissionRequest.b();
+    }
+
+    /**
+     * The add button starts or stops recording through events, not directly. The logged source is
+     * the localized stop string or the literal "Start".
+     */
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.add_button:
+                String source;
+                if (recordService.isRecording()) {
+                    RecordEventNotifier.getInstance().notifyStopRecord();
+                    source = getString(R.string.stop);
+                } else {
+                    RecordEventNotifier.getInstance().notifyStartRecord();
+                    source = "Start";
+                }
+                RecordUtils.logEvent(this, "Home_click", source);
+        }
+
+    }
+
+    /**
+     * Returning false leaves the long press unconsumed, so the view's normal click can still
+     * follow.
+     */
+    @Override
+    public boolean onLongClick(View view) {
+        binding.titleView.getFunction().performClick();
+        return false;
+    }
+}

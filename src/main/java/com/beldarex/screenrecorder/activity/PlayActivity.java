@@ -1,0 +1,146 @@
+package com.beldarex.screenrecorder.activity;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.MediaController;
+
+import app.util.RecordUtils;
+
+import app.ui.base.BaseContainerActivity;
+import app.model.MediaItem2;
+import app.callback.SelectionListener;
+import app.databinding.VideoPlayerBinding;
+import app.ui.panel.InfoView;
+import app.binding.RecordEventNotifier;
+
+import com.beldarex.screenrecorder.R;
+
+/**
+ * Shows one file from the "path" extra. A missing "isVideo" extra defaults to image mode.
+ */
+public class PlayActivity extends BaseContainerActivity implements View.OnClickListener, MediaPlayer.OnCompletionListener, SelectionListener {
+    public VideoPlayerBinding binding;
+    public String filePath;
+    public MediaController mediaController;
+    public boolean isVideo;
+    public MediaItem2 fileInfo;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = inflateBinding(R.layout.video_player);
+        binding.setClickListener(this);
+        Intent intent = getIntent();
+        if (intent != null) {
+            isVideo = intent.getBooleanExtra("isVideo", false);
+            filePath = intent.getStringExtra("path");
+            // mediaController is created only in video mode. onSelect and onCompletion use it
+            // without a check, so they assume a video.
+            if (isVideo) {
+                fileInfo = RecordUtils.readVideoInfo(filePath);
+                binding.muteButton.setBackgroundResource(R.drawable.play_video);
+                binding.muteButton.setVisibility(View.VISIBLE);
+                mediaController = new MediaController(this);
+                binding.videoView.setMediaController(mediaController);
+                mediaController.setMediaPlayer(binding.videoView);
+                binding.videoView.setVideoPath(filePath);
+                binding.videoView.setVideoStateListener(this);
+                binding.videoView.setOnCompletionListener(this);
+            } else {
+                fileInfo = RecordUtils.readImageInfo(filePath);
+                binding.muteButton.setVisibility(View.GONE);
+                binding.nextButton.setVisibility(View.INVISIBLE);
+            }
+            if (!TextUtils.isEmpty(filePath)) {
+                c.b.a.b_2.a(this).a(filePath).a(binding.shareButton);
+            }
+            // With no file info, the binding is left without an item.
+            if (fileInfo != null) {
+                binding.setItem(fileInfo);
+            }
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.nextButton:
+                RecordUtils.startActivityByClass(this, EditActivity.class, filePath);
+                RecordUtils.logEvent(this, "VideoDetail_clickFunc", "Edit");
+                // Falls through: the player closes once the editor is opened
+            case R.id.back_button:
+                finish();
+                break;
+            case R.id.muteButton:
+                // The logged name matches the action taken: "Pause" if the video was playing,
+                // otherwise "Play".
+                boolean playing = binding.videoView.isPlaying();
+                String eventName = playing ? "Pause" : "Play";
+                if (playing) {
+                    binding.videoView.pause();
+                } else {
+                    binding.videoView.start();
+                }
+                RecordUtils.logEvent(this, "VideoDetail_clickFunc", eventName);
+                break;
+            case R.id.share_button:
+                RecordUtils.shareFile(this, isVideo ? 1 : 2, filePath);
+                RecordUtils.logEvent(this, isVideo ? "VideoDetail_clickFunc" : "ImageDetail_clickFunc", "Share");
+                break;
+            case R.id.delete_button:
+                RecordUtils.showDialog(PlayActivity.this, R.drawable.dialog_icon, getString(isVideo ? R.string.video_delete_confirmation : R.string.image_delete_confirmation), getString(isVideo ? R.string.video_delete_warning : R.string.image_delete_warning),
+                        getString(android.R.string.no), null, getString(android.R.string.yes), v -> {
+                            // The activity closes whether or not deletion succeeded. The deleted
+                            // event is posted only on success; MainActivity then reloads the
+                            // matching list.
+                            if (RecordUtils.deleteFile(filePath)) {
+                                boolean video = isVideo;
+                                if (video) {
+                                    RecordEventNotifier.getInstance().notifyVideoDeleted();
+                                } else {
+                                    RecordEventNotifier.getInstance().notifyPictureDeleted();
+                                }
+                            }
+                            finish();
+                        });
+                RecordUtils.logEvent(this, isVideo ? "VideoDetail_clickFunc" : "ImageDetail_clickFunc", "Delete");
+                break;
+            case R.id.detail_button:
+                InfoView infoView = new InfoView(this);
+                infoView.setData(fileInfo);
+                RecordUtils.showCustomDialog(this, R.drawable.detail_icon,
+                        getString(R.string.detail_title), infoView,
+                        null, null, getString(android.R.string.ok), null);
+        }
+    }
+
+    @Override
+    public void onSelect() {
+        binding.videoView.setVisibility(View.VISIBLE);
+        binding.shareButton.setVisibility(View.GONE);
+        binding.muteButton.setVisibility(View.GONE);
+        // Integer.MAX_VALUE as the timeout keeps the controller showing until onCompletion hides
+        // it.
+        mediaController.show(Integer.MAX_VALUE);
+        binding.controls.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onClear() {
+        binding.muteButton.setVisibility(View.VISIBLE);
+        binding.muteButton.setBackgroundResource(R.drawable.play_video);
+    }
+
+    /**
+     * Playback end hides the controller and restores the controls and the play icon.
+     */
+    @Override
+    public void onCompletion(MediaPlayer mp) {
+        mediaController.hide();
+        binding.controls.setVisibility(View.VISIBLE);
+        binding.muteButton.setBackgroundResource(R.drawable.play_video);
+    }
+}

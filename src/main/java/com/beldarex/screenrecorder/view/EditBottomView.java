@@ -1,0 +1,245 @@
+package com.beldarex.screenrecorder.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import app.callback.AlphaListener;
+import app.callback.EditorListener;
+import app.callback.PlaybackListener;
+import app.ui.panel.BaseView;
+import app.ui.panel.EditToolbarView;
+import app.recorder.core.panel.RangeView;
+import app.ui.panel.SpeedSeekView;
+import app.ui.panel.ValuePairView;
+
+import app.util.z;
+
+import com.beldarex.screenrecorder.R;
+import com.jaygoo.widget.RangeSeekBar;
+import com.waynell.videorangeslider.RangeSlider;
+
+/**
+ * status records which panel fills the container: 1 toolbar, 2 range trimming, 3 music, 4 speed.
+ * setProgress routes by it.
+ */
+public class EditBottomView extends BaseView implements PlaybackListener, RangeSlider.a_2, AlphaListener, View.OnClickListener {
+
+    public EditorListener bottomFunctionListener;
+    public FrameLayout container;
+    public EditToolbarView editFunctionView;
+    public ValuePairView bottomView;
+    public RangeView rangeView;
+    public TimeProgressView timeProgressView;
+    public int status;
+    public String path;
+    public int duration;
+    public int currentPosition;
+
+    public EditBottomView(Context context) {
+        super(context);
+    }
+
+    public EditBottomView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public EditBottomView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    public void initView() {
+        inflate(getContext(), R.layout.view_edit_bottom_view, this);
+        timeProgressView = findViewById(R.id.time_progress_view);
+        timeProgressView.getContent().setVisibility(GONE);
+        container = findViewById(R.id.container);
+        editFunctionView = new EditToolbarView(getContext());
+        editFunctionView.setOnEditFunctionClickListener(this);
+        addContentView(editFunctionView);
+
+        status = 1;
+    }
+
+    /**
+     * The container holds one content view at a time; the previous one is removed.
+     */
+    public final void addContentView(View contentView) {
+        container.removeAllViews();
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams.gravity = Gravity.CENTER_VERTICAL;
+        container.addView(contentView, layoutParams);
+    }
+
+    public RangeSeekBar getSeekBar() {
+        return timeProgressView.getSeekBar();
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void updateAddText() {
+        bottomView.getAdd().setText(getStringRes(R.string.txt_add));
+    }
+
+    public void showSeekBar() {
+        status = 1;
+        addContentView(editFunctionView);
+        timeProgressView.getContent().setVisibility(GONE);
+        timeProgressView.getSeekBar().setVisibility(VISIBLE);
+    }
+
+    /**
+     * Switches to the speed panel (status 4).
+     */
+    @Override
+    public void onStop() {
+        status = 4;
+        SpeedSeekView speedView = new SpeedSeekView(getContext());
+        speedView.setOnSpeedChangedListener(this);
+        addContentView(speedView);
+
+        if (bottomFunctionListener != null) {
+            bottomFunctionListener.onStop();
+        }
+
+        z.a(getContext(), "Edit_clickFunc"
+                , getStringRes(R.string.txt_speed));
+    }
+
+    /**
+     * Switches to the music panel. Creates a new bottomView each time, which updateAddText,
+     * setMusicName and onClick rely on, so those need this to have run first.
+     */
+    @Override
+    public void onPlay() {
+        status = 3;
+        bottomView = new ValuePairView(getContext());
+        bottomView.getAdd().setOnClickListener(this);
+        addContentView(bottomView);
+
+        if (bottomFunctionListener != null) {
+            bottomFunctionListener.onPlay();
+        }
+
+        z.a(getContext(), "Edit_clickFunc"
+                , getStringRes(R.string.txt_music));
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    /**
+     * Switches to range trimming. Needs setPath and setMax called first. The labels start at the
+     * full range: 0, duration, duration.
+     */
+    @Override
+    public void onPause2() {
+        timeProgressView.getSeekBar().setVisibility(GONE);
+        timeProgressView.getContent().setVisibility(VISIBLE);
+        timeProgressView.getCurrent().setText(z.a(0));
+        timeProgressView.getContent().setText(z.a(duration));
+        timeProgressView.getTotal().setText(z.a(duration));
+
+        rangeView = new RangeView(getContext());
+        rangeView.setVideo(path, duration);
+        rangeView.getRangeSlider().setRangeChangeListener(this);
+        rangeView.getVideoSeekBar().setProgress(0);
+        rangeView.getVideoSeekBar().setMax(duration);
+        addContentView(rangeView);
+        // Set only after rangeView exists, because setProgress in status 2 uses it.
+        status = 2;
+
+        if (bottomFunctionListener != null) {
+            bottomFunctionListener.onPause2();
+        }
+
+        z.a(getContext(), "Edit_clickFunc", getStringRes(R.string.txt_pause2));
+    }
+
+    public void setOnBottomFunctionClickListener(EditorListener bottomFunctionClickListener) {
+        this.bottomFunctionListener = bottomFunctionClickListener;
+    }
+
+    @Override
+    public void a(RangeSlider rangeSlider, int leftPinIndex, int rightPinIndex) {
+        timeProgressView.getCurrent().setText(z.a(leftPinIndex));
+        timeProgressView.getContent().setText(z.a(rightPinIndex - leftPinIndex));
+        timeProgressView.getTotal().setText(z.a(rightPinIndex));
+        boolean changed = false;
+
+        if (leftPinIndex != currentPosition) {
+            changed = true;
+            currentPosition = leftPinIndex;
+        }
+
+        if (bottomFunctionListener != null) {
+            bottomFunctionListener.onSelectRange(leftPinIndex, rightPinIndex, changed);
+        }
+    }
+
+    /**
+     * Also stores the duration that the range panel uses later.
+     */
+    public void setMax(int max) {
+        this.duration = max;
+        setCurrentText(z.b(0L));
+        timeProgressView.getSeekBar().b(0, max);
+        timeProgressView.getSeekBar().setProgress(0);
+        setDuration(z.b((long) max));
+    }
+
+    public void setProgress(int progress) {
+        // Status 2 moves the range panel's seek bar, the other panels move the main bar, and any
+        // other status is ignored.
+        switch (status) {
+            case 1:
+            case 3:
+            case 4:
+                timeProgressView.getSeekBar().setProgress(progress);
+                setCurrentText(z.b((long) progress));
+                break;
+            case 2:
+                rangeView.getVideoSeekBar().setProgress(progress);
+                break;
+        }
+    }
+
+    public void setCurrentText(String string) {
+        timeProgressView.getCurrent().setText(string);
+    }
+
+    public void setDuration(String string) {
+        timeProgressView.getTotal().setText(string);
+    }
+
+    @Override
+    public void onAlphaChanged(float alpha) {
+        if (bottomFunctionListener != null) {
+            bottomFunctionListener.onScale(alpha);
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.add:
+                if (bottomFunctionListener != null) {
+                    // Passes the Add button's current text.
+                    bottomFunctionListener.onTitleChanged(bottomView.getAdd().getText().toString());
+                }
+                break;
+        }
+    }
+
+    public void setMusicName(String value) {
+        bottomView.getOrigin().setText(value);
+    }
+}

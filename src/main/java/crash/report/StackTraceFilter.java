@@ -1,0 +1,8 @@
+package crash.report;
+
+public interface StackTraceFilter {
+    /**
+     * Takes a trace and returns an array of frames in its place.
+     */
+    StackTraceElement[] filter(StackTraceElement[] stackTraceElements);
+}
