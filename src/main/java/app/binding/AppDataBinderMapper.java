@@ -3,10 +3,9 @@ package app.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-
-import b.j.d_2;
-import b.j.f_2;
 
 import app.databinding.ActionPanelBindingImpl;
 import app.databinding.CheckableItemBindingImpl;
@@ -35,10 +34,10 @@ import java.util.List;
  * Maps a layout resource id to its binding class, checking that the inflated root view carries the
  * tag expected for that layout.
  */
-public class AppDataBinderMapper extends d_2 {
+public class AppDataBinderMapper extends DataBinderMapper {
     /**
      * Internal codes must stay distinct and above 0: SparseIntArray.get returns 0 for an unknown
-     * key, and both a() overloads treat 0 as not handled here.
+     * key, and both getDataBinder() overloads treat 0 as not handled here.
      */
     private static final int LAYOUT_EDITBOTTOM = 1;
     private static final int LAYOUT_MAINTABS = 2;
@@ -92,7 +91,7 @@ public class AppDataBinderMapper extends d_2 {
     }
 
     @Override
-    public ViewDataBinding a(f_2 bindingComponent, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         // An id not in the table gives 0, which skips straight to the null return at the end.
         int localizedLayoutId = LAYOUT_CODES.get(layoutId);
         if (localizedLayoutId > 0) {
@@ -234,7 +233,7 @@ public class AppDataBinderMapper extends d_2 {
      * tag throws, and every other input also returns null.
      */
     @Override
-    public ViewDataBinding a(f_2 bindingComponent, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         if (views == null || views.length == 0) {
             return null;
         } else {
@@ -254,12 +253,22 @@ public class AppDataBinderMapper extends d_2 {
     }
 
     /**
-     * Builds a new one-element list holding a fresh b.j.m.b.a_2 on every call.
+     * Builds a new one-element list holding a fresh adapters-library mapper on every call.
      */
     @Override
-    public List<d_2> a() {
-        ArrayList<d_2> result = new ArrayList<>(1);
-        result.add(new b.j.m.b.a_2());
+    public List<DataBinderMapper> collectDependencies() {
+        ArrayList<DataBinderMapper> result = new ArrayList<>(1);
+        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return result;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
     }
 }

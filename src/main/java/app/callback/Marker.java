@@ -1,7 +1,8 @@
 package app.callback;
 
 /**
- * Declares no methods; implementing it only adds a type tag.
+ * Receives a settings row's switch change together with the row's view id.
  */
 public interface Marker {
+    void onSwitchChanged(int resId, boolean isChecked);
 }

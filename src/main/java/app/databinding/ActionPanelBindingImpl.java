@@ -25,11 +25,11 @@ public class ActionPanelBindingImpl extends ActionPanelBinding  {
     // views
     public final android.widget.RelativeLayout rootLayout;
 
-    public ActionPanelBindingImpl(b.j.f_2 bindingComponent, View root) {
+    public ActionPanelBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count 10 is one more than the highest slot read below, 9.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 10, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
-    private ActionPanelBindingImpl(b.j.f_2 bindingComponent, View root, Object[] bindings) {
+    private ActionPanelBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[7]
             , (android.widget.Button) bindings[1]
@@ -47,12 +47,12 @@ public class ActionPanelBindingImpl extends ActionPanelBinding  {
         // The root is a RelativeLayout; rootRow is slot 7 from sViewsWithIds.
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(b.j.m.a_2.dataBinding, this);
-        markDirtyAndRebind();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         // Copied and zeroed under the lock; bits a setter sets during this pass stay pending for
         // the next.
         long dirtyFlags = 0;
@@ -81,11 +81,11 @@ public class ActionPanelBindingImpl extends ActionPanelBinding  {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(2);
-        super.d();
+        super.requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if(mDirtyFlags != 0)
                 return true;
@@ -93,11 +93,20 @@ public class ActionPanelBindingImpl extends ActionPanelBinding  {
         return false;
     }
 
-    public void markDirtyAndRebind() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        d();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

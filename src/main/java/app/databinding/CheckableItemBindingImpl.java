@@ -156,4 +156,14 @@ public class CheckableItemBindingImpl extends CheckableItemBinding {
             this.mboundView0.setOnLongClickListener(longClickListener);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -125,14 +125,14 @@ public class DetailBindingImpl extends DetailBinding {
 
             // A null item leaves all four strings null, which clears the texts.
             if (mediaItem != null) {
-                // read mediaItem.format
-                mediaItemFormat = mediaItem.format;
+                // read mediaItem.resolution
+                mediaItemFormat = mediaItem.resolution;
                 // read mediaItem.name
                 mediaItemName = mediaItem.name;
                 // read mediaItem.title
                 mediaItemTitle = mediaItem.title;
-                // read mediaItem.info
-                mediaItemInfo = mediaItem.info;
+                // read mediaItem.sizeText
+                mediaItemInfo = mediaItem.sizeText;
             }
         }
         // 0x6 is the click bit 0x2 | 0x4. The button, content and title share one listener, so the
@@ -152,5 +152,15 @@ public class DetailBindingImpl extends DetailBinding {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailSubtitle2, mediaItemInfo);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailTitle, mediaItemFormat);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

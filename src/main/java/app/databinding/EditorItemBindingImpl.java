@@ -10,7 +10,7 @@ public class EditorItemBindingImpl extends EditorItemBinding  {
 
     /**
      * Only slot 9, trailingIcon, comes from this table; it is the only field whose tag is left
-     * alone and that a() never touches.
+     * alone and that executeBindings() never touches.
      */
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
@@ -22,10 +22,10 @@ public class EditorItemBindingImpl extends EditorItemBinding  {
     // views
     public final android.widget.LinearLayout rootLayout;
 
-    public EditorItemBindingImpl(b.j.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 10, sViewsWithIds));
+    public EditorItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
-    private EditorItemBindingImpl(b.j.f_2 bindingComponent, View root, Object[] bindings) {
+    private EditorItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.CheckBox) bindings[1]
             , (android.widget.TextView) bindings[2]
@@ -47,12 +47,12 @@ public class EditorItemBindingImpl extends EditorItemBinding  {
         this.detailText.setTag(null);
         this.actionIcon.setTag(null);
         this.statusText.setTag(null);
-        root.setTag(b.j.m.a_2.dataBinding, this);
-        markDirtyAndRebind();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         // Copied and zeroed under the lock; bits a setter sets during this pass stay pending for
         // the next.
         long dirtyFlags = 0;
@@ -69,7 +69,7 @@ public class EditorItemBindingImpl extends EditorItemBinding  {
         boolean enabledCheckRecordingItemEnabled = false;
         java.lang.String detailTextRecordingItemDatefield = null;
 
-        // 0xa is the item bit 0x2 plus 0x8; every mask here holds 0x8, so markDirtyAndRebind
+        // 0xa is the item bit 0x2 plus 0x8; every mask here holds 0x8, so invalidateAll
         // reaches all three groups.
         if ((dirtyFlags & 0xaL) != 0) {
 
@@ -78,16 +78,16 @@ public class EditorItemBindingImpl extends EditorItemBinding  {
                 // With a null item every local keeps its default, so the texts get null and the
                 // checkbox false.
                 if (recordingItem != null) {
-                    // read recordingItem.status
-                    statusTextRecordingItemStatus = recordingItem.status;
-                    // read recordingItem.subtitle
-                    subtitleTextRecordingItemPopulateSubtitle = recordingItem.subtitle;
+                    // read recordingItem.sizeText
+                    statusTextRecordingItemStatus = recordingItem.sizeText;
+                    // read recordingItem.title
+                    subtitleTextRecordingItemPopulateSubtitle = recordingItem.title;
                     // read recordingItem.name
                     titleTextRecordingItemName = recordingItem.name;
-                    // read recordingItem.enabled
-                    enabledCheckRecordingItemEnabled = recordingItem.enabled;
-                    // read recordingItem.date
-                    detailTextRecordingItemDatefield = recordingItem.date;
+                    // read recordingItem.selected
+                    enabledCheckRecordingItemEnabled = recordingItem.selected;
+                    // read recordingItem.resolution
+                    detailTextRecordingItemDatefield = recordingItem.resolution;
                 }
         }
 
@@ -96,10 +96,10 @@ public class EditorItemBindingImpl extends EditorItemBinding  {
             if (this.enabledCheck.isChecked() != enabledCheckRecordingItemEnabled) {
                 this.enabledCheck.setChecked(enabledCheckRecordingItemEnabled);
             }
-            a.a.a.a.a_2.a(this.titleText, titleTextRecordingItemName);
-            a.a.a.a.a_2.a(this.subtitleText, subtitleTextRecordingItemPopulateSubtitle);
-            a.a.a.a.a_2.a(this.detailText, detailTextRecordingItemDatefield);
-            a.a.a.a.a_2.a(this.statusText, statusTextRecordingItemStatus);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleTextRecordingItemName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, subtitleTextRecordingItemPopulateSubtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailText, detailTextRecordingItemDatefield);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, statusTextRecordingItemStatus);
         }
         // Example: after only setClickHandler the flags are 0x4; 0x4 & 0xc is nonzero while 0x4 &
         // 0xa and 0x4 & 0x9 are zero, so only these listeners are set.
@@ -125,7 +125,7 @@ public class EditorItemBindingImpl extends EditorItemBinding  {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(1);
-        super.d();
+        super.requestRebind();
     }
 
     @Override
@@ -137,7 +137,7 @@ public class EditorItemBindingImpl extends EditorItemBinding  {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(4);
-        super.d();
+        super.requestRebind();
     }
 
     @Override
@@ -147,11 +147,11 @@ public class EditorItemBindingImpl extends EditorItemBinding  {
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(3);
-        super.d();
+        super.requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if(mDirtyFlags != 0)
                 return true;
@@ -159,13 +159,22 @@ public class EditorItemBindingImpl extends EditorItemBinding  {
         return false;
     }
 
-    public void markDirtyAndRebind() {
+    public void invalidateAll() {
         synchronized(this) {
             // Assigns 0x8 rather than OR-ing it, but 0x8 is in every mask, so any setter bits it
             // overwrites lose nothing.
             mDirtyFlags = 0x8L;
         }
-        d();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

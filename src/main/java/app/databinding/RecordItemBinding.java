@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import a.a.a.a.a_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.model.MediaItem2;
 
@@ -31,15 +31,15 @@ public class RecordItemBinding extends SingleFieldBinding {
         sparseIntArray.put(2131231034, 4);
     }
 
-    public RecordItemBinding(b.j.f_2 bindingComponent, View root) {
+    public RecordItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count 5 is one past the highest index read from the array, 4. Adding a view means
         // growing both together.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 5, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIdMap));
     }
 
-    private RecordItemBinding(b.j.f_2 bindingComponent, View root, Object[] bindings) {
+    private RecordItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (TextView) bindings[4]);
-        // All bits are set so nothing counts as clean before the first pass; requestRebind then
+        // All bits are set so nothing counts as clean before the first pass; invalidateAll then
         // narrows this to 2.
         this.mDirtyFlags = -1L;
         LinearLayout linearLayout = (LinearLayout) bindings[0];
@@ -54,12 +54,12 @@ public class RecordItemBinding extends SingleFieldBinding {
         TextView textView3 = (TextView) bindings[3];
         this.sizeText = textView3;
         textView3.setTag(null);
-        root.setTag(b.j.m.a_2.dataBinding, this);
-        requestRebind();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -69,15 +69,15 @@ public class RecordItemBinding extends SingleFieldBinding {
     }
 
     // Marks every binding dirty and schedules a rebind.
-    public void requestRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        d();
+        requestRebind();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags;
         String path;
         String size;
@@ -113,12 +113,12 @@ public class RecordItemBinding extends SingleFieldBinding {
             size = null;
             resolution = null;
         }
-        // After setSettingField the flags are 1 and after requestRebind they are 2; either one
+        // After setSettingField the flags are 1 and after invalidateAll they are 2; either one
         // passes this test.
         if ((dirtyFlags & 3) != 0) {
-            a_2.a(this.titleText2, path);
-            a_2.a(this.resolutionText, resolution);
-            a_2.a(this.sizeText, size);
+            TextViewBindingAdapter.setText(this.titleText2, path);
+            TextViewBindingAdapter.setText(this.resolutionText, resolution);
+            TextViewBindingAdapter.setText(this.sizeText, size);
         }
     }
 
@@ -131,6 +131,16 @@ public class RecordItemBinding extends SingleFieldBinding {
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(4);
-        super.d();
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

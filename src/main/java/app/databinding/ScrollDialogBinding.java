@@ -25,12 +25,12 @@ public class ScrollDialogBinding extends DialogBinding {
         viewIdMap.put(2131230883, 6);
     }
 
-    public ScrollDialogBinding(b.j.f_2 bindingComponent, View root) {
+    public ScrollDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count 7 is one past the highest index read, 6.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 7, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, viewIdMap));
     }
 
-    private ScrollDialogBinding(b.j.f_2 bindingComponent, View root, Object[] bindings) {
+    private ScrollDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Index 1 is the first button and 2 the second; 0 is the root ScrollView.
         super(bindingComponent, root, 0, (Button) bindings[1], (TextView) bindings[5], (Button) bindings[2], (ImageView) bindings[6], (TextView) bindings[4], (ImageView) bindings[3]);
         this.mDirtyFlags = -1L;
@@ -39,12 +39,12 @@ public class ScrollDialogBinding extends DialogBinding {
         ScrollView scrollView = (ScrollView) bindings[0];
         this.mboundView0 = scrollView;
         scrollView.setTag(null);
-        root.setTag(b.j.m.a_2.dataBinding, this);
-        requestRebind();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -54,15 +54,15 @@ public class ScrollDialogBinding extends DialogBinding {
     }
 
     // Marks every binding dirty and schedules a rebind.
-    public void requestRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        d();
+        requestRebind();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -84,6 +84,16 @@ public class ScrollDialogBinding extends DialogBinding {
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(2);
-        super.d();
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -24,11 +24,11 @@ public class ScrollFormBindingImpl extends ScrollFormBinding  {
     // views
     public final android.widget.ScrollView scrollRoot;
 
-    public ScrollFormBindingImpl(b.j.f_2 bindingComponent, View root) {
+    public ScrollFormBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count 11 is one more than the highest slot read below, 10.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 11, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
     }
-    private ScrollFormBindingImpl(b.j.f_2 bindingComponent, View root, Object[] bindings) {
+    private ScrollFormBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.beldarex.screenrecorder.view.TitleContentView) bindings[5]
             , (com.beldarex.screenrecorder.view.TitleContentView) bindings[7]
@@ -47,12 +47,12 @@ public class ScrollFormBindingImpl extends ScrollFormBinding  {
         this.cityRow.setTag(null);
         this.tagsRow.setTag(null);
         this.sizeRow.setTag(null);
-        root.setTag(b.j.m.a_2.dataBinding, this);
-        markDirtyAndRebind();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         // Copied and zeroed under the lock; bits a setter sets during this pass stay pending for
         // the next.
         long dirtyFlags = 0;
@@ -62,7 +62,7 @@ public class ScrollFormBindingImpl extends ScrollFormBinding  {
         }
         android.view.View.OnClickListener clickHandler = this.clickHandler;
 
-        // Bit 0x1 comes from setClickHandler and 0x2 from markDirtyAndRebind; the initial -1 holds
+        // Bit 0x1 comes from setClickHandler and 0x2 from invalidateAll; the initial -1 holds
         // both.
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -84,11 +84,11 @@ public class ScrollFormBindingImpl extends ScrollFormBinding  {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(3);
-        super.d();
+        super.requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if(mDirtyFlags != 0)
                 return true;
@@ -96,11 +96,20 @@ public class ScrollFormBindingImpl extends ScrollFormBinding  {
         return false;
     }
 
-    public void markDirtyAndRebind() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        d();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -24,11 +24,11 @@ public class SeekBarSettingsBindingImpl extends SeekBarSettingsBinding  {
     // views
     public final android.widget.LinearLayout rootLayout;
 
-    public SeekBarSettingsBindingImpl(b.j.f_2 bindingComponent, View root) {
+    public SeekBarSettingsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count 9 is one more than the highest slot read below, 8.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 9, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
-    private SeekBarSettingsBindingImpl(b.j.f_2 bindingComponent, View root, Object[] bindings) {
+    private SeekBarSettingsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.Switch) bindings[8]
             , (android.widget.TextView) bindings[4]
@@ -43,12 +43,12 @@ public class SeekBarSettingsBindingImpl extends SeekBarSettingsBinding  {
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.iconView.setTag(null);
-        root.setTag(b.j.m.a_2.dataBinding, this);
-        markDirtyAndRebind();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         // Copied and zeroed under the lock; bits a setter sets during this pass stay pending for
         // the next.
         long dirtyFlags = 0;
@@ -58,7 +58,7 @@ public class SeekBarSettingsBindingImpl extends SeekBarSettingsBinding  {
         }
         android.view.View.OnClickListener clickHandler = this.clickHandler;
 
-        // Bit 0x1 comes from setClickHandler and 0x2 from markDirtyAndRebind.
+        // Bit 0x1 comes from setClickHandler and 0x2 from invalidateAll.
         if ((dirtyFlags & 0x3L) != 0) {
 
 
@@ -77,11 +77,11 @@ public class SeekBarSettingsBindingImpl extends SeekBarSettingsBinding  {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(2);
-        super.d();
+        super.requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if(mDirtyFlags != 0)
                 return true;
@@ -89,11 +89,20 @@ public class SeekBarSettingsBindingImpl extends SeekBarSettingsBinding  {
         return false;
     }
 
-    public void markDirtyAndRebind() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        d();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -21,10 +21,10 @@ public class ShareOptionsBindingImpl extends ShareOptionsBinding  {
     // views
     public final android.widget.LinearLayout rootLayout;
 
-    public ShareOptionsBindingImpl(b.j.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 7, sViewsWithIds));
+    public ShareOptionsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
-    private ShareOptionsBindingImpl(b.j.f_2 bindingComponent, View root, Object[] bindings) {
+    private ShareOptionsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[4]
             , (android.widget.ImageView) bindings[3]
@@ -39,12 +39,12 @@ public class ShareOptionsBindingImpl extends ShareOptionsBinding  {
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.iconSixth.setTag(null);
-        root.setTag(b.j.m.a_2.dataBinding, this);
-        markDirtyAndRebind();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         // Copied and zeroed under the lock; bits a setter sets during this pass stay pending for
         // the next.
         long dirtyFlags = 0;
@@ -54,7 +54,7 @@ public class ShareOptionsBindingImpl extends ShareOptionsBinding  {
         }
         android.view.View.OnClickListener clickHandler = this.clickHandler;
 
-        // Bit 0x1 comes from setClickHandler and 0x2 from markDirtyAndRebind; the initial -1
+        // Bit 0x1 comes from setClickHandler and 0x2 from invalidateAll; the initial -1
         // includes both.
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -76,11 +76,11 @@ public class ShareOptionsBindingImpl extends ShareOptionsBinding  {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(2);
-        super.d();
+        super.requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if(mDirtyFlags != 0)
                 return true;
@@ -88,11 +88,20 @@ public class ShareOptionsBindingImpl extends ShareOptionsBinding  {
         return false;
     }
 
-    public void markDirtyAndRebind() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        d();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

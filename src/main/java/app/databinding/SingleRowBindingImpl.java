@@ -16,30 +16,30 @@ public class SingleRowBindingImpl extends SingleRowBinding  {
     // views
     public final android.widget.LinearLayout rootLayout2;
 
-    public SingleRowBindingImpl(b.j.f_2 bindingComponent, View root) {
+    public SingleRowBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count 2 covers slots 0 and 1.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 2, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
-    private SingleRowBindingImpl(b.j.f_2 bindingComponent, View root, Object[] bindings) {
+    private SingleRowBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[1]
             );
         // Slot 0 is the root, held as rootLayout2; the inherited rootLayout is slot 1.
         this.rootLayout2 = (android.widget.LinearLayout) bindings[0];
         this.rootLayout2.setTag(null);
-        root.setTag(b.j.m.a_2.dataBinding, this);
-        markDirtyAndRebind();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if(mDirtyFlags != 0)
                 return true;
@@ -47,11 +47,20 @@ public class SingleRowBindingImpl extends SingleRowBinding  {
         return false;
     }
 
-    public void markDirtyAndRebind() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1L;
         }
-        d();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -17,11 +17,11 @@ public class ThreeLabelBindingImpl extends ThreeLabelBinding  {
     // views
     public final android.widget.LinearLayout rootLayout;
 
-    public ThreeLabelBindingImpl(b.j.f_2 bindingComponent, View root) {
+    public ThreeLabelBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count 4 is one more than the highest slot read below, 3.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 4, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
-    private ThreeLabelBindingImpl(b.j.f_2 bindingComponent, View root, Object[] bindings) {
+    private ThreeLabelBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[3]
@@ -32,12 +32,12 @@ public class ThreeLabelBindingImpl extends ThreeLabelBinding  {
         this.labelOne.setTag(null);
         this.labelTwo.setTag(null);
         this.labelThree.setTag(null);
-        root.setTag(b.j.m.a_2.dataBinding, this);
-        markDirtyAndRebind();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         // Copied and zeroed under the lock; bits a setter sets during this pass stay pending for
         // the next.
         long dirtyFlags = 0;
@@ -66,11 +66,11 @@ public class ThreeLabelBindingImpl extends ThreeLabelBinding  {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(2);
-        super.d();
+        super.requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if(mDirtyFlags != 0)
                 return true;
@@ -78,11 +78,20 @@ public class ThreeLabelBindingImpl extends ThreeLabelBinding  {
         return false;
     }
 
-    public void markDirtyAndRebind() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        d();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -25,11 +25,11 @@ public class ToggleRowBindingImpl extends SettingsSwitchBinding  {
     // views
     public final android.widget.LinearLayout rootLayout;
 
-    public ToggleRowBindingImpl(b.j.f_2 bindingComponent, View root) {
+    public ToggleRowBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count 7 is one more than the highest slot read below, 6.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 7, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
-    private ToggleRowBindingImpl(b.j.f_2 bindingComponent, View root, Object[] bindings) {
+    private ToggleRowBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.Switch) bindings[4]
             , (android.widget.ImageView) bindings[6]
@@ -41,19 +41,19 @@ public class ToggleRowBindingImpl extends SettingsSwitchBinding  {
         // Only the root's tag is cleared; slots 1 to 6 all come from sViewsWithIds.
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(b.j.m.a_2.dataBinding, this);
-        markDirtyAndRebind();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if(mDirtyFlags != 0)
                 return true;
@@ -61,11 +61,20 @@ public class ToggleRowBindingImpl extends SettingsSwitchBinding  {
         return false;
     }
 
-    public void markDirtyAndRebind() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1L;
         }
-        d();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -23,12 +23,12 @@ public class ToolbarControlsBinding extends ToolbarBinding {
         sparseIntArray.put(2131231006, 7);
     }
 
-    public ToolbarControlsBinding(b.j.f_2 bindingComponent, View root) {
+    public ToolbarControlsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count 8 is one past the highest index used, 7.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 8, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, viewIdMap));
     }
 
-    private ToolbarControlsBinding(b.j.f_2 bindingComponent, View root, Object[] bindings) {
+    private ToolbarControlsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Index order: delete 1, pause 2, share 3, stop 4, back 5, container 6, label 7. Index 0
         // is the root layout.
         super(bindingComponent, root, 0, (ImageButton) bindings[5], (ImageButton) bindings[2], (ImageButton) bindings[4], (ImageButton) bindings[3], (ImageButton) bindings[1], (TextView) bindings[7], (LinearLayout) bindings[6]);
@@ -42,12 +42,12 @@ public class ToolbarControlsBinding extends ToolbarBinding {
         ((ToolbarBinding) this).shareButton.setTag(null);
         ((ToolbarBinding) this).deleteButton.setTag(null);
         ((ToolbarBinding) this).container.setTag(null);
-        root.setTag(b.j.m.a_2.dataBinding, this);
-        requestRebind();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -57,15 +57,15 @@ public class ToolbarControlsBinding extends ToolbarBinding {
     }
 
     // Marks every binding dirty and schedules a rebind.
-    public void requestRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        d();
+        requestRebind();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -92,6 +92,16 @@ public class ToolbarControlsBinding extends ToolbarBinding {
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(2);
-        super.d();
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -23,11 +23,11 @@ public class ToolbarItemBindingImpl extends ToolbarItemBinding  {
     // views
     public final android.widget.LinearLayout rootLayout;
 
-    public ToolbarItemBindingImpl(b.j.f_2 bindingComponent, View root) {
+    public ToolbarItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count 5 is one more than the highest slot read below, 4.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 5, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
-    private ToolbarItemBindingImpl(b.j.f_2 bindingComponent, View root, Object[] bindings) {
+    private ToolbarItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[4]
             , (android.widget.TextView) bindings[3]
@@ -36,19 +36,19 @@ public class ToolbarItemBindingImpl extends ToolbarItemBinding  {
             );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(b.j.m.a_2.dataBinding, this);
-        markDirtyAndRebind();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if(mDirtyFlags != 0)
                 return true;
@@ -56,11 +56,20 @@ public class ToolbarItemBindingImpl extends ToolbarItemBinding  {
         return false;
     }
 
-    public void markDirtyAndRebind() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1L;
         }
-        d();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -141,4 +141,14 @@ public class VideoPlayerBindingImpl extends VideoPlayerBinding {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, itemName);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

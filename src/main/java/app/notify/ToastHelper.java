@@ -20,7 +20,7 @@ public class ToastHelper {
 		if (TextUtils.isEmpty(text))
 			return;
 		if (toast == null) {
-			toast = Toast.makeText(RecorderApplication.appContext, null, Toast.LENGTH_SHORT);
+			toast = Toast.makeText(RecorderApplication.appContext, text, Toast.LENGTH_SHORT);
 		}
 		toast.setText(text);
 		toast.show();

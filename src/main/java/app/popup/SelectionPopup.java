@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import app.util.z;
+import app.util.RecordUtils;
 
 import app.callback.ToggleListener;
 
@@ -54,7 +54,7 @@ public class SelectionPopup extends BackgroundDimPopup implements View.OnClickLi
      */
     public void updateSummary(int current, int count, long size) {
         String countSum = current + activity2.getString(R.string.files_selected)
-                + " " + z.a(size);
+                + " " + RecordUtils.formatFileSize(size);
         countText.setText(countSum);
         String indexSum = current + "/" + count;
         indexText.setText(indexSum);
@@ -73,6 +73,6 @@ public class SelectionPopup extends BackgroundDimPopup implements View.OnClickLi
         selectBox.setChecked(allSelected);
         if (listener != null) listener.onToggle(allSelected);
         // mode 0 picks the first event name; any other mode picks the second.
-        z.a(activity2, mode == 0 ? "VideoSel_clickAllSel" : "Screenshot_clickSelect", allSelected ? "1" : "0");
+        RecordUtils.logEvent(activity2, mode == 0 ? "VideoSel_clickAllSel" : "Screenshot_clickSelect", allSelected ? "1" : "0");
     }
 }

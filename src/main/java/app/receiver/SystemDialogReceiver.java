@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import app.util.z;
+import app.util.RecordUtils;
 
 /**
  * The action name is compared case-insensitively.
@@ -20,7 +20,7 @@ public class SystemDialogReceiver extends BroadcastReceiver {
             String reason = intent.getStringExtra("reason");
             if (TextUtils.isEmpty(reason)) return;
             // -1 marks an unrecognized reason. Only homekey, recentapps, lock and assist reach
-            // z.a(); a missing or other reason is ignored.
+            // RecordUtils.dismissDialogs(); a missing or other reason is ignored.
             int r = -1;
             switch (reason) {
                 case "homekey":
@@ -39,7 +39,7 @@ public class SystemDialogReceiver extends BroadcastReceiver {
                     break;
             }
             if (r == 0 || r == 1 || r == 2 || r == 3) {
-                z.a();
+                RecordUtils.dismissDialogs();
             }
         }
     }

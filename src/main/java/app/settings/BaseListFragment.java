@@ -8,12 +8,12 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.q.c.h;
 
 import app.callback.DismissListener;
 import app.callback.RangeListener;
@@ -39,45 +39,45 @@ public abstract class BaseListFragment extends Fragment {
     public abstract void loadItems();
 
     @Override
-    public void B() {
-        F = true;
+    public void onPause() {
+        super.onPause();
         // The page name is the concrete subclass name, so each list is tracked separately.
         MobclickAgent.onPageEnd(getClass().getSimpleName());
     }
 
     @Override
-    public void C() {
-        F = true;
+    public void onResume() {
+        super.onResume();
         MobclickAgent.onPageStart(getClass().getSimpleName());
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        SingleRowBinding inflate = (SingleRowBinding) b.j.g.a(inflater, 2131427384, container, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        SingleRowBinding inflate = (SingleRowBinding) DataBindingUtil.inflate(inflater, 2131427384, container, false);
         this.binding = inflate;
         // Items are loaded each time this view is created. A kept adapter is given the new items
         // rather than being rebuilt.
         loadItems();
-        return inflate.d;
+        return inflate.getRoot();
     }
 
     // 1 = vertical list with dividers, 2 = three-column grid.
     public RecyclerView setupRecycler(int columns) {
-        // Nothing is built while k() returns null, and the caller gets null.
-        if (k() == null) {
+        // Nothing is built while getContext() returns null, and the caller gets null.
+        if (getContext() == null) {
             return null;
         }
-        this.recyclerView = new RecyclerView(k());
-        this.recyclerView.setLayoutParams(new RecyclerView.o(-1, -1));
+        this.recyclerView = new RecyclerView(getContext());
+        this.recyclerView.setLayoutParams(new RecyclerView.LayoutParams(-1, -1));
         // Any columns value other than 1 or 2 leaves the RecyclerView without a layout manager.
         if (columns == 1) {
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(k());
-            linearLayoutManager.k(1);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
+            linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
             this.recyclerView.setLayoutManager(linearLayoutManager);
             RecyclerView recyclerView = this.recyclerView;
-            recyclerView.a(new h(k(), 0));
+            recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 0));
         } else if (columns == 2) {
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(k(), 3);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3);
             this.recyclerView.setLayoutManager(gridLayoutManager);
         }
         RecyclerView recyclerView2 = this.recyclerView;
@@ -91,7 +91,7 @@ public abstract class BaseListFragment extends Fragment {
         // Dropping the adapter makes the next loadItems build a fresh adapter and recycler rather
         // than feed items to one no longer shown.
         this.adapter = null;
-        TextView messageView = new TextView(k());
+        TextView messageView = new TextView(getContext());
         messageView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
         messageView.setText(messageResId);
         messageView.setGravity(17);
@@ -103,16 +103,16 @@ public abstract class BaseListFragment extends Fragment {
         SelectableMediaAdapter selectableMediaAdapter;
         if (this.recyclerView != null && (selectableMediaAdapter = this.adapter) != null) {
             for (Object item : selectableMediaAdapter.items) {
-                ((MediaItem2) item).selected = selectMode;
+                ((MediaItem2) item).selectionMode = selectMode;
             }
             // Leaving selection mode also clears every check, so none carries over into the next
             // selection.
             if (!selectMode) {
                 for (Object item2 : this.adapter.items) {
-                    ((MediaItem2) item2).checked = false;
+                    ((MediaItem2) item2).selected = false;
                 }
             }
-            this.adapter.a.a();
+            this.adapter.notifyDataSetChanged();
         }
     }
 
@@ -120,9 +120,9 @@ public abstract class BaseListFragment extends Fragment {
         SelectableMediaAdapter selectableMediaAdapter;
         if (this.recyclerView != null && (selectableMediaAdapter = this.adapter) != null) {
             for (Object item : selectableMediaAdapter.items) {
-                ((MediaItem2) item).checked = checked;
+                ((MediaItem2) item).selected = checked;
             }
-            this.adapter.a.a();
+            this.adapter.notifyDataSetChanged();
             SelectableMediaAdapter selectableMediaAdapter2 = this.adapter;
             // After a bulk change, the listener gets the recomputed selection info.
             if (selectableMediaAdapter2.clickListener != null) {
@@ -133,8 +133,8 @@ public abstract class BaseListFragment extends Fragment {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // Each listener is taken only when the context implements it; otherwise the field keeps
         // its earlier value.
         if (context instanceof RangeListener) {

@@ -25,10 +25,10 @@ public class ImageListFragment extends BaseListFragment {
     @Override
     public void loadItems() {
         File[] screenShotDir;
-        if (k() == null) {
+        if (getContext() == null) {
             return;
         }
-        Context activity = k();
+        Context activity = getContext();
         List<MediaItem2> items = new ArrayList<>();
         String mainDir = RecordUtils.getScreenshotDir(activity);
         if (!TextUtils.isEmpty(mainDir)) {
@@ -37,11 +37,10 @@ public class ImageListFragment extends BaseListFragment {
                 for (File file : screenShotDir) {
                     MediaItem2 item2 = new MediaItem2();
                     item2.path = file.getAbsolutePath();
-                    // replace drops every ".jpg" in the name, and the result also becomes the
-                    // label below.
+                    // replace drops every ".jpg" in the name.
                     item2.name = file.getName().replace(".jpg", "");
-                    item2.sizeBytes = file.length();
-                    item2.sizeText = RecordUtils.formatFileSize(item2.sizeBytes);
+                    item2.size = file.length();
+                    item2.sizeText = RecordUtils.formatFileSize(item2.size);
                     // The whole image is decoded only to read its size, then recycled at once to
                     // free its pixels.
                     Bitmap screenShotObj = BitmapFactory.decodeFile(file.getAbsolutePath());
@@ -49,7 +48,6 @@ public class ImageListFragment extends BaseListFragment {
                     int height = screenShotObj.getHeight();
                     item2.resolution = width + " × " + height;
                     screenShotObj.recycle();
-                    item2.label = item2.name;
                     items.add(item2);
                 }
             }
@@ -58,7 +56,7 @@ public class ImageListFragment extends BaseListFragment {
         }
         if (items.isEmpty()) {
             showEmptyMessage(2131624040);
-        } else if (k() != null) {
+        } else if (getContext() != null) {
             SelectableMediaAdapter adapter = getAdapter();
             if (adapter == null) {
                 // Only the range and long-click listeners are attached; itemListener is not passed

@@ -9,15 +9,12 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import app.util.z;
+import app.util.RecordUtils;
 
 import app.callback.ContentSelectListener;
 import app.callback.Marker;
 import app.databinding.ScrollFormBinding;
-import c.h.a.b_2;
-import c.h.a.c_2;
-import c.h.a.l.f_2;
-import c.h.a.m.d_2;
+import com.yanzhenjie.permission.AndPermission;
 
 import com.beldarex.screenrecorder.R;
 import com.beldarex.screenrecorder.activity.PrivacyActivity;
@@ -37,17 +34,17 @@ public class SettingsFragment extends BaseListFragment implements Marker, Conten
     public int clickCount;
 
     @Override
-    public void C() {
-        super.C();
-        binding2.nameRow.setChecked(z.a("countDown", true));
-        binding2.zipRow.setChecked(z.g());
-        String dirPath = z.c(k());
+    public void onResume() {
+        super.onResume();
+        binding2.nameRow.setChecked(RecordUtils.getBoolPref("countDown", true));
+        binding2.zipRow.setChecked(RecordUtils.isRecordAudio());
+        String dirPath = RecordUtils.getRecordDir(getContext());
         String dirSize = null;
         // With no directory path, dirSize stays null and the row gets null content. Otherwise it
         // shows the path on one line and the usable space on the next.
         if (!TextUtils.isEmpty(dirPath)) {
             File dir = new File(dirPath);
-            dirSize = z.c(k()) + "\n" + z.a(dir.getUsableSpace());
+            dirSize = RecordUtils.getRecordDir(getContext()) + "\n" + RecordUtils.formatFileSize(dir.getUsableSpace());
         }
         binding2.notesRow.setContent(dirSize);
     }
@@ -57,9 +54,9 @@ public class SettingsFragment extends BaseListFragment implements Marker, Conten
 
         // Inflating with attach set to true adds a new form each time, so clearing first stops
         // repeated loads from stacking copies.
-        binding.container.removeAllViews();
-        // C() and the listeners read binding2, so loadItems must run before they do.
-        binding2 = DataBindingUtil.inflate(LayoutInflater.from(k()), R.layout.scroll_form, binding.container, true);
+        binding.rootLayout.removeAllViews();
+        // onResume() and the listeners read binding2, so loadItems must run before they do.
+        binding2 = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.scroll_form, binding.rootLayout, true);
         binding2.setClickHandler(this);
 
         binding2.nameRow.setOnCheckChangedListener(this);
@@ -67,19 +64,19 @@ public class SettingsFragment extends BaseListFragment implements Marker, Conten
 
         // Only codes 1 to 4 get a label; any other stored value leaves the row text as it was.
         // onOptionSelected writes only these four codes.
-        int resolution = z.i();
+        int resolution = RecordUtils.getResolution();
         switch (resolution) {
             case 1:
-                binding2.countryRow.setText(a(R.string.resolution_1280));
+                binding2.countryRow.setText(getString(R.string.resolution_1280));
                 break;
             case 2:
-                binding2.countryRow.setText(a(R.string.resolution_720));
+                binding2.countryRow.setText(getString(R.string.resolution_720));
                 break;
             case 3:
-                binding2.countryRow.setText(a(R.string.resolution_480));
+                binding2.countryRow.setText(getString(R.string.resolution_480));
                 break;
             case 4:
-                binding2.countryRow.setText(a(R.string.resolution_360));
+                binding2.countryRow.setText(getString(R.string.resolution_360));
                 break;
             default:
                 break;
@@ -87,16 +84,16 @@ public class SettingsFragment extends BaseListFragment implements Marker, Conten
         binding2.countryRow.setOnContentSelectListener(this);
 
         // Only 15, 30 and 60 get a label, which are the only values onOptionSelected stores.
-        int fps = z.d();
+        int fps = RecordUtils.getFps();
         switch (fps) {
             case 15:
-                binding2.emailRow.setText(a(R.string.fps_15));
+                binding2.emailRow.setText(getString(R.string.fps_15));
                 break;
             case 30:
-                binding2.emailRow.setText(a(R.string.fps_30));
+                binding2.emailRow.setText(getString(R.string.fps_30));
                 break;
             case 60:
-                binding2.emailRow.setText(a(R.string.fps_60));
+                binding2.emailRow.setText(getString(R.string.fps_60));
                 break;
             default:
                 break;
@@ -104,16 +101,16 @@ public class SettingsFragment extends BaseListFragment implements Marker, Conten
         binding2.emailRow.setOnContentSelectListener(this);
 
         // Orientation codes 0 to 2 match the values written in onOptionSelected.
-        int orientation = z.f();
+        int orientation = RecordUtils.getOrientation();
         switch (orientation) {
             case 0:
-                binding2.phoneRow.setText(a(R.string.orientation_0));
+                binding2.phoneRow.setText(getString(R.string.orientation_0));
                 break;
             case 1:
-                binding2.phoneRow.setText(a(R.string.orientation_1));
+                binding2.phoneRow.setText(getString(R.string.orientation_1));
                 break;
             case 2:
-                binding2.phoneRow.setText(a(R.string.orientation_2));
+                binding2.phoneRow.setText(getString(R.string.orientation_2));
                 break;
             default:
                 break;
@@ -126,20 +123,20 @@ public class SettingsFragment extends BaseListFragment implements Marker, Conten
 
     @Override
     public void onClick(View v) {
-        Context context = k();
+        Context context = getContext();
         // Without a context the click is ignored, since every branch below needs one.
         if (context == null) return;
 
         switch (v.getId()) {
             case R.id.img_privacy:
-                a(new Intent(context, PrivacyActivity.class));
+                startActivity(new Intent(context, PrivacyActivity.class));
                 break;
             case R.id.layout_feedback:
-                z.a(context);
+                RecordUtils.openAppStore(context);
                 break;
             case R.id.layout_rate: {
                 // share the app through a chooser
-                String shareText = a(R.string.share_text);
+                String shareText = getString(R.string.share_text);
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
                 intent.putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.app_name));
@@ -165,35 +162,33 @@ public class SettingsFragment extends BaseListFragment implements Marker, Conten
     public void onSwitchChanged(int resId, boolean isChecked) {
         switch (resId) {
             case R.id.name_row:
-                z.b("countDown", isChecked);
-                z.a(k(), "Set_clickCount", isChecked ? "1" : "0");
+                RecordUtils.putBoolPref("countDown", isChecked);
+                RecordUtils.logEvent(getContext(), "Set_clickCount", isChecked ? "1" : "0");
                 break;
             case R.id.zip_row:
                 // If the permission is already held, the switch value is stored as is. Without it,
                 // only switching on starts a request.
-                if (b_2.a(this, Manifest.permission.RECORD_AUDIO)) {
-                    z.b("recordAudio", isChecked);
-                    z.a(k(), "Set_clickAudio", isChecked ? "1" : "0");
+                if (AndPermission.hasPermissions(this, Manifest.permission.RECORD_AUDIO)) {
+                    RecordUtils.putBoolPref("recordAudio", isChecked);
+                    RecordUtils.logEvent(getContext(), "Set_clickAudio", isChecked ? "1" : "0");
                 } else if (isChecked) {
-                    c_2 options = new c_2(new d_2(this));
-                    new f_2(options.a)
-                            .a(Manifest.permission.RECORD_AUDIO)
-                            .a(data -> {
+                    AndPermission.with(this).runtime()
+                            .permission(Manifest.permission.RECORD_AUDIO)
+                            .onGranted(data -> {
                                 // After a grant the switch is forced on, and after a refusal it is
                                 // forced off, so it matches the stored value.
                                 binding2.zipRow.setChecked(true);
-                                z.b("recordAudio", true);
-                                z.a(k(), "Set_clickAudio", "1");
-                                z.a(k(), "GrantMicrophone", "1");
+                                RecordUtils.putBoolPref("recordAudio", true);
+                                RecordUtils.logEvent(getContext(), "Set_clickAudio", "1");
+                                RecordUtils.logEvent(getContext(), "GrantMicrophone", "1");
                             })
-                            .b(data -> {
+                            .onDenied(data -> {
                                 binding2.zipRow.setChecked(false);
-                                z.b("recordAudio", false);
-                                z.a(k(), "Set_clickAudio", "0");
-                                // Whether -1 or 0 is recorded depends on the b_2.a check of the
-                                // refused data.
-                                z.a(k(), "GrantMicrophone",
-                                        b_2.a(b_2.a(k()), data) ? "-1" : "0");
+                                RecordUtils.putBoolPref("recordAudio", false);
+                                RecordUtils.logEvent(getContext(), "Set_clickAudio", "0");
+                                // -1 is recorded when the refusal is permanent, otherwise 0.
+                                RecordUtils.logEvent(getContext(), "GrantMicrophone",
+                                        AndPermission.hasAlwaysDeniedPermission(getContext(), data) ? "-1" : "0");
                             })
                             .start();
                 }
@@ -210,35 +205,35 @@ public class SettingsFragment extends BaseListFragment implements Marker, Conten
                 // Labels are matched case-insensitively against the localized strings. The 1280
                 // label and any unmatched text both fall back to code 1.
                 int r = 1;
-                if (content.equalsIgnoreCase(a(R.string.resolution_720)))
+                if (content.equalsIgnoreCase(getString(R.string.resolution_720)))
                     r = 2;
-                else if (content.equalsIgnoreCase(a(R.string.resolution_480)))
+                else if (content.equalsIgnoreCase(getString(R.string.resolution_480)))
                     r = 3;
-                else if (content.equalsIgnoreCase(a(R.string.resolution_360)))
+                else if (content.equalsIgnoreCase(getString(R.string.resolution_360)))
                     r = 4;
-                z.b("resolution", r);
-                z.a(k(), "Set_clickResol", content);
+                RecordUtils.putIntPref("resolution", r);
+                RecordUtils.logEvent(getContext(), "Set_clickResol", content);
                 break;
             case R.id.email_row:
                 // Any text other than the 30 or 15 label is stored as 60.
                 int fps = 60;
-                if (content.equalsIgnoreCase(a(R.string.fps_30)))
+                if (content.equalsIgnoreCase(getString(R.string.fps_30)))
                     fps = 30;
-                else if (content.equalsIgnoreCase(a(R.string.fps_15)))
+                else if (content.equalsIgnoreCase(getString(R.string.fps_15)))
                     fps = 15;
-                z.b("fps", fps);
-                z.a(k(), "Set_clickFPS", content);
+                RecordUtils.putIntPref("fps", fps);
+                RecordUtils.logEvent(getContext(), "Set_clickFPS", content);
                 break;
             case R.id.phone_row:
                 // Unmatched text is stored as 0. Unlike the other rows, the numeric code is
                 // recorded here, not the label text.
                 int o = 0;
-                if (content.equalsIgnoreCase(a(R.string.orientation_1)))
+                if (content.equalsIgnoreCase(getString(R.string.orientation_1)))
                     o = 1;
-                else if (content.equalsIgnoreCase(a(R.string.orientation_2)))
+                else if (content.equalsIgnoreCase(getString(R.string.orientation_2)))
                     o = 2;
-                z.b("orientation", o);
-                z.a(k(), "Set_clickScreen", String.valueOf(o));
+                RecordUtils.putIntPref("orientation", o);
+                RecordUtils.logEvent(getContext(), "Set_clickScreen", String.valueOf(o));
                 break;
             default:
                 break;

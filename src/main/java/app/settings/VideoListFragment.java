@@ -26,10 +26,10 @@ public class VideoListFragment extends BaseListFragment {
     public void loadItems() {
         try {
             File[] recordDir;
-            if (k() == null) {
+            if (getContext() == null) {
                 return;
             }
-            Context activity = k();
+            Context activity = getContext();
             List<MediaItem> items = new ArrayList<>();
             String mainDir = RecordUtils.getRecordDir(activity);
             // A missing or unlistable directory leaves the list empty, so the empty message is
@@ -43,8 +43,8 @@ public class VideoListFragment extends BaseListFragment {
                         MediaItem item = new MediaItem();
                         item.path = file.getAbsolutePath();
                         item.name = file.getName().replace(".mp4", "");
-                        item.sizeBytes = file.length();
-                        item.sizeText = RecordUtils.formatFileSize(item.sizeBytes);
+                        item.size = file.length();
+                        item.sizeText = RecordUtils.formatFileSize(item.size);
                         String value = mediaMetadataRetriever.extractMetadata(9);
                         // A missing or non-numeric duration throws here, and the catch below
                         // deletes the file.
@@ -70,7 +70,7 @@ public class VideoListFragment extends BaseListFragment {
             Collections.sort(items);
             if (items.isEmpty()) {
                 showEmptyMessage(2131624041);
-            } else if (k() != null) {
+            } else if (getContext() != null) {
                 SelectableMediaAdapter adapter = getAdapter();
                 if (adapter == null) {
                     SelectableMediaAdapter adapter2 = new VideoListAdapter(items);

@@ -47,7 +47,8 @@ import android.view.animation.Interpolator;
 
 import androidx.core.content.FileProvider;
 
-import a.a.a.a.a_2;
+import androidx.core.content.res.TypedArrayUtils;
+import androidx.core.graphics.PathParser;
 
 import app.model.MediaItem;
 import app.model.MediaItem2;
@@ -56,7 +57,7 @@ import app.ui.dialog.ScreenDialog;
 import app.ui.panel.RatingView;
 
 import b.t.a.a.d_2;
-import b.t.a.a.e_2;
+import androidx.vectordrawable.graphics.drawable.ArgbEvaluator;
 
 import com.bumptech.glide.load.ImageHeaderParser;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
@@ -65,7 +66,10 @@ import com.beldarex.screenrecorder.R;
 import com.beldarex.screenrecorder.RecorderApplication;
 import com.beldarex.screenrecorder.activity.DialogActivity;
 import com.beldarex.screenrecorder.activity.PlayActivity;
-import com.google.android.gms.common.internal.safeparcel.SafeParcelReader$ParseException;
+import com.google.android.gms.common.internal.Objects;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.providers.PooledExecutorsProvider;
+import com.google.android.gms.common.util.PlatformVersion;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
@@ -99,7 +103,7 @@ public class RecordUtils {
     public static String sRecordDir;
     public static ScreenDialog sCurrentDialog;
     public static ProgressDialog sProgressDialog;
-    public static c.e.a.a.d.m.a_2.a_3 sStore;
+    public static PooledExecutorsProvider.PooledExecutorFactory sStore;
     public static boolean sPendingFlag;
     public static Boolean sCachedFlag;
     public static Method reflectMethod;
@@ -151,7 +155,7 @@ public class RecordUtils {
         if (!hasGoogleFeature(context)) {
             return false;
         }
-        if (c.e.a.a.d.o.f_2.b()) {
+        if (PlatformVersion.isAtLeastO()) {
             return false;
         }
         return true;
@@ -253,7 +257,11 @@ public class RecordUtils {
             file.delete();
             return null;
         } finally {
-            r.release();
+            try {
+                r.release();
+            } catch (IOException e) {
+                // ignored
+            }
         }
     }
 
@@ -381,6 +389,8 @@ public class RecordUtils {
 
     public static String formatMillis(int millis) {
         SimpleDateFormat dateFormat = new SimpleDateFormat("mm:ss.SS");
+        // The millis are a length, not a moment: formatted in UTC, the device's zone can't shift them.
+        dateFormat.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
         String time = dateFormat.format(new Date(millis));
         return time;
     }
@@ -485,10 +495,10 @@ public class RecordUtils {
      * The store is created once, on first use. Holding the class lock keeps two first calls from
      * creating two instances.
      */
-    public static c.e.a.a.d.m.a_2.a_3 getStore() {
-        synchronized (c.e.a.a.d.m.a_2.class) {
+    public static PooledExecutorsProvider.PooledExecutorFactory getStore() {
+        synchronized (PooledExecutorsProvider.class) {
             if (sStore == null) {
-                sStore = new c.e.a.a.d.m.b_2();
+                sStore = PooledExecutorsProvider.getInstance();
             }
             return sStore;
         }
@@ -536,7 +546,7 @@ public class RecordUtils {
                                         String confirmText, View.OnClickListener confirmListener, String cancelText, View.OnClickListener cancelListener, int sizeType) {
         dismissDialogs();
         sCurrentDialog = new ScreenDialog(context, R.style.dialog);
-        sCurrentDialog.binding.titleBar.setBackgroundResource(titleColor);
+        sCurrentDialog.binding.iconRight.setBackgroundResource(titleColor);
         sCurrentDialog.setHeading(title);
         sCurrentDialog.setContentView(content);
         sCurrentDialog.setConfirmButton(confirmText, confirmListener);
@@ -558,7 +568,7 @@ public class RecordUtils {
                                   View.OnClickListener cancelListener, DialogInterface.OnDismissListener listener) {
         dismissDialogs();
         sCurrentDialog = new ScreenDialog(context, R.style.dialog);
-        sCurrentDialog.binding.titleBar.setBackgroundResource(color);
+        sCurrentDialog.binding.iconRight.setBackgroundResource(color);
         sCurrentDialog.setHeading(title);
         sCurrentDialog.setFooterText(message);
         sCurrentDialog.setConfirmButton(confirmText, confirmListener);
@@ -613,18 +623,18 @@ public class RecordUtils {
             Resources.Theme theme, AttributeSet attrs, ValueAnimator anim,
             float pathErrorScale, XmlPullParser parser) {
 
-        TypedArray arrayAnimator = a_2.a(res, theme, attrs, b.t.a.a.a_2.g);
-        TypedArray arrayObjectAnimator = a_2.a(res, theme, attrs, b.t.a.a.a_2.k);
+        TypedArray arrayAnimator = TypedArrayUtils.obtainAttributes(res, theme, attrs, b.t.a.a.a_2.g);
+        TypedArray arrayObjectAnimator = TypedArrayUtils.obtainAttributes(res, theme, attrs, b.t.a.a.a_2.k);
 
         if (anim == null) {
             anim = new ValueAnimator();
         }
 
         // Duration defaults to 300 ms and start delay to 0 when the attributes are absent.
-        final long duration = a_2.b(arrayAnimator, parser, "duration", 1, 300);
-        final long startDelay = a_2.b(arrayAnimator, parser, "startOffset", 2, 0);
-        int valueType = a_2.b(arrayAnimator, parser, "valueType", 7, VALUE_TYPE_UNDEFINED);
-        if (a_2.a(parser, "valueFrom") && a_2.a(parser, "valueTo")) {
+        final long duration = TypedArrayUtils.getNamedInt(arrayAnimator, parser, "duration", 1, 300);
+        final long startDelay = TypedArrayUtils.getNamedInt(arrayAnimator, parser, "startOffset", 2, 0);
+        int valueType = TypedArrayUtils.getNamedInt(arrayAnimator, parser, "valueType", 7, VALUE_TYPE_UNDEFINED);
+        if (TypedArrayUtils.hasAttribute(parser, "valueFrom") && TypedArrayUtils.hasAttribute(parser, "valueTo")) {
             if (valueType == VALUE_TYPE_UNDEFINED) {
                 TypedValue tvFrom = arrayAnimator.peekValue(5);
                 boolean getFromValue = tvFrom != null;
@@ -646,8 +656,8 @@ public class RecordUtils {
 
         anim.setDuration(duration);
         anim.setStartDelay(startDelay);
-        anim.setRepeatCount(a_2.b(arrayAnimator, parser, "repeatCount", 3, 0));
-        anim.setRepeatMode(a_2.b(arrayAnimator, parser, "repeatMode", 4, ValueAnimator.RESTART));
+        anim.setRepeatCount(TypedArrayUtils.getNamedInt(arrayAnimator, parser, "repeatCount", 3, 0));
+        anim.setRepeatMode(TypedArrayUtils.getNamedInt(arrayAnimator, parser, "repeatMode", 4, ValueAnimator.RESTART));
 
 
         if (arrayObjectAnimator != null) {
@@ -655,12 +665,12 @@ public class RecordUtils {
             // above would fail it.
             ObjectAnimator oa = (ObjectAnimator) anim;
 
-            String pathData = a_2.a(arrayObjectAnimator, parser, "pathData", 1);
+            String pathData = TypedArrayUtils.getNamedString(arrayObjectAnimator, parser, "pathData", 1);
             if (pathData != null) {
                 String propertyXName =
-                        a_2.a(arrayObjectAnimator, parser, "propertyXName", 2);
+                        TypedArrayUtils.getNamedString(arrayObjectAnimator, parser, "propertyXName", 2);
                 String propertyYName =
-                        a_2.a(arrayObjectAnimator, parser, "propertyYName", 3);
+                        TypedArrayUtils.getNamedString(arrayObjectAnimator, parser, "propertyYName", 3);
 
                 // At least one property name is required. If only one is given, a single holder
                 // animates that axis alone.
@@ -668,7 +678,7 @@ public class RecordUtils {
                     throw new InflateException(arrayObjectAnimator.getPositionDescription() +
                             " propertyXName or propertyYName is needed for PathData");
                 } else {
-                    Path path = a_2.b(pathData);
+                    Path path = PathParser.createPathFromPathData(pathData);
                     // The number of samples grows with path length and is capped at 100. For
                     // example, a total length of 40 with pathErrorScale 1 gives errorScale 0.5, so
                     // 81 points 0.5 apart.
@@ -727,12 +737,12 @@ public class RecordUtils {
                 }
             } else {
                 String propertyName =
-                        a_2.a(arrayObjectAnimator, parser, "propertyName", 0);
+                        TypedArrayUtils.getNamedString(arrayObjectAnimator, parser, "propertyName", 0);
                 oa.setPropertyName(propertyName);
             }
         }
         final int resID;
-        if (a_2.a(parser, "interpolator")) {
+        if (TypedArrayUtils.hasAttribute(parser, "interpolator")) {
             resID = arrayAnimator.getResourceId(0, 0);
         } else {
             resID = 0;
@@ -784,8 +794,8 @@ public class RecordUtils {
                 anim = inflateValueAnimator(context, res, theme, attrs, null, pathErrorScale, parser);
             } else if (name.equals("set")) {
                 anim = new AnimatorSet();
-                TypedArray a = a_2.a(res, theme, attrs, b.t.a.a.a_2.h);
-                int ordering = a_2.b(a, parser, "ordering", 0, TOGETHER);
+                TypedArray a = TypedArrayUtils.obtainAttributes(res, theme, attrs, b.t.a.a.a_2.h);
+                int ordering = TypedArrayUtils.getNamedInt(a, parser, "ordering", 0, TOGETHER);
                 inflateAnimator(context, res, theme, parser, attrs, (AnimatorSet) anim, ordering, pathErrorScale);
                 a.recycle();
             } else if (name.equals("propertyValuesHolder")) {
@@ -805,9 +815,9 @@ public class RecordUtils {
                     }
 
                     if (parser.getName().equals("propertyValuesHolder")) {
-                        TypedArray a = a_2.a(res, theme, holderAttrs, b.t.a.a.a_2.i);
-                        String propertyName = a_2.a(a, parser, "propertyName", 3);
-                        int valueType = a_2.b(a, parser, "valueType", 2, VALUE_TYPE_UNDEFINED);
+                        TypedArray a = TypedArrayUtils.obtainAttributes(res, theme, holderAttrs, b.t.a.a.a_2.i);
+                        String propertyName = TypedArrayUtils.getNamedString(a, parser, "propertyName", 3);
+                        int valueType = TypedArrayUtils.getNamedInt(a, parser, "valueType", 2, VALUE_TYPE_UNDEFINED);
 
                         // Build the holder from nested keyframes, if any
                         PropertyValuesHolder pvh = null;
@@ -821,8 +831,8 @@ public class RecordUtils {
                                 // needs it and then kept for the rest. Later keyframes are read
                                 // with that type even if their own value is of another kind.
                                 if (keyframeValueType == VALUE_TYPE_UNDEFINED) {
-                                    TypedArray typeArray = a_2.a(res, theme, Xml.asAttributeSet(parser), b.t.a.a.a_2.j);
-                                    TypedValue typeValue = a_2.b(typeArray, parser, "value", 0);
+                                    TypedArray typeArray = TypedArrayUtils.obtainAttributes(res, theme, Xml.asAttributeSet(parser), b.t.a.a.a_2.j);
+                                    TypedValue typeValue = TypedArrayUtils.peekNamedValue(typeArray, parser, "value", 0);
                                     if (typeValue != null && isColorType(typeValue.type)) {
                                         keyframeValueType = VALUE_TYPE_COLOR;
                                     } else {
@@ -832,11 +842,11 @@ public class RecordUtils {
                                 }
 
                                 Keyframe keyframe;
-                                TypedArray frameArray = a_2.a(res, theme, Xml.asAttributeSet(parser), b.t.a.a.a_2.j);
+                                TypedArray frameArray = TypedArrayUtils.obtainAttributes(res, theme, Xml.asAttributeSet(parser), b.t.a.a.a_2.j);
                                 // A fraction of -1 marks "not given". These are filled in after
                                 // all keyframes are collected.
-                                float fraction = a_2.a(frameArray, parser, "fraction", 3, -1.0f);
-                                TypedValue tvValue = a_2.b(frameArray, parser, "value", 0);
+                                float fraction = TypedArrayUtils.getNamedFloat(frameArray, parser, "fraction", 3, -1.0f);
+                                TypedValue tvValue = TypedArrayUtils.peekNamedValue(frameArray, parser, "value", 0);
 
                                 boolean hasValue = (tvValue != null);
                                 int keyframeType = keyframeValueType;
@@ -851,12 +861,12 @@ public class RecordUtils {
                                 if (hasValue) {
                                     switch (keyframeType) {
                                         case VALUE_TYPE_FLOAT:
-                                            float value1 = a_2.a(frameArray, parser, "value", 0, 0f);
+                                            float value1 = TypedArrayUtils.getNamedFloat(frameArray, parser, "value", 0, 0f);
                                             keyframe = Keyframe.ofFloat(fraction, value1);
                                             break;
                                         case VALUE_TYPE_COLOR:
                                         case VALUE_TYPE_INT:
-                                            int value2 = a_2.b(frameArray, parser, "value", 0, 0);
+                                            int value2 = TypedArrayUtils.getNamedInt(frameArray, parser, "value", 0, 0);
                                             keyframe = Keyframe.ofInt(fraction, value2);
                                             break;
                                         default:
@@ -869,7 +879,7 @@ public class RecordUtils {
                                     // keyframes.
                                     keyframe = (keyframeType == VALUE_TYPE_FLOAT) ? Keyframe.ofFloat(fraction) : Keyframe.ofInt(fraction);
                                 }
-                                final int resID = a_2.c(frameArray, parser, "interpolator", 1, 0);
+                                final int resID = TypedArrayUtils.getNamedResourceId(frameArray, parser, "interpolator", 1, 0);
                                 if (resID > 0) {
                                     keyframe.setInterpolator(loadInterpolator(context, resID));
                                 }
@@ -951,7 +961,7 @@ public class RecordUtils {
                             // uses for colors. Without it, colors would be interpolated as plain
                             // ints.
                             if (keyframeValueType == VALUE_TYPE_COLOR) {
-                                pvh.setEvaluator(e_2.a());
+                                pvh.setEvaluator(ArgbEvaluator.getInstance());
                             }
                         }
 
@@ -1045,8 +1055,8 @@ public class RecordUtils {
         if (valueType == VALUE_TYPE_PATH) {
             String strFrom = arrayAnimator.getString(getFromIndex);
             String strTo = arrayAnimator.getString(getToIndex);
-            b.g.g.b_2[] pathDataFrom = a_2.a(strFrom);
-            b.g.g.b_2[] pathDataTo = a_2.a(strTo);
+            PathParser.PathDataNode[] pathDataFrom = PathParser.createNodesFromPathData(strFrom);
+            PathParser.PathDataNode[] pathDataTo = PathParser.createNodesFromPathData(strTo);
             if (pathDataFrom == null && pathDataTo == null) {
                 return null;
             }
@@ -1054,7 +1064,7 @@ public class RecordUtils {
             if (pathDataFrom != null) {
                 d_2 typeEvaluator = new d_2();
                 if (pathDataTo != null) {
-                    if (!a_2.a(pathDataFrom, pathDataTo)) {
+                    if (!PathParser.canMorph(pathDataFrom, pathDataTo)) {
                         throw new InflateException(" Can't morph from " + strFrom + " to " + strTo);
                     }
                     pvh = PropertyValuesHolder.ofObject(propertyName, typeEvaluator,
@@ -1070,9 +1080,9 @@ public class RecordUtils {
                 return null;
             }
         } else {
-            e_2 evaluator = null;
+            ArgbEvaluator evaluator = null;
             if (valueType == VALUE_TYPE_COLOR) {
-                evaluator = e_2.a;
+                evaluator = ArgbEvaluator.getInstance();
             }
             if (getFloats) {
                 float valueFrom;
@@ -1184,7 +1194,12 @@ public class RecordUtils {
                 if (uri == null) {
                     ContentValues values = new ContentValues();
                     values.put(MediaStore.Video.Media.DATA, path);
-                    uri = context.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+                    try {
+                        uri = context.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+                    } catch (IllegalArgumentException e) {
+                        // Android 10 and later refuse a _data path from apps; the FileProvider
+                        // uri below is used then.
+                    }
                 }
 
                 if (uri == null) {
@@ -1205,7 +1220,7 @@ public class RecordUtils {
         // built.
         String authority = context.getPackageName() + ".FileProvider";
         File file = new File(path);
-        return FileProvider.getPathStrategy(context, authority).getUriForFile(file);
+        return FileProvider.getUriForFile(context, authority, file);
     }
 
     public static <T> T checkNotNull(T t) {
@@ -1226,14 +1241,14 @@ public class RecordUtils {
         int size = readSize(in, parcelableFlags);
         int start = in.dataPosition();
         if ((parcelableFlags & 0xFFFF) != 0x4F45) {
-            throw new SafeParcelReader$ParseException(
+            throw new SafeParcelReader.ParseException(
                     new StringBuilder(30).append("Expected object header. Got 0x").append(Integer.toHexString(parcelableFlags)).toString(), in);
         } else {
             int end = start + size;
             if (end >= start && end <= in.dataSize()) {
                 return end;
             } else {
-                throw new SafeParcelReader$ParseException(
+                throw new SafeParcelReader.ParseException(
                         new StringBuilder(54).append("Size read is invalid start=").append(start).append(" end=").append(end).toString(), in);
             }
         }
@@ -1600,7 +1615,7 @@ public class RecordUtils {
     public static void checkHeaderSize(Parcel paramParcel, int parcelableFlags, int size) {
         final int i = readSize(paramParcel, parcelableFlags);
         if (i != size) {
-            throw new SafeParcelReader$ParseException(
+            throw new SafeParcelReader.ParseException(
                     new StringBuilder(46).append("Expected size ").append(size).append(" got ").append(i).append(" (0x").append(Integer.toHexString(i)).append(")").toString(), paramParcel);
         } else {
             return;
@@ -1614,7 +1629,7 @@ public class RecordUtils {
 
     public static void checkSize(Parcel paramParcel, int size, int expected) {
         if (size != expected) {
-            throw new SafeParcelReader$ParseException(
+            throw new SafeParcelReader.ParseException(
                     new StringBuilder(46).append("Expected size ").append(expected).append(" got ").append(size).append(" (0x").append(Integer.toHexString(size)).append(")").toString(), paramParcel);
         }
     }
@@ -1732,8 +1747,8 @@ public class RecordUtils {
         return str;
     }
 
-    public static c.e.a.a.d.l.q createHolder(Object o) {
-        return new c.e.a.a.d.l.q(o, null);
+    public static Objects.ToStringHelper createHolder(Object o) {
+        return Objects.toStringHelper(o);
     }
 
     /**
@@ -1744,7 +1759,7 @@ public class RecordUtils {
         if (parcel.dataPosition() != end) {
             StringBuilder sb = new StringBuilder(37);
             sb.append("Overread allowed size end=").append(end);
-            throw new SafeParcelReader$ParseException(sb.toString(), parcel);
+            throw new SafeParcelReader.ParseException(sb.toString(), parcel);
         }
     }
 

@@ -7,10 +7,12 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.b_2;
-import c.b.a.g;
-import c.b.a.l.i.i;
-import c.b.a.p.e_2;
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -40,11 +42,10 @@ public class BitmapListAdapter extends RecyclerView.Adapter {
         ThumbnailViewHolder thumbnailViewHolder = (ThumbnailViewHolder) viewHolder;
         // The cast above relies on onCreateViewHolder only making ThumbnailViewHolder.
         Bitmap bitmap = bitmaps.get(position);
-        g request = b_2.b(thumbnailViewHolder.imageView.getContext()).f();
+        RequestBuilder<Drawable> request = Glide.with(thumbnailViewHolder.imageView.getContext()).asDrawable();
         // the bitmap is set directly as the request's model
-        request.G = bitmap;
-        request.M = true;
-        request.a(e_2.b(i.a)).a(thumbnailViewHolder.imageView);
+        request = request.load(bitmap);
+        request.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE)).into(thumbnailViewHolder.imageView);
     }
 
 

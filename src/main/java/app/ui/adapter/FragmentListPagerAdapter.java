@@ -3,16 +3,15 @@ package app.ui.adapter;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-
-import b.k.a.j;
-import b.k.a.q;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public class FragmentListPagerAdapter extends q {
+public class FragmentListPagerAdapter extends FragmentPagerAdapter {
     public List<Fragment> fragments;
 
-    public FragmentListPagerAdapter(j manager, List<Fragment> fragments) {
+    public FragmentListPagerAdapter(FragmentManager manager, List<Fragment> fragments) {
         super(manager);
         this.fragments = fragments;
     }
@@ -21,7 +20,7 @@ public class FragmentListPagerAdapter extends q {
      * Page count; a null list gives 0 pages.
      */
     @Override
-    public int a() {
+    public int getCount() {
         return null == fragments ? 0 : fragments.size();
     }
 
@@ -30,7 +29,12 @@ public class FragmentListPagerAdapter extends q {
      * position.
      */
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         //do nothing
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
     }
 }

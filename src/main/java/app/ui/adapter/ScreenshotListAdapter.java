@@ -5,12 +5,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.j.g;
-import app.util.z;
+import app.util.RecordUtils;
 
-import c.b.a.b_2;
+import com.bumptech.glide.Glide;
 
 import app.databinding.CheckableItemBinding;
 import app.model.ExportSettings;
@@ -36,7 +36,7 @@ public class ScreenshotListAdapter extends SelectableMediaAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        CheckableItemBinding binding = g.a(LayoutInflater.from(parent.getContext()),
+        CheckableItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                 2131427407, parent, false);
         return new ScreenshotViewHolder(binding);
     }
@@ -48,9 +48,9 @@ public class ScreenshotListAdapter extends SelectableMediaAdapter {
         public MediaItem2 video;
 
         public ScreenshotViewHolder(CheckableItemBinding binding) {
-            super(binding.d);
+            super(binding.getRoot());
             this.binding = binding;
-            this.context = binding.d.getContext();
+            this.context = binding.getRoot().getContext();
 
             binding.setClickListener(this);
             // Read once when the holder is built; a listener set later reaches only holders made
@@ -69,9 +69,9 @@ public class ScreenshotListAdapter extends SelectableMediaAdapter {
 
             video = item;
             binding.setItem(item);
-            int size = z.b(context).x;
-            // Square: both sides are z.b(context).x.
-            b_2.b(context).a(item.path).a().a(size, size).a(binding.thumbnail);
+            int size = RecordUtils.getScreenSize(context).x;
+            // Square: both sides are getScreenSize(context).x.
+            Glide.with(context).load(item.path).centerCrop().override(size, size).into(binding.image);
 
             if (item.selectionMode) {
                 binding.checkBox.setVisibility(View.VISIBLE);
@@ -87,14 +87,14 @@ public class ScreenshotListAdapter extends SelectableMediaAdapter {
                 if (video.selectionMode) {
                     video.selected = !video.selected;
                     binding.checkBox.setChecked(video.selected);
-                    // Reports selected count, total count and summed duration after each toggle.
+                    // Reports selected count, total count and summed file size after each toggle.
                     if(clickListener != null){
                         ExportSettings info = getSelectionInfo();
                         clickListener.onRangeChanged(info.bitrate, info.quality, info.durationMs);
                     }
                 } else {
-                    z.a(context, 2, video.path);
-                    z.a(context, "Screenshot_clickDetail", "");
+                    RecordUtils.startPlayActivity(context, 2, video.path);
+                    RecordUtils.logEvent(context, "Screenshot_clickDetail", "");
                 }
             }
         }

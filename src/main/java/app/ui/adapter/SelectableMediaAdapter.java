@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.z;
+import app.util.RecordUtils;
 
 import app.callback.DismissListener;
 import app.callback.RangeListener;
@@ -41,10 +41,10 @@ public abstract class SelectableMediaAdapter<T extends RecyclerView.ViewHolder> 
             }
         }
         // Starts false, so an empty selection returns false; the loop stops at the first item for
-        // which z.e gives false.
+        // which deleteFile gives false.
         boolean existAll = false;
         for (MediaItem2 item : list) {
-            existAll = z.e(item.path);
+            existAll = RecordUtils.deleteFile(item.path);
             if (!existAll)
                 break;
         }
@@ -52,7 +52,7 @@ public abstract class SelectableMediaAdapter<T extends RecyclerView.ViewHolder> 
     }
 
     /**
-     * Example: 5 items with 2 selected of 3000 and 4500 ms give quality 5, bitrate 2, durationMs
+     * Example: 5 items with 2 selected of 3000 and 4500 bytes give quality 5, bitrate 2, durationMs
      * 7500 and the two paths in tags.
      */
     public ExportSettings getSelectionInfo() {
@@ -65,7 +65,7 @@ public abstract class SelectableMediaAdapter<T extends RecyclerView.ViewHolder> 
         for (MediaItem2 mediaItem : items) {
             if (mediaItem.selected) {
                 count++;
-                duration += mediaItem.duration;
+                duration += mediaItem.size;
                 list.add(mediaItem.path);
             }
         }

@@ -9,15 +9,14 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.view.menu.MenuPopupHelper;
+import androidx.appcompat.widget.PopupMenu;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.o.f_2;
-import b.b.o.i.m;
-import b.b.p.p0;
-import b.j.g;
-import app.util.z;
+import app.util.RecordUtils;
 
-import c.b.a.b_2;
+import com.bumptech.glide.Glide;
 
 import com.beldarex.screenrecorder.activity.EditActivity;
 import app.databinding.EditorItemBinding;
@@ -50,21 +49,21 @@ public class VideoListAdapter extends SelectableMediaAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        EditorItemBinding binding = g.a(LayoutInflater.from(parent.getContext()), 2131427419, parent, false);
+        EditorItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131427419, parent, false);
         return new VideoViewHolder(binding);
     }
 
     public class VideoViewHolder extends RecyclerView.ViewHolder
-            implements View.OnClickListener, p0.b_2 {
+            implements View.OnClickListener, PopupMenu.OnMenuItemClickListener {
 
         public Context context;
         public EditorItemBinding binding;
         public MediaItem video;
 
         public VideoViewHolder(EditorItemBinding binding) {
-            super(binding.d);
+            super(binding.getRoot());
             this.binding = binding;
-            this.context = binding.d.getContext();
+            this.context = binding.getRoot().getContext();
 
             binding.setClickHandler(this);
             // Read once when the holder is built; a listener set later reaches only holders made
@@ -82,10 +81,10 @@ public class VideoListAdapter extends SelectableMediaAdapter {
 
             video = item;
             binding.setRecordingItem(item);
-            int width = z.b(context).x;
+            int width = RecordUtils.getScreenSize(context).x;
             // Height is 0.618 of the width, truncated: a width of 1080 gives 667.
             int height = Double.valueOf(width * 0.618).intValue();
-            b_2.b(context).a(item.path).a().a(width, height).a(binding.trailingIcon);
+            Glide.with(context).load(item.path).centerCrop().override(width, height).into(binding.trailingIcon);
 
 
             if (item.selectionMode) {
@@ -110,27 +109,27 @@ public class VideoListAdapter extends SelectableMediaAdapter {
             String event = null;
             switch (v.getId()) {
                 case 2131230848:
-                    z.a(context, EditActivity.class, video.path);
+                    RecordUtils.startActivityByClass(context, EditActivity.class, video.path);
                     event = "Edit";
                     break;
                 case 2131230869:
-                    p0 popupMenu = new p0(context, v);
-                    new f_2(popupMenu.a).inflate(2131492869, popupMenu.b_4);
-                    popupMenu.d = this;
+                    PopupMenu popupMenu = new PopupMenu(context, v);
+                    popupMenu.getMenuInflater().inflate(2131492869, popupMenu.getMenu());
+                    popupMenu.setOnMenuItemClickListener(this);
 
                     // reflective access to the popup's private helper; failures are ignored
                     try {
                         Field field = popupMenu.getClass().getDeclaredField("mPopup");
                         field.setAccessible(true);
-                        m popup = (m) field.get(popupMenu);
-                        popup.a(true);
+                        MenuPopupHelper popup = (MenuPopupHelper) field.get(popupMenu);
+                        popup.setForceShowIcon(true);
                     } catch (Exception ignore) {
                     }
-                    popupMenu.c.d();
+                    popupMenu.show();
                     event = "More";
                     break;
                 case 2131230975:
-                    z.c(context, 1, video.path);
+                    RecordUtils.shareFile(context, 1, video.path);
                     event = "Share";
                     break;
                 default:
@@ -141,34 +140,34 @@ public class VideoListAdapter extends SelectableMediaAdapter {
                         binding.enabledCheck.setChecked(video.selected);
                         if (clickListener != null) {
                             ExportSettings info = getSelectionInfo();
-                            // Arguments are selected count, total item count and summed duration,
+                            // Arguments are selected count, total item count and summed file size,
                             // as filled by getSelectionInfo.
                             clickListener.onRangeChanged(info.bitrate, info.quality, info.durationMs);
                         }
                     } else {
-                        z.a(context, 1, video.path);
+                        RecordUtils.startPlayActivity(context, 1, video.path);
                         event = "OpenVideo";
                     }
                     break;
             }
 
             if (null != event)
-                z.a(context, "Home_clickVideoOpera", event);
+                RecordUtils.logEvent(context, "Home_clickVideoOpera", event);
         }
 
 
         @Override
-        public boolean a(MenuItem menuItem) {
+        public boolean onMenuItemClick(MenuItem menuItem) {
             // Entries are matched by title text against localized strings, ignoring case; a title
             // matching neither opens the info dialog.
             String title = menuItem.getTitle().toString();
-            z.a(context, "Home_clickMoreBar", title);
+            RecordUtils.logEvent(context, "Home_clickMoreBar", title);
             if (title.equalsIgnoreCase(context.getString(2131624003))) {
-                z.a(context, 2131165317, context.getString(2131624007),
+                RecordUtils.showDialog(context, 2131165317, context.getString(2131624007),
                         context.getString(2131624008), context.getString(android.R.string.no), null,
                         context.getString(android.R.string.yes), clicked -> {
-                            // The listener runs only when z.e returns true.
-                            if (z.e(video.path))
+                            // The listener runs only when deleteFile returns true.
+                            if (RecordUtils.deleteFile(video.path))
                                 if (null != actionListener)
                                     actionListener.onDismiss();
                         });
@@ -177,7 +176,7 @@ public class VideoListAdapter extends SelectableMediaAdapter {
                 // Every ".mp4" in the name is removed for editing; the rename below appends one
                 // again.
                 view.setText(video.name.replace(".mp4", ""));
-                z.a(context, 2131165389, context.getString(2131624093),
+                RecordUtils.showCustomDialog(context, 2131165389, context.getString(2131624093),
                         view, context.getString(android.R.string.cancel), null,
                         context.getString(android.R.string.ok), clicked -> {
                             Editable editable = view.getText();
@@ -187,9 +186,9 @@ public class VideoListAdapter extends SelectableMediaAdapter {
                             // An empty name or path leaves the file untouched; the listener fires
                             // only when renameTo succeeds.
                             if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(video.path)) {
-                                // The target directory comes from z.c(context), not from the
+                                // The target directory comes from getRecordDir(context), not from the
                                 // video's current path.
-                                if (new File(video.path).renameTo(new File(z.c(context) + File.separator + name + ".mp4")))
+                                if (new File(video.path).renameTo(new File(RecordUtils.getRecordDir(context) + File.separator + name + ".mp4")))
                                     if(null != actionListener)
                                         actionListener.onDismiss();
                             }
@@ -197,7 +196,7 @@ public class VideoListAdapter extends SelectableMediaAdapter {
             } else {
                 InfoView infoView = new InfoView(context);
                 infoView.setData(video);
-                z.a(context, 2131165343, context.getString(2131624035),
+                RecordUtils.showCustomDialog(context, 2131165343, context.getString(2131624035),
                         infoView, null, null,
                         context.getString(android.R.string.ok), null);
             }

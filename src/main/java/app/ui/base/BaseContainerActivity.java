@@ -6,10 +6,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-
-import b.b.k.l;
-import b.j.g;
 
 import com.umeng.analytics.MobclickAgent;
 
@@ -17,7 +16,7 @@ import com.umeng.analytics.MobclickAgent;
  * Hosts all content in one full-screen FrameLayout, so subclasses add and remove views there
  * instead of replacing the window content.
  */
-public class BaseContainerActivity extends l {
+public class BaseContainerActivity extends AppCompatActivity {
     public FrameLayout contentFrame;
 
     public void addView(View view) {
@@ -31,7 +30,7 @@ public class BaseContainerActivity extends l {
      * have run, since contentFrame is null before.
      */
     public <T extends ViewDataBinding> T inflateBinding(int layoutId) {
-        return g.a(LayoutInflater.from(this), layoutId, contentFrame, true);
+        return DataBindingUtil.inflate(LayoutInflater.from(this), layoutId, contentFrame, true);
     }
 
     @Override

@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import b.j.g;
+import androidx.databinding.DataBindingUtil;
 
 import app.databinding.ActionPanelBinding;
 import app.util.RecordUtils;
@@ -30,11 +30,11 @@ public class ScreenDialog extends Dialog implements View.OnClickListener {
 
     public ScreenDialog(Context context, int themeResId) {
         super(context, themeResId);
-        ActionPanelBinding inflate = (ActionPanelBinding) g.a(LayoutInflater.from(getContext()), 2131427380, null, false);
+        ActionPanelBinding inflate = (ActionPanelBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()), 2131427380, null, false);
         this.binding = inflate;
         // Calls the superclass because this class's own setContentView puts the view into the
         // frame container instead of the window.
-        super.setContentView(inflate.d);
+        super.setContentView(inflate.getRoot());
         this.binding.setClickHandler(this);
         WindowManager wm = (WindowManager) getContext().getSystemService("window");
         if (wm != null) {

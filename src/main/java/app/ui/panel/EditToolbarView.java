@@ -41,7 +41,7 @@ public class EditToolbarView extends BaseView implements View.OnClickListener {
                 break;
             case R.id.pause_label:
                 if (listener != null) {
-                    listener.onPause2();
+                    listener.onPaused();
                 }
                 break;
             case R.id.stop_label:

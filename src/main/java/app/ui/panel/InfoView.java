@@ -32,7 +32,7 @@ public class InfoView extends BaseView {
             return;
         }
         binding.setSettingField(data);
-        String timestamp = data.timestamp;
+        String timestamp = data.modified;
         // An empty timestamp keeps the layout's title. Otherwise the timestamp is parsed as epoch
         // milliseconds, and a non-numeric value throws NumberFormatException.
         if (!TextUtils.isEmpty(timestamp)) {

@@ -26,11 +26,11 @@ public class RatingView extends BaseView implements View.OnClickListener {
     public void initView() {
         ImageButtonBarBinding binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()),
                 R.layout.image_button_bar, this, true);
-        binding.setClickHandler(this);
-        // Tags follow array order, not the binding names: thirdButton is star 1 and firstButton is
+        binding.setClickListener(this);
+        // Tags follow array order, not the binding names: homeButton is star 1 and backButton is
         // star 5.
-        starButtons = new ImageButton[]{binding.thirdButton, binding.fifthButton, binding.fourthButton,
-                binding.secondButton, binding.firstButton};
+        starButtons = new ImageButton[]{binding.homeButton, binding.previousButton, binding.nextButton,
+                binding.forwardButton, binding.backButton};
         for (int i = 0; i < starButtons.length; i++) {
             starButtons[i].setTag(i + 1);
         }

@@ -13,7 +13,7 @@ import app.model.MediaItem2;
 import app.databinding.ShareOptionsBinding;
 import app.util.RecordUtils;
 
-import c.b.a.b_2;
+import com.bumptech.glide.Glide;
 
 import com.beldarex.screenrecorder.R;
 import com.beldarex.screenrecorder.activity.EditActivity;
@@ -47,7 +47,7 @@ public class ScreenshotMenuView extends BaseView implements View.OnClickListener
         Point point = RecordUtils.getScreenSize(getContext());
         // The thumbnail height is width × 0.618: a 1080 px wide screen gives 667 px.
         int height = Double.valueOf(point.x * 0.618).intValue();
-        b_2.b(getContext()).a(mediaItem.path).a().a(point.x, height).a(binding.iconThird);
+        Glide.with(getContext()).load(mediaItem.path).centerCrop().override(point.x, height).into(binding.iconThird);
     }
 
     public void setData(MediaItem2 mediaItem) {
@@ -60,7 +60,7 @@ public class ScreenshotMenuView extends BaseView implements View.OnClickListener
         binding.iconSecond.setVisibility(View.GONE);
         Point point = RecordUtils.getScreenSize(getContext());
         int height = Double.valueOf(point.x * 0.618).intValue();
-        b_2.b(getContext()).a(mediaItem.path).a().a(point.x, height).a(binding.iconThird);
+        Glide.with(getContext()).load(mediaItem.path).centerCrop().override(point.x, height).into(binding.iconThird);
     }
 
     @Override

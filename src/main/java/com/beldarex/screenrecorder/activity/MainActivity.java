@@ -57,6 +57,13 @@ import app.receiver.SystemDialogReceiver;
 import com.beldarex.screenrecorder.R;
 import com.beldarex.screenrecorder.RecorderApplication;
 import com.beldarex.screenrecorder.service.RecordService;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.Rationale;
+import com.yanzhenjie.permission.RequestExecutor;
+import com.yanzhenjie.permission.notify.PermissionRequest;
+import com.yanzhenjie.permission.option.Option;
+import com.yanzhenjie.permission.overlay.OverlayRequest;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -74,10 +81,10 @@ public class MainActivity extends BaseContainerActivity implements Observer, Tap
     public static final String[] storagePermissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
     /**
      * Filled only by the rationale callbacks in requestOverlayPermission. onRefresh and onEmpty
-     * call b() on it without a null check, so they may only run after one of those callbacks has
+     * call execute() on it without a null check, so they may only run after one of those callbacks has
      * stored an executor.
      */
-    public c.h.a.f_2 pendingPermissionRequest;
+    public RequestExecutor pendingPermissionRequest;
     /**
      * Index of the visible page: 0 videos, 1 screenshots, 2 settings. Code that picks a list
      * fragment treats every value other than 0 as the screenshot page.
@@ -104,8 +111,8 @@ public class MainActivity extends BaseContainerActivity implements Observer, Tap
                 // UI wiring lives here rather than in onCreate. If the service never connects, or
                 // connects with a null service, the screen keeps no tabs, click listener or
                 // receiver.
-                binding.titleView.initTabs();
-                binding.titleView.setOnItemClickListener(MainActivity.this);
+                binding.title.showDefaultMode();
+                binding.title.setOnItemClickListener(MainActivity.this);
                 binding.tabLayout.setupWithViewPager(binding.viewPager);
                 binding.tabLayout.setPageSelectListener(MainActivity.this);
                 // The order is fixed: page 0 videos, 1 screenshots, 2 settings. The tab icons
@@ -148,7 +155,7 @@ public class MainActivity extends BaseContainerActivity implements Observer, Tap
                 // Observation starts only after both list fragments exist, because update()
                 // dereferences them directly.
                 RecordEventNotifier.getInstance().addObserver(MainActivity.this);
-                c.e.b.l.a_2.a().a.b(true);
+                FirebaseMessaging.getInstance().setAutoInitEnabled(true);
             }
         }
 
@@ -195,9 +202,9 @@ public class MainActivity extends BaseContainerActivity implements Observer, Tap
             RecordUtils.sCurrentDialog.setFooterText(getString(R.string.rating_dialog_text));
             RatingView ratingView = new RatingView(this);
             ScreenDialog dialog = RecordUtils.sCurrentDialog;
-            dialog.binding.contentContainer.setVisibility(View.VISIBLE);
-            dialog.binding.contentContainer.removeAllViews();
-            dialog.binding.contentContainer.addView(ratingView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
+            dialog.binding.frameContainer.setVisibility(View.VISIBLE);
+            dialog.binding.frameContainer.removeAllViews();
+            dialog.binding.frameContainer.addView(ratingView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
             RecordUtils.sCurrentDialog.setMessage(getString(R.string.how_likes));
             RecordUtils.sCurrentDialog.setCancelButton(getString(R.string.cancel), v -> RecordUtils.showRateDialog(ratingView, MainActivity.this, v));
             RecordUtils.sCurrentDialog.setTitleColor(R.color.red);
@@ -219,28 +226,27 @@ public class MainActivity extends BaseContainerActivity implements Observer, Tap
      * 1 can also follow the first step, so page 1 may appear more than once.
      */
     public final void requestOverlayPermission() {
-        c.h.a.c_2 options = (c.h.a.c_2) c.h.a.b_2.a(this);
-        c.h.a.i.d_2 overlayRequest = new c.h.a.i.d_2(options.a);
-        c.h.a.i.g request = c.h.a.i.d_2.b.a(overlayRequest.a);
+        Option options = AndPermission.with(this);
+        PermissionRequest request = options.notification().permission();
         // The executor is kept in pendingPermissionRequest so that onRefresh and onEmpty can act
         // on it after page 1 is shown.
-        c.h.a.e_2<Void> rationale = (context, data, executor) -> {
+        Rationale<Void> rationale = (context, data, executor) -> {
             pendingPermissionRequest = executor;
             showDialogPage(1);
         };
-        c.h.a.i.a_2 overlay = (c.h.a.i.a_2) request;
-        overlay.b = rationale;
-        overlay.c_4 = data -> {
+        PermissionRequest overlay = request;
+        overlay.rationale(rationale);
+        overlay.onGranted(data -> {
             RecordNotifier.getInstance().showOrUpdate(this);
-            c.h.a.c_2 nextOptions = (c.h.a.c_2) c.h.a.b_2.a(this);
-            c.h.a.k.f_2 nextRequest = c.h.a.c_2.b.a(nextOptions.a);
-            c.h.a.e_2<Void> nextRationale = (context, result, executor) -> {
+            Option nextOptions = AndPermission.with(this);
+            OverlayRequest nextRequest = nextOptions.overlay();
+            Rationale<Void> nextRationale = (context, result, executor) -> {
                 pendingPermissionRequest = executor;
                 showDialogPage(2);
             };
-            c.h.a.k.a_2 nextBuilder = (c.h.a.k.a_2) nextRequest;
-            nextBuilder.b = nextRationale;
-            nextBuilder.c_4 = result -> {
+            OverlayRequest nextBuilder = nextRequest;
+            nextBuilder.rationale(nextRationale);
+            nextBuilder.onGranted(result -> {
                 // The floating view is created only once. The "over_float_removed" event clears
                 // the field, which lets a later pass create it again.
                 if (recordFloatView == null) {
@@ -252,15 +258,15 @@ public class MainActivity extends BaseContainerActivity implements Observer, Tap
                 requestStorageAccess(storagePermissions);
                 RecordUtils.putBoolPref("drawOver", true);
                 RecordUtils.logEvent(this, "GrantPopup", "1");
-            };
-            nextBuilder.d = result -> {
+            });
+            nextBuilder.onDenied(result -> {
                 requestStorageAccess(storagePermissions);
                 RecordUtils.putBoolPref("drawOver", false);
                 RecordUtils.logEvent(this, "GrantPopup", "0");
-            };
+            });
             nextBuilder.start();
-        };
-        overlay.d = data -> showDialogPage(1);
+        });
+        overlay.onDenied(data -> showDialogPage(1));
         overlay.start();
     }
 
@@ -268,10 +274,10 @@ public class MainActivity extends BaseContainerActivity implements Observer, Tap
      * Permissions reported back as denied are listed on dialog page 3.
      */
     public final void requestStorageAccess(String[] permissions) {
-        c.h.a.c_2 options = (c.h.a.c_2) c.h.a.b_2.a(this);
-        new c.h.a.l.f_2(options.a).a(permissions)
-                .a(granted -> RecordUtils.logEvent(this, "GrantStorage", "1"))
-                .b(denied -> showListDialog(3, denied))
+        Option options = AndPermission.with(this);
+        options.runtime().permission(permissions)
+                .onGranted(granted -> RecordUtils.logEvent(this, "GrantStorage", "1"))
+                .onDenied(denied -> showListDialog(3, denied))
                 .start();
     }
 
@@ -287,8 +293,8 @@ public class MainActivity extends BaseContainerActivity implements Observer, Tap
         if (dropdownPopup == null) {
             dropdownPopup = new SelectionPopup(this);
         }
-        dropdownPopup.type = currentTab;
-        dropdownPopup.showAsDropDown(binding.separator);
+        dropdownPopup.mode = currentTab;
+        dropdownPopup.showAsDropDown(binding.arc);
         dropdownPopup.listener = this;
         binding.addButton.setVisibility(View.GONE);
         BaseListFragment fragment;
@@ -300,7 +306,7 @@ public class MainActivity extends BaseContainerActivity implements Observer, Tap
             fragment = screenshotFragment;
         }
         SelectableMediaAdapter adapter = fragment.adapter;
-        dropdownPopup.updateSummary(0, adapter == null ? 0 : adapter.getDataCount(), 0L);
+        dropdownPopup.updateSummary(0, adapter == null ? 0 : adapter.getItemCount(), 0L);
     }
 
     /**
@@ -312,7 +318,7 @@ public class MainActivity extends BaseContainerActivity implements Observer, Tap
     public void onNext() {
         BaseListFragment fragment = currentTab == 0 ? recordFragment : screenshotFragment;
         ExportSettings item = fragment.getAdapterDetails();
-        if (item == null || item.size <= 0) {
+        if (item == null || item.bitrate <= 0) {
             return;
         }
         // 1 = videos, 2 = pictures
@@ -335,7 +341,7 @@ public class MainActivity extends BaseContainerActivity implements Observer, Tap
             intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
             startActivity(Intent.createChooser(intent, getString(type == 1 ? R.string.share_video : R.string.share_photo)));
         }
-        binding.titleView.refresh();
+        binding.title.performTitleClick();
     }
 
     /**
@@ -366,7 +372,7 @@ public class MainActivity extends BaseContainerActivity implements Observer, Tap
     public void onHome() {
         BaseListFragment fragment = currentTab == 0 ? recordFragment : screenshotFragment;
         ExportSettings item = fragment.getAdapterDetails();
-        if (item == null || item.size <= 0) {
+        if (item == null || item.bitrate <= 0) {
             return;
         }
         RecordUtils.showDialog(this, R.drawable.dialog_icon, getString(R.string.delete_confirmation), getString(R.string.delete_warning),
@@ -382,7 +388,7 @@ public class MainActivity extends BaseContainerActivity implements Observer, Tap
                         }
                         screenshotFragment.loadItems();
                     }
-                    binding.titleView.refresh();
+                    binding.title.performTitleClick();
                 });
     }
 
@@ -422,11 +428,11 @@ public class MainActivity extends BaseContainerActivity implements Observer, Tap
         Log.d(MainActivity.class.getSimpleName(), action);
         switch (action) {
             case "start_record":
-                if (c.h.a.b_2.a(this, storagePermissions)) {
+                if (AndPermission.hasPermissions(this, storagePermissions)) {
                     // Dialog page 4 is shown only when audio recording is enabled, the
                     // RECORD_AUDIO check passes and the service reports it cannot record audio.
                     // Otherwise recording proceeds with code 101.
-                    boolean record = RecordUtils.isRecordAudio() && c.h.a.b_2.a(this, Manifest.permission.RECORD_AUDIO) && !recordService.canRecordAudio();
+                    boolean record = RecordUtils.isRecordAudio() && AndPermission.hasPermissions(this, Manifest.permission.RECORD_AUDIO) && !recordService.canRecordAudio();
                     if (record) {
                         showDialogPage(4);
                     } else {
@@ -473,15 +479,20 @@ public class MainActivity extends BaseContainerActivity implements Observer, Tap
                     recordFloatView.setRecord(true);
                 }
                 RecordNotifier recordNotifier = RecordNotifier.getInstance();
-                NotificationRemoteViews remoteViews = recordNotifier.remoteViews;
+                NotificationRemoteViews remoteViews = recordNotifier.controlView;
                 if (remoteViews != null) {
                     remoteViews.setState(2);
-                    recordNotifier.postNotification(this, recordNotifier.remoteViews);
+                    recordNotifier.showNotification(this, recordNotifier.controlView);
                 }
                 break;
             }
             case "pause_record":
-                recordService.pauseRecording();
+                // The same event pauses a running recording and resumes a paused one.
+                if (recordService.isRecording()) {
+                    recordService.pauseRecording();
+                } else if (recordService.mediaRecorder != null) {
+                    recordService.startRecording(false);
+                }
                 break;
             case "stop_record":
                 recordService.stopRecording();
@@ -497,7 +508,7 @@ public class MainActivity extends BaseContainerActivity implements Observer, Tap
                 RecordNotifier.getInstance().showOrUpdate(this);
                 break;
             case "shot_start":
-                if (c.h.a.b_2.a(this, storagePermissions)) {
+                if (AndPermission.hasPermissions(this, storagePermissions)) {
                     // Screenshots are refused while a recording is running.
                     if (recordService.isRecording()) {
                         ToastHelper.showToast(getString(R.string.screen_taker_tooltip));
@@ -567,8 +578,8 @@ public class MainActivity extends BaseContainerActivity implements Observer, Tap
         RecordUtils.dismissDialogs();
         RecordUtils.sCurrentDialog = new ScreenDialog(this, R.style.dialog_base);
         RecordUtils.sCurrentDialog.setContentView(dialogView);
-        RecordUtils.sCurrentDialog.binding.iconView.setVisibility(View.GONE);
-        RecordUtils.sCurrentDialog.hideFooter();
+        RecordUtils.sCurrentDialog.binding.iconRight.setVisibility(View.GONE);
+        RecordUtils.sCurrentDialog.hideIcon();
         RecordUtils.sCurrentDialog.setCancelable(false);
         RecordUtils.sCurrentDialog.setCanceledOnTouchOutside(false);
         RecordUtils.sCurrentDialog.setOverlayWindow();
@@ -633,7 +644,7 @@ public class MainActivity extends BaseContainerActivity implements Observer, Tap
      */
     @Override
     public void onItemsLoaded(List<String> data) {
-        if (c.h.a.b_2.a(this, data)) {
+        if (AndPermission.hasAlwaysDeniedPermission(this, data)) {
             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             Uri uri = Uri.fromParts("package", getPackageName(), null);
             intent.setData(uri);
@@ -667,22 +678,22 @@ public class MainActivity extends BaseContainerActivity implements Observer, Tap
     @Override
     public void onProgress(int pageNo) {
         currentTab = pageNo;
-        binding.titleView.setPage(pageNo);
+        binding.title.setPage(pageNo);
         switch (pageNo) {
             case 0:
-                binding.titleView.setFunctionVisible(View.VISIBLE);
+                binding.title.setFunctionVisible(View.VISIBLE);
                 binding.addButton.setVisibility(View.VISIBLE);
                 break;
             case 1:
-                binding.titleView.setFunctionVisible(View.VISIBLE);
+                binding.title.setFunctionVisible(View.VISIBLE);
                 binding.addButton.setVisibility(View.GONE);
                 break;
             case 2:
-                binding.titleView.setFunctionVisible(View.GONE);
+                binding.title.setFunctionVisible(View.GONE);
                 binding.addButton.setVisibility(View.GONE);
                 break;
         }
-        binding.titleView.refresh();
+        binding.title.performTitleClick();
         RecordUtils.logEvent(this, "Home_clickTopTab", getString(pageNo == 0 ? R.string.video_title : pageNo == 1 ? R.string.image_title : R.string.settings_title));
     }
 
@@ -724,7 +735,7 @@ public class MainActivity extends BaseContainerActivity implements Observer, Tap
      */
     @Override
     public void onRefresh() {
-        pendingPermissionRequest.b();
+        pendingPermissionRequest.execute();
     }
 
     @Override
@@ -750,7 +761,7 @@ public class MainActivity extends BaseContainerActivity implements Observer, Tap
      */
     @Override
     public void onEmpty() {
-        pendingPermissionRequest.b();
+        pendingPermissionRequest.execute();
     }
 
     /**
@@ -780,7 +791,7 @@ public class MainActivity extends BaseContainerActivity implements Observer, Tap
      */
     @Override
     public boolean onLongClick(View view) {
-        binding.titleView.getFunction().performClick();
+        binding.title.getFunction().performClick();
         return false;
     }
 }

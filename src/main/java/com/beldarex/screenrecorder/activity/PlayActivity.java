@@ -17,6 +17,7 @@ import app.ui.panel.InfoView;
 import app.binding.RecordEventNotifier;
 
 import com.beldarex.screenrecorder.R;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows one file from the "path" extra. A missing "isVideo" extra defaults to image mode.
@@ -41,21 +42,21 @@ public class PlayActivity extends BaseContainerActivity implements View.OnClickL
             // without a check, so they assume a video.
             if (isVideo) {
                 fileInfo = RecordUtils.readVideoInfo(filePath);
-                binding.muteButton.setBackgroundResource(R.drawable.play_video);
-                binding.muteButton.setVisibility(View.VISIBLE);
+                binding.play.setBackgroundResource(R.drawable.play_video);
+                binding.play.setVisibility(View.VISIBLE);
                 mediaController = new MediaController(this);
-                binding.videoView.setMediaController(mediaController);
-                mediaController.setMediaPlayer(binding.videoView);
-                binding.videoView.setVideoPath(filePath);
-                binding.videoView.setVideoStateListener(this);
-                binding.videoView.setOnCompletionListener(this);
+                binding.video.setMediaController(mediaController);
+                mediaController.setMediaPlayer(binding.video);
+                binding.video.setVideoPath(filePath);
+                binding.video.setVideoStateListener(this);
+                binding.video.setOnCompletionListener(this);
             } else {
                 fileInfo = RecordUtils.readImageInfo(filePath);
-                binding.muteButton.setVisibility(View.GONE);
-                binding.nextButton.setVisibility(View.INVISIBLE);
+                binding.play.setVisibility(View.GONE);
+                binding.next.setVisibility(View.INVISIBLE);
             }
             if (!TextUtils.isEmpty(filePath)) {
-                c.b.a.b_2.a(this).a(filePath).a(binding.shareButton);
+                Glide.with(this).load(filePath).into(binding.thumbnail);
             }
             // With no file info, the binding is left without an item.
             if (fileInfo != null) {
@@ -77,12 +78,12 @@ public class PlayActivity extends BaseContainerActivity implements View.OnClickL
             case R.id.muteButton:
                 // The logged name matches the action taken: "Pause" if the video was playing,
                 // otherwise "Play".
-                boolean playing = binding.videoView.isPlaying();
+                boolean playing = binding.video.isPlaying();
                 String eventName = playing ? "Pause" : "Play";
                 if (playing) {
-                    binding.videoView.pause();
+                    binding.video.pause();
                 } else {
-                    binding.videoView.start();
+                    binding.video.start();
                 }
                 RecordUtils.logEvent(this, "VideoDetail_clickFunc", eventName);
                 break;
@@ -119,19 +120,19 @@ public class PlayActivity extends BaseContainerActivity implements View.OnClickL
 
     @Override
     public void onSelect() {
-        binding.videoView.setVisibility(View.VISIBLE);
-        binding.shareButton.setVisibility(View.GONE);
-        binding.muteButton.setVisibility(View.GONE);
+        binding.video.setVisibility(View.VISIBLE);
+        binding.thumbnail.setVisibility(View.GONE);
+        binding.play.setVisibility(View.GONE);
         // Integer.MAX_VALUE as the timeout keeps the controller showing until onCompletion hides
         // it.
         mediaController.show(Integer.MAX_VALUE);
-        binding.controls.setVisibility(View.GONE);
+        binding.panel.setVisibility(View.GONE);
     }
 
     @Override
     public void onClear() {
-        binding.muteButton.setVisibility(View.VISIBLE);
-        binding.muteButton.setBackgroundResource(R.drawable.play_video);
+        binding.play.setVisibility(View.VISIBLE);
+        binding.play.setBackgroundResource(R.drawable.play_video);
     }
 
     /**
@@ -140,7 +141,7 @@ public class PlayActivity extends BaseContainerActivity implements View.OnClickL
     @Override
     public void onCompletion(MediaPlayer mp) {
         mediaController.hide();
-        binding.controls.setVisibility(View.VISIBLE);
-        binding.muteButton.setBackgroundResource(R.drawable.play_video);
+        binding.panel.setVisibility(View.VISIBLE);
+        binding.play.setBackgroundResource(R.drawable.play_video);
     }
 }

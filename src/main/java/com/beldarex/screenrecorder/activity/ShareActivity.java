@@ -10,9 +10,11 @@ import app.ui.base.BaseContainerActivity;
 import app.databinding.DetailBinding;
 import app.model.MediaItem;
 
-import app.util.z;
+import app.util.RecordUtils;
 
 import com.beldarex.screenrecorder.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Shows a saved recording. Expects the file path in the "path" intent extra.
@@ -29,11 +31,11 @@ public class ShareActivity extends BaseContainerActivity implements View.OnClick
         switch (v.getId()) {
             case R.id.share:
                 // sharing keeps the screen open
-                z.c(this, 1, path);
-                z.a(this, "Saved_clickFunc", "Share");
+                RecordUtils.shareFile(this, 1, path);
+                RecordUtils.logEvent(this, "Saved_clickFunc", "Share");
                 return;
             case R.id.root:
-                z.a(this, 1, path);
+                RecordUtils.startPlayActivity(this, 1, path);
                 logId = "Detail";
                 break;
             default:
@@ -41,7 +43,7 @@ public class ShareActivity extends BaseContainerActivity implements View.OnClick
                 break;
         }
 
-        z.a(this, "Saved_clickFunc", logId);
+        RecordUtils.logEvent(this, "Saved_clickFunc", logId);
         finish();
     }
 
@@ -58,24 +60,24 @@ public class ShareActivity extends BaseContainerActivity implements View.OnClick
 
         // With no path, nothing is bound and the title and cover stay as inflated.
         if (!TextUtils.isEmpty(path)) {
-            MediaItem mediaItem = z.f(path);
+            MediaItem mediaItem = RecordUtils.readVideoInfo(path);
 
             // set app bar
-            TextView back = binding.titleView.getTitle();
+            TextView back = binding.title.getTitle();
             back.setText(getString(R.string.txt_save_success));
             back.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_arrow_back, 0, 0, 0);
 
             binding.setMediaItem(mediaItem);
 
-            int screenWidth = z.b(this).x;
+            int screenWidth = RecordUtils.getScreenSize(this).x;
             // The cover height is the screen width times 0.618, so a 1080 px wide screen gives a
             // 667 px tall cover.
             int height = Double.valueOf(screenWidth * 0.618).intValue();
-            c.b.a.g requestOptions = (c.b.a.g) c.b.a.b_2.a(this)
-                    .a(mediaItem.path)
-                    .a();
-            ((c.b.a.g) requestOptions.a(screenWidth, height))
-                    .a(binding.cover);
+            RequestBuilder requestOptions = (RequestBuilder) Glide.with(this)
+                    .load(mediaItem.path)
+                    .centerCrop();
+            ((RequestBuilder) requestOptions.override(screenWidth, height))
+                    .into(binding.image);
         }
     }
 }

@@ -32,9 +32,10 @@ import app.callback.IndexListener;
 import app.model.IntentResult;
 import app.timer.RecordTimerTask;
 
-import app.util.z;
+import app.util.RecordUtils;
 
 import com.beldarex.screenrecorder.RecorderApplication;
+import com.yanzhenjie.permission.AndPermission;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -79,7 +80,7 @@ public class RecordService extends Service {
                     // For example, 65 counted seconds report 65000 ms.
                     long duration = recordSeconds * 1000;
                     RecordEventNotifier.getInstance()
-                            .notifyEvent(z.b(duration));
+                            .notifyEvent(RecordUtils.formatDuration(duration));
                     break;
                 // timer stopped
                 case 101:
@@ -107,8 +108,8 @@ public class RecordService extends Service {
         Bitmap bitmap = Bitmap.createBitmap(width + rowPadding / pixelStride, height, Bitmap.Config.ARGB_8888);
         bitmap.copyPixelsFromBuffer(buffer);
 
-        imagePath = z.d(this) + File.separator
-                + z.b() + ".jpg";
+        imagePath = RecordUtils.getScreenshotDir(this) + File.separator
+                + RecordUtils.getTimestamp() + ".jpg";
         if (!bitmap.isRecycled()) {
             File file = new File(imagePath);
             // && binds tighter than ||, so the file is written if the parent is an existing
@@ -134,8 +135,8 @@ public class RecordService extends Service {
     public final boolean hasAudioPermission() {
         boolean hasPermission = true;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (!z.g()
-                    || !c.h.a.b_2.a.a(this, new String[]{Manifest.permission.RECORD_AUDIO})
+            if (!RecordUtils.isRecordAudio()
+                    || !AndPermission.hasPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO})
                     || !canRecordAudio()) {
                 hasPermission = false;
             }
@@ -174,8 +175,8 @@ public class RecordService extends Service {
 
         mediaRecorder.setVideoSource(MediaRecorder.VideoSource.SURFACE);
         mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
-        videoPath = z.c(this) + File.separator
-                + z.b() + ".mp4";
+        videoPath = RecordUtils.getRecordDir(this) + File.separator
+                + RecordUtils.getTimestamp() + ".mp4";
         mediaRecorder.setOutputFile(videoPath);
 
         mediaRecorder.setVideoSize(videoWidth, videoHeight);
@@ -186,12 +187,12 @@ public class RecordService extends Service {
         }
         // 5 Mbit/s
         mediaRecorder.setVideoEncodingBitRate(5242880);
-        int fps = z.a("fps", 30);
+        int fps = RecordUtils.getIntPref("fps", 30);
         mediaRecorder.setVideoFrameRate(fps);
 
         // Settings 0 and 2 record with no rotation, 1 rotates by 90 degrees, and any other value
         // leaves the hint unset.
-        int orientation = z.a("orientation", 0);
+        int orientation = RecordUtils.getIntPref("orientation", 0);
         switch (orientation) {
             case 0:
                 mediaRecorder.setOrientationHint(0);
@@ -225,7 +226,7 @@ public class RecordService extends Service {
                 point = new Point();
                 // Settings 1 to 3 pick portrait sizes, and the default of 2 gives 720x1280. Any
                 // other value falls back to 360x480.
-                int resolution = z.a("resolution", 2);
+                int resolution = RecordUtils.getIntPref("resolution", 2);
                 switch (resolution) {
                     case 1:
                         point.x = 1080;
@@ -249,7 +250,8 @@ public class RecordService extends Service {
                 prepareRecorder(mute);
 
                 // The display renders straight into the recorder's input surface, which exists
-                // only after prepare().
+                // only after prepare(). Android 14 refuses it on a projection without a callback.
+                mediaProjection.registerCallback(new MediaProjection.Callback() {}, handler);
                 virtualDisplay = mediaProjection.createVirtualDisplay("ScreenRecord",
                         videoWidth,
                         videoHeight,
@@ -269,6 +271,7 @@ public class RecordService extends Service {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     mediaRecorder.resume();
                 }
+                recording = true;
             }
         } catch (Exception e) {
             releaseRecorder();
@@ -345,7 +348,9 @@ public class RecordService extends Service {
     }
 
     public class RecordBinder extends Binder {
-
+        public RecordService getService() {
+            return RecordService.this;
+        }
     }
 
     @Override
@@ -502,6 +507,7 @@ public class RecordService extends Service {
             return;
         }
 
+        mediaProjection.registerCallback(new MediaProjection.Callback() {}, handler);
         virtualDisplay = mediaProjection.createVirtualDisplay("ScreenShot",
                 screenWidth,
                 screenHeight,

@@ -7,9 +7,9 @@ import android.widget.HorizontalScrollView;
 import app.callback.ProgressListener;
 import app.model.ListPosition;
 
-import b.b.l.a.a_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
-import c.e.a.b.w.b_2;
+import com.google.android.material.tabs.TabLayout;
 
 import java.util.List;
 
@@ -17,40 +17,40 @@ import java.util.List;
  * Registers itself as its own selection listener in every constructor, and forwards the selected
  * tab's position.
  */
-public class CustomTabLayout extends b_2 implements b_2.c_2 {
+public class CustomTabLayout extends TabLayout implements TabLayout.OnTabSelectedListener {
 
     public ProgressListener pageSelectListener;
 
     public CustomTabLayout(Context context) {
         super(context);
-        a((b_2.c_2) this);
+        addOnTabSelectedListener((TabLayout.OnTabSelectedListener) this);
     }
 
     public CustomTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        a((b_2.c_2) this);
+        addOnTabSelectedListener((TabLayout.OnTabSelectedListener) this);
     }
 
     public CustomTabLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        a((b_2.c_2) this);
+        addOnTabSelectedListener((TabLayout.OnTabSelectedListener) this);
     }
 
     // a tab was selected: report its position
     @Override
-    public void b(b_2.g tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         if (pageSelectListener != null) {
-            pageSelectListener.onProgress(tab.d);
+            pageSelectListener.onProgress(tab.getPosition());
         }
     }
 
     @Override
-    public void a(b_2.g tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void c(b_2.g tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
@@ -59,17 +59,17 @@ public class CustomTabLayout extends b_2 implements b_2.c_2 {
         for (int index = 0; index < data.size(); index++){
             ListPosition item = data.get(index);
             // A null tab is skipped, so entries beyond the existing tabs change nothing.
-            b_2.g tab = c(index);
+            TabLayout.Tab tab = getTabAt(index);
             if (tab != null) {
-                HorizontalScrollView parent = tab.f;
+                HorizontalScrollView parent = tab.parent;
                 if (parent == null) {
                     throw new IllegalArgumentException("Tab not attached to a TabLayout");
                 }
                 // item.index is used as the drawable resource for the tab icon.
-                tab.a(a_2.c(parent.getContext(), item.index));
+                tab.setIcon(AppCompatResources.getDrawable(parent.getContext(), item.index));
                 // The first tab is selected only after its icon is set.
                 if (index == 0) {
-                    tab.a();
+                    tab.select();
                 }
             }
         }

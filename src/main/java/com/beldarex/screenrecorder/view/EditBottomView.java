@@ -16,7 +16,7 @@ import app.recorder.core.panel.RangeView;
 import app.ui.panel.SpeedSeekView;
 import app.ui.panel.ValuePairView;
 
-import app.util.z;
+import app.util.RecordUtils;
 
 import com.beldarex.screenrecorder.R;
 import com.jaygoo.widget.RangeSeekBar;
@@ -109,7 +109,7 @@ public class EditBottomView extends BaseView implements PlaybackListener, RangeS
             bottomFunctionListener.onStop();
         }
 
-        z.a(getContext(), "Edit_clickFunc"
+        RecordUtils.logEvent(getContext(), "Edit_clickFunc"
                 , getStringRes(R.string.txt_speed));
     }
 
@@ -128,7 +128,7 @@ public class EditBottomView extends BaseView implements PlaybackListener, RangeS
             bottomFunctionListener.onPlay();
         }
 
-        z.a(getContext(), "Edit_clickFunc"
+        RecordUtils.logEvent(getContext(), "Edit_clickFunc"
                 , getStringRes(R.string.txt_music));
     }
 
@@ -141,12 +141,12 @@ public class EditBottomView extends BaseView implements PlaybackListener, RangeS
      * full range: 0, duration, duration.
      */
     @Override
-    public void onPause2() {
+    public void onPaused() {
         timeProgressView.getSeekBar().setVisibility(GONE);
         timeProgressView.getContent().setVisibility(VISIBLE);
-        timeProgressView.getCurrent().setText(z.a(0));
-        timeProgressView.getContent().setText(z.a(duration));
-        timeProgressView.getTotal().setText(z.a(duration));
+        timeProgressView.getCurrent().setText(RecordUtils.formatMillis(0));
+        timeProgressView.getContent().setText(RecordUtils.formatMillis(duration));
+        timeProgressView.getTotal().setText(RecordUtils.formatMillis(duration));
 
         rangeView = new RangeView(getContext());
         rangeView.setVideo(path, duration);
@@ -158,10 +158,10 @@ public class EditBottomView extends BaseView implements PlaybackListener, RangeS
         status = 2;
 
         if (bottomFunctionListener != null) {
-            bottomFunctionListener.onPause2();
+            bottomFunctionListener.onPaused();
         }
 
-        z.a(getContext(), "Edit_clickFunc", getStringRes(R.string.txt_pause2));
+        RecordUtils.logEvent(getContext(), "Edit_clickFunc", getStringRes(R.string.txt_pause2));
     }
 
     public void setOnBottomFunctionClickListener(EditorListener bottomFunctionClickListener) {
@@ -170,9 +170,9 @@ public class EditBottomView extends BaseView implements PlaybackListener, RangeS
 
     @Override
     public void a(RangeSlider rangeSlider, int leftPinIndex, int rightPinIndex) {
-        timeProgressView.getCurrent().setText(z.a(leftPinIndex));
-        timeProgressView.getContent().setText(z.a(rightPinIndex - leftPinIndex));
-        timeProgressView.getTotal().setText(z.a(rightPinIndex));
+        timeProgressView.getCurrent().setText(RecordUtils.formatMillis(leftPinIndex));
+        timeProgressView.getContent().setText(RecordUtils.formatMillis(rightPinIndex - leftPinIndex));
+        timeProgressView.getTotal().setText(RecordUtils.formatMillis(rightPinIndex));
         boolean changed = false;
 
         if (leftPinIndex != currentPosition) {
@@ -190,10 +190,10 @@ public class EditBottomView extends BaseView implements PlaybackListener, RangeS
      */
     public void setMax(int max) {
         this.duration = max;
-        setCurrentText(z.b(0L));
+        setCurrentText(RecordUtils.formatDuration(0L));
         timeProgressView.getSeekBar().b(0, max);
         timeProgressView.getSeekBar().setProgress(0);
-        setDuration(z.b((long) max));
+        setDuration(RecordUtils.formatDuration((long) max));
     }
 
     public void setProgress(int progress) {
@@ -204,7 +204,7 @@ public class EditBottomView extends BaseView implements PlaybackListener, RangeS
             case 3:
             case 4:
                 timeProgressView.getSeekBar().setProgress(progress);
-                setCurrentText(z.b((long) progress));
+                setCurrentText(RecordUtils.formatDuration((long) progress));
                 break;
             case 2:
                 rangeView.getVideoSeekBar().setProgress(progress);
@@ -230,7 +230,7 @@ public class EditBottomView extends BaseView implements PlaybackListener, RangeS
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.add:
+            case R.id.add_text:
                 if (bottomFunctionListener != null) {
                     // Passes the Add button's current text.
                     bottomFunctionListener.onTitleChanged(bottomView.getAdd().getText().toString());

@@ -8,14 +8,14 @@ import android.widget.TextView;
 import app.databinding.RangeSeekBinding;
 import app.ui.panel.BaseView;
 
-import b.j.g;
+import androidx.databinding.DataBindingUtil;
 
 import com.beldarex.screenrecorder.R;
 import com.jaygoo.widget.RangeSeekBar;
 
 /**
- * Getter names differ from the binding fields: getContent is minLabel, getCurrent is maxLabel,
- * getTotal is valueLabel.
+ * Getter names differ from the binding fields: getContent is leftValue, getCurrent is rightValue,
+ * getTotal is value.
  */
 public class TimeProgressView extends BaseView {
 
@@ -36,23 +36,23 @@ public class TimeProgressView extends BaseView {
     @Override
     public void initView() {
         // Inflated and attached to this view in one step.
-        binding = g.a(LayoutInflater.from(getContext()),
+        binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()),
                 R.layout.view_time_progress_view, this, true);
     }
 
     public TextView getContent() {
-        return binding.minLabel;
+        return binding.leftValue;
     }
 
     public TextView getCurrent() {
-        return binding.maxLabel;
+        return binding.rightValue;
     }
 
     public RangeSeekBar getSeekBar() {
-        return binding.rangeSeekBar;
+        return binding.seekBar;
     }
 
     public TextView getTotal() {
-        return binding.valueLabel;
+        return binding.value;
     }
 }

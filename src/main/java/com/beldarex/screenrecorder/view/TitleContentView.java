@@ -15,7 +15,7 @@ import app.databinding.SettingsSwitchBinding;
 import app.ui.panel.BaseView;
 import app.settings.SettingsFragment;
 
-import b.j.g;
+import androidx.databinding.DataBindingUtil;
 
 import com.beldarex.screenrecorder.R;
 
@@ -45,7 +45,7 @@ public class TitleContentView extends BaseView implements View.OnClickListener, 
 
     @Override
     public void initView() {
-        binding = g.a(LayoutInflater.from(getContext()),
+        binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()),
                 R.layout.view_title_content_view, this, true);
         setOnClickListener(this);
     }
@@ -113,16 +113,16 @@ public class TitleContentView extends BaseView implements View.OnClickListener, 
     }
 
     public void setText(String string) {
-        binding.subtitle.setVisibility(VISIBLE);
-        binding.subtitle.setText(string);
+        binding.value2.setVisibility(VISIBLE);
+        binding.value2.setText(string);
     }
 
     public void showCheckIcon() {
-        binding.toggle.setVisibility(VISIBLE);
+        binding.switchToggle.setVisibility(VISIBLE);
     }
 
     public void showEndIcon() {
-        binding.icon.setVisibility(VISIBLE);
+        binding.thumbnail.setVisibility(VISIBLE);
     }
 
     public void setOnCheckChangedListener(Marker listener) {
@@ -136,7 +136,7 @@ public class TitleContentView extends BaseView implements View.OnClickListener, 
         if (view.getId() != R.id.subtitle) {
             // any click outside the text toggles the switch
             checked = !checked;
-            binding.toggle.setChecked(checked);
+            binding.switchToggle.setChecked(checked);
             if (checkListener != null) {
                 ((SettingsFragment) checkListener).onSwitchChanged(getId(), checked);
             }
@@ -150,7 +150,7 @@ public class TitleContentView extends BaseView implements View.OnClickListener, 
 
     public void setTextMenu(int menu) {
         this.menuRes = menu;
-        binding.subtitle.setOnClickListener(this);
+        binding.value2.setOnClickListener(this);
     }
 
     public void setOnContentSelectListener(ContentSelectListener listener) {
@@ -162,7 +162,7 @@ public class TitleContentView extends BaseView implements View.OnClickListener, 
         String value = menuItem.getTitle().toString();
         // Items with empty titles leave the subtitle and the listener untouched.
         if (!TextUtils.isEmpty(value)) {
-            binding.subtitle.setText(value);
+            binding.value2.setText(value);
             if (selectListener != null) {
                 ((SettingsFragment) selectListener).onOptionSelected(getId(), value);
             }
@@ -173,6 +173,6 @@ public class TitleContentView extends BaseView implements View.OnClickListener, 
 
     public void setChecked(boolean checked) {
         this.checked = checked;
-        binding.toggle.setChecked(checked);
+        binding.switchToggle.setChecked(checked);
     }
 }

@@ -8,20 +8,20 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 
-import app.util.z;
+import app.util.RecordUtils;
 
 import app.ui.panel.BaseView;
-import com.beldarex.screenrecorder.databinding.TitleViewBinding;
-import com.beldarex.screenrecorder.listener.TitleClickListener;
+import app.callback.NavigationListener;
+import app.databinding.ToolbarItemBinding;
 
 /**
  * Title bar with two modes, default and select. Clicks update the mode, notify itemClickListener
- * when one is set, and report an event through z.a.
+ * when one is set, and report an event through RecordUtils.logEvent.
  */
 public class TitleView extends BaseView implements View.OnClickListener {
     public int page;
-    public TitleClickListener itemClickListener;
-    public TitleViewBinding binding;
+    public NavigationListener itemClickListener;
+    public ToolbarItemBinding binding;
 
     public TitleView(Context context) {
         super(context);
@@ -39,46 +39,46 @@ public class TitleView extends BaseView implements View.OnClickListener {
     public void initView() {
         // The layout is attached to this view. Every other method dereferences binding, so calling
         // them before this runs throws NullPointerException.
-        this.binding = (TitleViewBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()), 2131427418, this, true);
+        this.binding = (ToolbarItemBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()), 2131427418, this, true);
     }
 
     public TextView getFunction() {
-        return this.binding.function;
+        return this.binding.titleText;
     }
 
     public TextView getTitle() {
-        return this.binding.title;
+        return this.binding.subtitleText;
     }
 
     public void performTitleClick() {
-        this.binding.title.performClick();
+        this.binding.subtitleText.performClick();
     }
 
     // Default mode: title text shown without click handling, function button visible, action buttons hidden.
     public void showDefaultMode() {
-        this.binding.title.setVisibility(View.VISIBLE);
-        this.binding.title.setText(getContext().getString(2131623965));
-        this.binding.title.setOnClickListener(null);
-        this.binding.title.setCompoundDrawablesWithIntrinsicBounds(2131165342, 0, 0, 0);
-        this.binding.primaryAction.setVisibility(View.GONE);
+        this.binding.subtitleText.setVisibility(View.VISIBLE);
+        this.binding.subtitleText.setText(getContext().getString(2131623965));
+        this.binding.subtitleText.setOnClickListener(null);
+        this.binding.subtitleText.setCompoundDrawablesWithIntrinsicBounds(2131165342, 0, 0, 0);
+        this.binding.iconStart.setVisibility(View.GONE);
         // The action buttons get their listeners here while hidden, because showSelectMode only
         // makes them visible and never sets listeners.
-        this.binding.primaryAction.setOnClickListener(this);
-        this.binding.function.setText(getContext().getString(2131624106));
-        this.binding.function.setVisibility(View.VISIBLE);
-        this.binding.function.setOnClickListener(this);
-        this.binding.secondaryAction.setVisibility(View.GONE);
-        this.binding.secondaryAction.setOnClickListener(this);
+        this.binding.iconStart.setOnClickListener(this);
+        this.binding.titleText.setText(getContext().getString(2131624106));
+        this.binding.titleText.setVisibility(View.VISIBLE);
+        this.binding.titleText.setOnClickListener(this);
+        this.binding.iconEnd.setVisibility(View.GONE);
+        this.binding.iconEnd.setOnClickListener(this);
     }
 
     // Select mode: clickable title icon, action buttons visible, function button hidden.
     public void showSelectMode() {
-        this.binding.title.setText("");
-        this.binding.title.setOnClickListener(this);
-        this.binding.title.setCompoundDrawablesWithIntrinsicBounds(2131165296, 0, 0, 0);
-        this.binding.primaryAction.setVisibility(View.VISIBLE);
-        this.binding.function.setVisibility(View.GONE);
-        this.binding.secondaryAction.setVisibility(View.VISIBLE);
+        this.binding.subtitleText.setText("");
+        this.binding.subtitleText.setOnClickListener(this);
+        this.binding.subtitleText.setCompoundDrawablesWithIntrinsicBounds(2131165296, 0, 0, 0);
+        this.binding.iconStart.setVisibility(View.VISIBLE);
+        this.binding.titleText.setVisibility(View.GONE);
+        this.binding.iconEnd.setVisibility(View.VISIBLE);
     }
 
     @Override // android.view.View.OnClickListener
@@ -91,9 +91,9 @@ public class TitleView extends BaseView implements View.OnClickListener {
         // listener is set.
         switch (view.getId()) {
             case 2131230834:
-                TitleClickListener lVar = this.itemClickListener;
+                NavigationListener lVar = this.itemClickListener;
                 if (lVar != null) {
-                    lVar.onFuncActionClick();
+                    lVar.onHome();
                 }
                 context = getContext();
                 if (this.page != 0) {
@@ -105,9 +105,9 @@ public class TitleView extends BaseView implements View.OnClickListener {
                 // The view enters select mode before the listener is told, so the listener sees
                 // the new layout.
                 showSelectMode();
-                TitleClickListener lVar2 = this.itemClickListener;
+                NavigationListener lVar2 = this.itemClickListener;
                 if (lVar2 != null) {
-                    lVar2.onSelectClick();
+                    lVar2.onBack();
                 }
                 context = getContext();
                 // This event ignores page and always has an empty label.
@@ -115,9 +115,9 @@ public class TitleView extends BaseView implements View.OnClickListener {
                 string = "";
                 break;
             case 2131230975:
-                TitleClickListener lVar3 = this.itemClickListener;
+                NavigationListener lVar3 = this.itemClickListener;
                 if (lVar3 != null) {
-                    lVar3.onShareClick();
+                    lVar3.onNext();
                 }
                 context = getContext();
                 if (this.page != 0) {
@@ -126,11 +126,11 @@ public class TitleView extends BaseView implements View.OnClickListener {
                 string = "Share";
                 break;
             case 2131231037:
-                // Default mode is restored before onCancelClick runs.
+                // Default mode is restored before onPrevious runs.
                 showDefaultMode();
-                TitleClickListener lVar4 = this.itemClickListener;
+                NavigationListener lVar4 = this.itemClickListener;
                 if (lVar4 != null) {
-                    lVar4.onCancelClick();
+                    lVar4.onPrevious();
                 }
                 context = getContext();
                 if (this.page != 0) {
@@ -141,14 +141,14 @@ public class TitleView extends BaseView implements View.OnClickListener {
             default:
                 return;
         }
-        z.a(context, str, string);
+        RecordUtils.logEvent(context, str, string);
     }
 
     public void setFunctionVisible(int i) {
-        this.binding.function.setVisibility(i);
+        this.binding.titleText.setVisibility(i);
     }
 
-    public void setOnItemClickListener(TitleClickListener lVar) {
+    public void setOnItemClickListener(NavigationListener lVar) {
         this.itemClickListener = lVar;
     }
 
@@ -160,6 +160,6 @@ public class TitleView extends BaseView implements View.OnClickListener {
     }
 
     public void setTitle(String str) {
-        this.binding.title.setText(str);
+        this.binding.subtitleText.setText(str);
     }
 }

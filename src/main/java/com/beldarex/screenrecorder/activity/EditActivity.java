@@ -1,0 +1,359 @@
+package com.beldarex.screenrecorder.activity;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.media.MediaCodec;
+import android.media.MediaExtractor;
+import android.media.MediaFormat;
+import android.media.MediaMuxer;
+import android.media.MediaPlayer;
+import android.media.PlaybackParams;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.provider.MediaStore;
+import android.view.SurfaceHolder;
+import android.view.View;
+
+import app.callback.EditorListener;
+import app.databinding.EditBottomBinding;
+import app.notify.ToastHelper;
+import app.ui.base.BaseContainerActivity;
+import app.ui.panel.VideoTrimView;
+import app.util.RecordUtils;
+
+import c.f.a.a_2;
+
+import com.beldarex.screenrecorder.R;
+import com.jaygoo.widget.RangeSeekBar;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+
+/**
+ * Edits the video in the "path" extra: previews it on the SurfaceView, takes a range, a speed and
+ * music from EditBottomView, and the edit button writes the result as a new MP4 in the record
+ * folder, without re-encoding, then opens ShareActivity on it. All times are milliseconds.
+ */
+public class EditActivity extends BaseContainerActivity implements View.OnClickListener,
+        SurfaceHolder.Callback, MediaPlayer.OnPreparedListener, a_2 {
+    public static final int REQUEST_MUSIC = 1;
+
+    public EditBottomBinding binding;
+    public MediaPlayer mediaPlayer;
+    public String path;
+    public int duration;
+    // The chosen range; the whole video until the range panel reports one.
+    public int rangeStart;
+    public int rangeEnd;
+    public float speed = 1f;
+    // The picked music and its chosen part; musicPath stays null while none is picked.
+    public String musicPath;
+    public int musicStart;
+    public int musicEnd;
+    // The music panel's switch: whether the original sound stays.
+    public boolean keepOriginal = true;
+
+    @SuppressLint("HandlerLeak")
+    public Handler progressHandler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            int position = mediaPlayer.getCurrentPosition();
+            // The preview loops over the chosen range.
+            if (position >= rangeEnd || position < rangeStart) {
+                mediaPlayer.seekTo(rangeStart);
+            }
+            binding.editBottomView.setProgress(position);
+            progressHandler.sendEmptyMessageDelayed(0, 100);
+        }
+    };
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = inflateBinding(R.layout.activity_edit);
+        binding.setClickListener(this);
+        path = getIntent().getStringExtra("path");
+
+        binding.title.setTitle(getString(R.string.txt_edit));
+        binding.title.setFunctionVisible(View.GONE);
+        binding.title.getTitle().setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_arrow_back, 0, 0, 0);
+        binding.title.getTitle().setOnClickListener(v -> finish());
+        binding.editBottomView.setPath(path);
+        binding.editBottomView.setOnBottomFunctionClickListener(editorListener);
+        binding.editBottomView.getSeekBar().setOnRangeChangedListener(this);
+        binding.video.getHolder().addCallback(this);
+
+        mediaPlayer = new MediaPlayer();
+        mediaPlayer.setOnPreparedListener(this);
+        mediaPlayer.setLooping(true);
+        try {
+            mediaPlayer.setDataSource(path);
+            mediaPlayer.prepareAsync();
+        } catch (IOException e) {
+            finish();
+        }
+    }
+
+    @Override
+    public void onPrepared(MediaPlayer mp) {
+        duration = mp.getDuration();
+        rangeEnd = duration;
+        binding.editBottomView.setMax(duration);
+        mp.start();
+        progressHandler.sendEmptyMessage(0);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (mediaPlayer.isPlaying()) {
+            mediaPlayer.pause();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (duration > 0) {
+            mediaPlayer.start();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        progressHandler.removeCallbacksAndMessages(null);
+        mediaPlayer.release();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back leaves an open panel first, then the editor.
+        if (binding.editBottomView.getStatus() != 1) {
+            binding.editBottomView.showSeekBar();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void surfaceCreated(SurfaceHolder holder) {
+        mediaPlayer.setDisplay(holder);
+    }
+
+    @Override
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+    }
+
+    @Override
+    public void surfaceDestroyed(SurfaceHolder holder) {
+    }
+
+    /**
+     * EditBottomView's callbacks: the range, the speed and "Add". Kept apart from the activity, whose
+     * own onStop the panel's onStop would otherwise override.
+     */
+    public final EditorListener editorListener = new EditorListener() {
+        // Opening the music, range and speed panels needs nothing here.
+        @Override
+        public void onPlay() {
+        }
+
+        @Override
+        public void onPaused() {
+        }
+
+        @Override
+        public void onStop() {
+        }
+
+        @Override
+        public void onSelectRange(int from, int to, boolean fromUser) {
+            rangeStart = from;
+            rangeEnd = to;
+            if (fromUser) {
+                mediaPlayer.seekTo(from);
+            }
+        }
+
+        @Override
+        public void onScale(float scale) {
+            speed = scale;
+            if (Build.VERSION.SDK_INT >= 23) {
+                mediaPlayer.setPlaybackParams(new PlaybackParams().setSpeed(scale));
+            }
+        }
+
+        // "Add": pick an audio file, then its part in the music panel.
+        @Override
+        public void onTitleChanged(String title) {
+            startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI),
+                    REQUEST_MUSIC);
+        }
+    };
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != REQUEST_MUSIC || resultCode != RESULT_OK || data == null || data.getData() == null) {
+            return;
+        }
+        Uri uri = data.getData();
+        String music = "file".equals(uri.getScheme()) ? uri.getPath()
+                : RecordUtils.queryDataPath(this, uri, null, null);
+        if (music != null) {
+            showMusicDialog(music);
+        }
+    }
+
+    public void showMusicDialog(final String music) {
+        final VideoTrimView trimView = new VideoTrimView(this);
+        trimView.setPath(music);
+        RecordUtils.showCustomDialog(this, R.drawable.music_icon, getString(R.string.txt_music), trimView,
+                getString(android.R.string.ok), v -> {
+                    musicPath = music;
+                    musicStart = trimView.getTrimStart();
+                    musicEnd = trimView.getTrimEnd();
+                    binding.editBottomView.setMusicName(new File(music).getName());
+                }, getString(android.R.string.cancel), null);
+        // However the dialog closes, the switch's choice is kept and the panel's player is freed.
+        RecordUtils.sCurrentDialog.setOnDismissListener(dialog -> {
+            keepOriginal = trimView.isAudioEnabled();
+            trimView.release();
+        });
+    }
+
+    // The main seek bar: a drag moves the preview.
+    @Override
+    public void a(RangeSeekBar view, float left, float right, boolean isFromUser) {
+        if (isFromUser) {
+            mediaPlayer.seekTo((int) left);
+        }
+    }
+
+    @Override
+    public void a(RangeSeekBar view, boolean isLeft) {
+    }
+
+    @Override
+    public void b(RangeSeekBar view, boolean isLeft) {
+    }
+
+    // The edit button: write the result off the main thread, then show it.
+    @Override
+    public void onClick(View v) {
+        if (mediaPlayer.isPlaying()) {
+            mediaPlayer.pause();
+        }
+        RecordUtils.showProgress(this, getString(R.string.txt_saving));
+        final String out = RecordUtils.getRecordDir(this) + File.separator + RecordUtils.getTimestamp() + ".mp4";
+        new Thread(() -> {
+            boolean saved;
+            try {
+                writeVideo(out);
+                saved = true;
+            } catch (Exception e) {
+                new File(out).delete();
+                saved = false;
+            }
+            final boolean done = saved;
+            runOnUiThread(() -> {
+                RecordUtils.dismissDialogs();
+                if (done) {
+                    RecordUtils.setNeedRefresh(true);
+                    RecordUtils.startActivityByClass(this, ShareActivity.class, out);
+                    finish();
+                } else {
+                    ToastHelper.showToast(getString(R.string.txt_save_failed));
+                }
+            });
+        }).start();
+    }
+
+    /**
+     * Writes the video samples of the range, their times scaled by the speed, and as sound the
+     * chosen part of the music, else the range's own sound when the switch keeps it and the speed
+     * is 1 (sound cannot change speed without re-encoding).
+     */
+    public void writeVideo(String out) throws IOException {
+        MediaMuxer muxer = new MediaMuxer(out, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
+        MediaExtractor video = new MediaExtractor();
+        video.setDataSource(path);
+        int videoTrack = findTrack(video, "video/");
+        MediaFormat videoFormat = video.getTrackFormat(videoTrack);
+        int videoOut = muxer.addTrack(videoFormat);
+        if (videoFormat.containsKey(MediaFormat.KEY_ROTATION)) {
+            muxer.setOrientationHint(videoFormat.getInteger(MediaFormat.KEY_ROTATION));
+        }
+
+        MediaExtractor sound = new MediaExtractor();
+        int soundTrack = -1;
+        int soundFrom = rangeStart;
+        int soundTo = rangeEnd;
+        if (musicPath != null) {
+            sound.setDataSource(musicPath);
+            soundTrack = findTrack(sound, "audio/");
+            soundFrom = musicStart;
+            soundTo = musicEnd;
+        } else if (keepOriginal && speed == 1f) {
+            sound.setDataSource(path);
+            soundTrack = findTrack(sound, "audio/");
+        }
+        int soundOut = soundTrack < 0 ? -1 : muxer.addTrack(sound.getTrackFormat(soundTrack));
+
+        muxer.start();
+        copySamples(video, videoTrack, muxer, videoOut, rangeStart, rangeEnd, speed);
+        if (soundOut >= 0) {
+            copySamples(sound, soundTrack, muxer, soundOut, soundFrom, soundTo, 1f);
+        }
+        muxer.stop();
+        muxer.release();
+        video.release();
+        sound.release();
+    }
+
+    public static int findTrack(MediaExtractor extractor, String mimePrefix) {
+        for (int i = 0; i < extractor.getTrackCount(); i++) {
+            String mime = extractor.getTrackFormat(i).getString(MediaFormat.KEY_MIME);
+            if (mime != null && mime.startsWith(mimePrefix)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * Copies the samples of one track whose times lie in [from, to) to the muxer, their times counted
+     * from `from` and divided by speed.
+     */
+    public static void copySamples(MediaExtractor extractor, int track, MediaMuxer muxer, int muxerTrack,
+                                   long from, long to, float speed) {
+        MediaFormat format = extractor.getTrackFormat(track);
+        ByteBuffer buffer = ByteBuffer.allocate(format.containsKey(MediaFormat.KEY_MAX_INPUT_SIZE)
+                ? format.getInteger(MediaFormat.KEY_MAX_INPUT_SIZE) : 1 << 20);
+        MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
+        extractor.selectTrack(track);
+        extractor.seekTo(from * 1000, MediaExtractor.SEEK_TO_PREVIOUS_SYNC);
+        while (true) {
+            int size = extractor.readSampleData(buffer, 0);
+            long time = extractor.getSampleTime();
+            if (size < 0 || time >= to * 1000) {
+                break;
+            }
+            if (time >= from * 1000) {
+                // The extractor's sync flag is the codec's key-frame flag; its other flags mean
+                // other things to the muxer.
+                int flags = (extractor.getSampleFlags() & MediaExtractor.SAMPLE_FLAG_SYNC) != 0
+                        ? MediaCodec.BUFFER_FLAG_KEY_FRAME : 0;
+                info.set(0, size, (long) ((time - from * 1000) / (double) speed), flags);
+                muxer.writeSampleData(muxerTrack, buffer, info);
+            }
+            extractor.advance();
+        }
+        extractor.unselectTrack(track);
+    }
+}

@@ -1,0 +1,282 @@
+package com.beldarex.screenrecorder.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.media.MediaExtractor;
+import android.media.MediaFormat;
+import android.media.MediaMetadataRetriever;
+import android.media.MediaMuxer;
+import android.net.Uri;
+import android.os.Looper;
+
+import app.ui.panel.SpeedSeekView;
+import app.util.RecordUtils;
+
+import com.beldarex.screenrecorder.R;
+import com.beldarex.screenrecorder.view.EditBottomView;
+import com.beldarex.screenrecorder.view.TimeProgressView;
+import com.jaygoo.widget.RangeSeekBar;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaMuxer;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TimeZone;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {EditActivityTest.ShadowSampleExtractor.class, EditActivityTest.ShadowTimedMuxer.class})
+public class EditActivityTest {
+    // The media the extractor serves, by path; sample i of a track lies at i seconds and holds the
+    // two bytes (kind, i).
+    static final Map<String, Track[]> SOURCES = new HashMap<>();
+    // The presentation times the muxer was given, in µs.
+    static final List<Long> TIMES = Collections.synchronizedList(new ArrayList<>());
+
+    private String source;
+    private String music;
+
+    @Before
+    public void setUp() {
+        File dir = RuntimeEnvironment.getApplication().getCacheDir();
+        source = new File(dir, "source.mp4").getPath();
+        music = new File(dir, "song.mp3").getPath();
+        // A 10 s recording with a key frame every 3 s, and a 3 s song.
+        SOURCES.put(source, new Track[]{new Track("video/avc", 'V', 10, 3), new Track("audio/mp4a-latm", 'A', 10, 1)});
+        SOURCES.put(music, new Track[]{new Track("audio/mpeg", 'M', 3, 1)});
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(source), new ShadowMediaPlayer.MediaInfo(10000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(music), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        TIMES.clear();
+        // RecordUtils caches the record folder, which each test gets anew.
+        RecordUtils.sRecordDir = null;
+    }
+
+    @Test
+    public void rangeAndSpeedFromThePanelsGiveTheRangesSamplesAtScaledTimes_andTheSavedScreenShowsTheFile()
+            throws Exception {
+        EditActivity activity = openEditor();
+        EditBottomView bottom = activity.binding.editBottomView;
+        activity.findViewById(R.id.pause_label).performClick();
+        bottom.a(bottom.rangeView.getRangeSlider(), 2000, 6000);
+        activity.onBackPressed();
+        activity.findViewById(R.id.stop_label).performClick();
+        SpeedSeekView speedView = (SpeedSeekView) bottom.container.getChildAt(0);
+        RangeSeekBar speedBar = speedView.findViewById(R.id.min_seek_bar);
+        speedBar.setProgress(15f);
+        speedView.b(speedBar, true);
+
+        activity.binding.editButton.performClick();
+        for (int i = 0; i < 500 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Intent saved = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShareActivity.class.getName(), saved.getComponent().getClassName());
+        File out = new File(saved.getStringExtra("path"));
+        assertEquals(RecordUtils.getRecordDir(activity), out.getParent());
+        // 2 s to 6 s at double speed, without the sound
+        assertEquals("V2 V3 V4 V5", samples(out));
+        assertEquals(List.of(0L, 500000L, 1000000L, 1500000L), TIMES);
+        assertTrue(RecordUtils.getBoolPref("need_refresh", false));
+
+        ShadowMediaMetadataRetriever.addMetadata(out.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+        ShareActivity share = Robolectric.buildActivity(ShareActivity.class, saved).setup().get();
+        assertEquals("Saved", share.binding.title.getTitle().getText().toString());
+        assertEquals(out.getPath(), share.binding.mMediaItem.path);
+    }
+
+    @Test
+    public void musicChosenInTheMusicPanelReplacesTheSound() throws Exception {
+        EditActivity activity = openEditor();
+        pickMusic(activity);
+        RecordUtils.sCurrentDialog.binding.buttonLeft.performClick();
+
+        assertEquals("song.mp3", activity.binding.editBottomView.bottomView.getOrigin().getText().toString());
+        assertEquals("V0 V1 V2 V3 V4 V5 V6 V7 V8 V9 M0 M1 M2", write(activity));
+    }
+
+    @Test
+    public void originalSoundStaysOnlyWithTheSwitchOnAndSpeedOne() throws Exception {
+        EditActivity activity = openEditor();
+        activity.editorListener.onSelectRange(0, 2000, false);
+        assertEquals("V0 V1 A0 A1", write(activity));
+
+        activity.editorListener.onScale(1.5f);
+        assertEquals("V0 V1", write(activity));
+
+        activity.editorListener.onScale(1f);
+        pickMusic(activity);
+        RecordUtils.sCurrentDialog.findViewById(R.id.audio_switch_button).performClick();
+        RecordUtils.sCurrentDialog.binding.buttonRight.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("V0 V1", write(activity));
+    }
+
+    @Test
+    public void rangeLabelsDoNotDependOnTheTimeZone() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        try {
+            EditActivity activity = openEditor();
+            activity.findViewById(R.id.pause_label).performClick();
+            TimeProgressView labels = activity.binding.editBottomView.timeProgressView;
+            assertEquals("00:00.00", labels.getCurrent().getText().toString());
+            assertEquals("00:10.00", labels.getTotal().getText().toString());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    private EditActivity openEditor() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditActivity.class).putExtra("path", source);
+        EditActivity activity = Robolectric.buildActivity(EditActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    // "Add" in the music panel, the song picked, its part chosen once its player is prepared.
+    private void pickMusic(EditActivity activity) {
+        activity.findViewById(R.id.play_label).performClick();
+        activity.findViewById(R.id.add_text).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(music))));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String write(EditActivity activity) throws IOException {
+        File out = File.createTempFile("edit", ".mp4");
+        activity.writeVideo(out.getPath());
+        return samples(out);
+    }
+
+    private static String samples(File file) throws IOException {
+        byte[] bytes = Files.readAllBytes(file.toPath());
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < bytes.length; i += 2) {
+            text.append(i == 0 ? "" : " ").append((char) bytes[i]).append(bytes[i + 1]);
+        }
+        return text.toString();
+    }
+
+    static class Track {
+        final MediaFormat format = new MediaFormat();
+        final char kind;
+        final int count;
+        final int syncEvery;
+
+        Track(String mime, char kind, int count, int syncEvery) {
+            format.setString(MediaFormat.KEY_MIME, mime);
+            format.setInteger(MediaFormat.KEY_MAX_INPUT_SIZE, 16);
+            this.kind = kind;
+            this.count = count;
+            this.syncEvery = syncEvery;
+        }
+    }
+
+    /** MediaExtractor as a device gives it: the tracks of SOURCES, seeking to the previous key frame. */
+    @Implements(MediaExtractor.class)
+    public static class ShadowSampleExtractor {
+        private Track[] tracks;
+        private Track track;
+        private int sample;
+
+        @Implementation
+        protected void setDataSource(String path) throws IOException {
+            tracks = SOURCES.get(path);
+            if (tracks == null) {
+                throw new IOException("no media at " + path);
+            }
+        }
+
+        @Implementation
+        protected int getTrackCount() {
+            return tracks.length;
+        }
+
+        @Implementation
+        protected MediaFormat getTrackFormat(int index) {
+            return tracks[index].format;
+        }
+
+        @Implementation
+        protected void selectTrack(int index) {
+            track = tracks[index];
+            sample = 0;
+        }
+
+        @Implementation
+        protected void unselectTrack(int index) {
+            track = null;
+        }
+
+        @Implementation
+        protected void seekTo(long timeUs, int mode) {
+            sample = 0;
+            for (int i = 0; i < track.count && i * 1000000L <= timeUs; i += track.syncEvery) {
+                sample = i;
+            }
+        }
+
+        @Implementation
+        protected int readSampleData(ByteBuffer buffer, int offset) {
+            if (sample >= track.count) {
+                return -1;
+            }
+            buffer.put(offset, (byte) track.kind);
+            buffer.put(offset + 1, (byte) sample);
+            return 2;
+        }
+
+        @Implementation
+        protected long getSampleTime() {
+            return sample < track.count ? sample * 1000000L : -1;
+        }
+
+        @Implementation
+        protected int getSampleFlags() {
+            return sample % track.syncEvery == 0 ? MediaExtractor.SAMPLE_FLAG_SYNC : 0;
+        }
+
+        @Implementation
+        protected boolean advance() {
+            return ++sample < track.count;
+        }
+
+        @Implementation
+        protected void release() {
+        }
+    }
+
+    /** Robolectric's MediaMuxer (it writes the sample bytes to the file), also noting the times. */
+    @Implements(MediaMuxer.class)
+    public static class ShadowTimedMuxer extends ShadowMediaMuxer {
+        @Implementation
+        protected static void nativeWriteSampleData(long muxer, int trackIndex, ByteBuffer buffer, int offset,
+                                                    int size, long presentationTimeUs, int flags) {
+            TIMES.add(presentationTimeUs);
+            ShadowMediaMuxer.nativeWriteSampleData(muxer, trackIndex, buffer, offset, size, presentationTimeUs, flags);
+        }
+    }
+}

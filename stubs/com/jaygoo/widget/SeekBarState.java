@@ -1,0 +1,9 @@
+package com.jaygoo.widget;
+
+/**
+ * Stand-in for com.jaygoo.widget.SeekBarState (RangeSeekBar library, not served by any registry):
+ * the state of one thumb as getRangeSeekBarState() reports it. b is the library's value.
+ */
+public class SeekBarState {
+    public float b;
+}
