@@ -1197,7 +1197,7 @@ public class RecordUtils {
                     try {
                         uri = context.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
                     } catch (IllegalArgumentException e) {
-                        // Android 10 and later refuse a _data path from apps; the FileProvider
+                        // The host's Android 15 media store refuses a _data path; the FileProvider
                         // uri below is used then.
                     }
                 }

@@ -250,7 +250,7 @@ public class RecordService extends Service {
                 prepareRecorder(mute);
 
                 // The display renders straight into the recorder's input surface, which exists
-                // only after prepare(). Android 14 refuses it on a projection without a callback.
+                // only after prepare(). The host's Android 15 refuses it on a projection without a callback.
                 mediaProjection.registerCallback(new MediaProjection.Callback() {}, handler);
                 virtualDisplay = mediaProjection.createVirtualDisplay("ScreenRecord",
                         videoWidth,
