@@ -104,6 +104,7 @@ public class EditActivityTest {
         ShadowMediaMetadataRetriever.addMetadata(out.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
         ShareActivity share = Robolectric.buildActivity(ShareActivity.class, saved).setup().get();
         assertEquals("Saved", share.binding.title.getTitle().getText().toString());
+        assertEquals("", share.binding.title.getFunction().getText().toString());
         assertEquals(out.getPath(), share.binding.mMediaItem.path);
     }
 

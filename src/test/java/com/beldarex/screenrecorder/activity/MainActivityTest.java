@@ -113,6 +113,9 @@ public class MainActivityTest {
         launch(true);
         assertEquals(3, activity.binding.viewPager.getAdapter().getCount());
         assertEquals(3, activity.binding.tabLayout.getTabCount());
+        // Untinted, so the tabs' and the record button's art shows its own colours and words.
+        assertNull(activity.binding.tabLayout.getTabIconTint());
+        assertNull(activity.binding.addButton.getSupportImageTintList());
         assertNull(activity.recordFloatView);
 
         activity.contentFrame.getChildAt(1).performClick();

@@ -10,7 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.core.graphics.ColorUtils;
 
 import app.ui.dialog.ScreenDialog;
 import app.ui.panel.RatingView;
@@ -70,14 +75,25 @@ public class RatingPromptTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Both buttons' words stand out (contrast 4.5:1 or more) from the bar behind them. */
+    private static void assertButtonsReadable(ScreenDialog dialog) {
+        int bar = ((ColorDrawable) ((View) dialog.binding.buttonLeft.getParent()).getBackground()).getColor();
+        for (Button button : new Button[] {dialog.binding.buttonLeft, dialog.binding.buttonRight}) {
+            assertTrue(ColorUtils.calculateContrast(button.getCurrentTextColor(), bar) >= 4.5);
+        }
+    }
+
+    /** The prompt's right button is red, the feedback dialog's white; the left ones keep the default. */
     @Test
     public void ratingUnderFiveOffersFeedbackByMail() {
         ScreenDialog prompt = promptAfterUse(60);
+        assertButtonsReadable(prompt);
         rate(prompt, 4);
         ScreenDialog feedback = RecordUtils.sCurrentDialog;
         assertFalse(prompt.isShowing());
         assertTrue(feedback.isShowing());
         assertEquals(app.getString(R.string.rate_message_3), feedback.binding.labelRight.getText().toString());
+        assertButtonsReadable(feedback);
 
         feedback.binding.buttonRight.performClick();
         Intent mail = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
