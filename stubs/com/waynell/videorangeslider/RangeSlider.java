@@ -48,6 +48,13 @@ public class RangeSlider extends View {
         invalidate();
     }
 
+    // Moves the pins to the given indices without reporting them.
+    public void setRangeIndex(int leftPinIndex, int rightPinIndex) {
+        leftIndex = leftPinIndex;
+        rightIndex = rightPinIndex;
+        invalidate();
+    }
+
     private float xOf(int index) {
         return tickCount > 0 ? pinWidth + (getWidth() - 2 * pinWidth) * index / tickCount : pinWidth;
     }

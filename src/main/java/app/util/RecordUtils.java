@@ -391,7 +391,8 @@ public class RecordUtils {
         SimpleDateFormat dateFormat = new SimpleDateFormat("mm:ss.SS");
         // The millis are a length, not a moment: formatted in UTC, the device's zone can't shift them.
         dateFormat.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
-        String time = dateFormat.format(new Date(millis));
+        // SS prints the millisecond field as a number, so it is given the hundredths: 1045 reads 00:01.04.
+        String time = dateFormat.format(new Date(millis - millis % 1000 + millis % 1000 / 10));
         return time;
     }
 

@@ -58,6 +58,14 @@ public class SpeedSeekView extends BaseView implements a_2 {
         return Float.valueOf(ret);
     }
 
+    /**
+     * Moves the slider to the speed, the inverse of formatSpeed; its label follows, e.g. "2.0X".
+     */
+    public void setSpeed(float speed) {
+        RangeSeekBar seekBar = findViewById(R.id.min_seek_bar);
+        seekBar.setProgress(speed * 10 - 5);
+    }
+
     public void setOnSpeedChangedListener(AlphaListener listener) {
         speedListener = listener;
     }

@@ -289,10 +289,15 @@ public class EditActivity extends BaseContainerActivity implements View.OnClickL
         if (videoFormat.containsKey(MediaFormat.KEY_ROTATION)) {
             muxer.setOrientationHint(videoFormat.getInteger(MediaFormat.KEY_ROTATION));
         }
+        // The clip opens on the key frame at or before the range start, and its sound starts there too.
+        video.selectTrack(videoTrack);
+        video.seekTo(rangeStart * 1000L, MediaExtractor.SEEK_TO_PREVIOUS_SYNC);
+        long clipStart = video.getSampleTime() / 1000;
+        video.unselectTrack(videoTrack);
 
         MediaExtractor sound = new MediaExtractor();
         int soundTrack = -1;
-        int soundFrom = rangeStart;
+        long soundFrom = clipStart;
         int soundTo = rangeEnd;
         if (musicPath != null) {
             sound.setDataSource(musicPath);
@@ -306,7 +311,7 @@ public class EditActivity extends BaseContainerActivity implements View.OnClickL
         int soundOut = soundTrack < 0 ? -1 : muxer.addTrack(sound.getTrackFormat(soundTrack));
 
         muxer.start();
-        copySamples(video, videoTrack, muxer, videoOut, rangeStart, rangeEnd, speed);
+        copySamples(video, videoTrack, muxer, videoOut, clipStart, rangeEnd, speed);
         if (soundOut >= 0) {
             copySamples(sound, soundTrack, muxer, soundOut, soundFrom, soundTo, 1f);
         }
@@ -327,8 +332,8 @@ public class EditActivity extends BaseContainerActivity implements View.OnClickL
     }
 
     /**
-     * Copies the samples of one track whose times lie in [from, to) to the muxer, their times counted
-     * from `from` and divided by speed.
+     * Copies the samples of one track from its sync sample at or before `from` up to `to` to the muxer,
+     * their times counted from that sync sample and divided by speed, so the copy opens on a key frame.
      */
     public static void copySamples(MediaExtractor extractor, int track, MediaMuxer muxer, int muxerTrack,
                                    long from, long to, float speed) {
@@ -338,20 +343,19 @@ public class EditActivity extends BaseContainerActivity implements View.OnClickL
         MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
         extractor.selectTrack(track);
         extractor.seekTo(from * 1000, MediaExtractor.SEEK_TO_PREVIOUS_SYNC);
+        long start = extractor.getSampleTime();
         while (true) {
             int size = extractor.readSampleData(buffer, 0);
             long time = extractor.getSampleTime();
             if (size < 0 || time >= to * 1000) {
                 break;
             }
-            if (time >= from * 1000) {
-                // The extractor's sync flag is the codec's key-frame flag; its other flags mean
-                // other things to the muxer.
-                int flags = (extractor.getSampleFlags() & MediaExtractor.SAMPLE_FLAG_SYNC) != 0
-                        ? MediaCodec.BUFFER_FLAG_KEY_FRAME : 0;
-                info.set(0, size, (long) ((time - from * 1000) / (double) speed), flags);
-                muxer.writeSampleData(muxerTrack, buffer, info);
-            }
+            // The extractor's sync flag is the codec's key-frame flag; its other flags mean
+            // other things to the muxer.
+            int flags = (extractor.getSampleFlags() & MediaExtractor.SAMPLE_FLAG_SYNC) != 0
+                    ? MediaCodec.BUFFER_FLAG_KEY_FRAME : 0;
+            info.set(0, size, (long) ((time - start) / (double) speed), flags);
+            muxer.writeSampleData(muxerTrack, buffer, info);
             extractor.advance();
         }
         extractor.unselectTrack(track);

@@ -38,6 +38,9 @@ public class EditBottomView extends BaseView implements PlaybackListener, RangeS
     public String path;
     public int duration;
     public int currentPosition;
+    // The chosen range's end and speed, which a reopened panel shows again; currentPosition is its start.
+    public int rangeEnd;
+    public float speed = 1f;
 
     public EditBottomView(Context context) {
         super(context);
@@ -103,6 +106,7 @@ public class EditBottomView extends BaseView implements PlaybackListener, RangeS
         status = 4;
         SpeedSeekView speedView = new SpeedSeekView(getContext());
         speedView.setOnSpeedChangedListener(this);
+        speedView.setSpeed(speed);
         addContentView(speedView);
 
         if (bottomFunctionListener != null) {
@@ -137,8 +141,8 @@ public class EditBottomView extends BaseView implements PlaybackListener, RangeS
     }
 
     /**
-     * Switches to range trimming. Needs setPath and setMax called first. The labels start at the
-     * full range: 0, duration, duration.
+     * Switches to range trimming. Needs setPath and setMax called first. The pins and labels show
+     * the chosen range, at first the full one.
      */
     @Override
     public void onPaused() {
@@ -154,6 +158,8 @@ public class EditBottomView extends BaseView implements PlaybackListener, RangeS
         rangeView.getVideoSeekBar().setProgress(0);
         rangeView.getVideoSeekBar().setMax(duration);
         addContentView(rangeView);
+        rangeView.getRangeSlider().setRangeIndex(currentPosition, rangeEnd);
+        a(rangeView.getRangeSlider(), currentPosition, rangeEnd);
         // Set only after rangeView exists, because setProgress in status 2 uses it.
         status = 2;
 
@@ -174,6 +180,7 @@ public class EditBottomView extends BaseView implements PlaybackListener, RangeS
         timeProgressView.getContent().setText(RecordUtils.formatMillis(rightPinIndex - leftPinIndex));
         timeProgressView.getTotal().setText(RecordUtils.formatMillis(rightPinIndex));
         boolean changed = false;
+        rangeEnd = rightPinIndex;
 
         if (leftPinIndex != currentPosition) {
             changed = true;
@@ -190,6 +197,7 @@ public class EditBottomView extends BaseView implements PlaybackListener, RangeS
      */
     public void setMax(int max) {
         this.duration = max;
+        rangeEnd = max;
         setCurrentText(RecordUtils.formatDuration(0L));
         timeProgressView.getSeekBar().b(0, max);
         timeProgressView.getSeekBar().setProgress(0);
@@ -222,6 +230,7 @@ public class EditBottomView extends BaseView implements PlaybackListener, RangeS
 
     @Override
     public void onAlphaChanged(float alpha) {
+        speed = alpha;
         if (bottomFunctionListener != null) {
             bottomFunctionListener.onScale(alpha);
         }

@@ -12,6 +12,7 @@ import android.media.MediaMetadataRetriever;
 import android.media.MediaMuxer;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
 
 import app.ui.panel.SpeedSeekView;
 import app.util.RecordUtils;
@@ -79,7 +80,7 @@ public class EditActivityTest {
         EditActivity activity = openEditor();
         EditBottomView bottom = activity.binding.editBottomView;
         activity.findViewById(R.id.pause_label).performClick();
-        bottom.a(bottom.rangeView.getRangeSlider(), 2000, 6000);
+        bottom.a(bottom.rangeView.getRangeSlider(), 3500, 6000);
         activity.onBackPressed();
         activity.findViewById(R.id.stop_label).performClick();
         SpeedSeekView speedView = (SpeedSeekView) bottom.container.getChildAt(0);
@@ -96,9 +97,9 @@ public class EditActivityTest {
         assertEquals(ShareActivity.class.getName(), saved.getComponent().getClassName());
         File out = new File(saved.getStringExtra("path"));
         assertEquals(RecordUtils.getRecordDir(activity), out.getParent());
-        // 2 s to 6 s at double speed, without the sound
-        assertEquals("V2 V3 V4 V5", samples(out));
-        assertEquals(List.of(0L, 500000L, 1000000L, 1500000L), TIMES);
+        // From the key frame at 3 s, before the range's start, to 6 s at double speed, without the sound
+        assertEquals("V3 V4 V5", samples(out));
+        assertEquals(List.of(0L, 500000L, 1000000L), TIMES);
         assertTrue(RecordUtils.getBoolPref("need_refresh", false));
 
         ShadowMediaMetadataRetriever.addMetadata(out.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
@@ -121,18 +122,48 @@ public class EditActivityTest {
     @Test
     public void originalSoundStaysOnlyWithTheSwitchOnAndSpeedOne() throws Exception {
         EditActivity activity = openEditor();
-        activity.editorListener.onSelectRange(0, 2000, false);
-        assertEquals("V0 V1 A0 A1", write(activity));
+        // The sound starts with the video, on the key frame at 3 s.
+        activity.editorListener.onSelectRange(3500, 5000, false);
+        assertEquals("V3 V4 A3 A4", write(activity));
 
         activity.editorListener.onScale(1.5f);
-        assertEquals("V0 V1", write(activity));
+        assertEquals("V3 V4", write(activity));
 
         activity.editorListener.onScale(1f);
         pickMusic(activity);
         RecordUtils.sCurrentDialog.findViewById(R.id.audio_switch_button).performClick();
         RecordUtils.sCurrentDialog.binding.buttonRight.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("V0 V1", write(activity));
+        assertEquals("V3 V4", write(activity));
+    }
+
+    @Test
+    public void reopenedPanelsShowTheRangeAndSpeedTheSaveUses() {
+        EditActivity activity = openEditor();
+        EditBottomView bottom = activity.binding.editBottomView;
+        activity.findViewById(R.id.pause_label).performClick();
+        bottom.a(bottom.rangeView.getRangeSlider(), 1045, 7200);
+        activity.onBackPressed();
+        activity.findViewById(R.id.pause_label).performClick();
+        TimeProgressView labels = bottom.timeProgressView;
+        assertEquals("00:01.04 00:06.15 00:07.20", labels.getCurrent().getText() + " " + labels.getContent().getText()
+                + " " + labels.getTotal().getText());
+        // Dragging the left pin to the start keeps the end.
+        shadowOf(Looper.getMainLooper()).idle();
+        bottom.rangeView.getRangeSlider().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 10, 0));
+        assertEquals(0, activity.rangeStart);
+        assertEquals(7200, activity.rangeEnd);
+
+        activity.onBackPressed();
+        activity.findViewById(R.id.stop_label).performClick();
+        RangeSeekBar speedBar = bottom.container.getChildAt(0).findViewById(R.id.min_seek_bar);
+        speedBar.setProgress(15f);
+        ((SpeedSeekView) bottom.container.getChildAt(0)).b(speedBar, true);
+        activity.onBackPressed();
+        activity.findViewById(R.id.stop_label).performClick();
+        speedBar = bottom.container.getChildAt(0).findViewById(R.id.min_seek_bar);
+        assertEquals("2.0X", speedBar.getLeftSeekBar().F);
+        assertEquals(2f, activity.speed, 0f);
     }
 
     @Test
