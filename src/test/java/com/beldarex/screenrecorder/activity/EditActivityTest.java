@@ -1,5 +1,6 @@
 package com.beldarex.screenrecorder.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.media.MediaMuxer;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
+import android.widget.Switch;
 
 import app.ui.panel.SpeedSeekView;
 import app.util.RecordUtils;
@@ -31,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaMuxer;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -39,8 +42,11 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.io.IOException;
 import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.ShortBuffer;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -69,6 +75,21 @@ public class EditActivityTest {
         SOURCES.put(music, new Track[]{new Track("audio/mpeg", 'M', 3, 1)});
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(source), new ShadowMediaPlayer.MediaInfo(10000, 0));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(music), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        // Sound decodes to two mono frames a second, each sample i of the song to 1000 * (i + 1), of
+        // the recording to 100 * (i + 1); the encoder passes its input on.
+        for (Track track : new Track[]{SOURCES.get(source)[1], SOURCES.get(music)[0]}) {
+            track.format.setInteger(MediaFormat.KEY_SAMPLE_RATE, 2);
+            track.format.setInteger(MediaFormat.KEY_CHANNEL_COUNT, 1);
+        }
+        ShadowMediaCodec.CodecConfig.Codec decoder = (in, out) -> {
+            if (in.hasRemaining()) {
+                short level = (short) ((in.get() == 'M' ? 1000 : 100) * (in.get() + 1));
+                out.putShort(level).putShort(level);
+            }
+        };
+        ShadowMediaCodec.addDecoder("audio/mpeg", new ShadowMediaCodec.CodecConfig(16, 16, decoder));
+        ShadowMediaCodec.addDecoder("audio/mp4a-latm", new ShadowMediaCodec.CodecConfig(16, 16, decoder));
+        ShadowMediaCodec.addEncoder("audio/mp4a-latm", new ShadowMediaCodec.CodecConfig(4096, 4096, (in, out) -> out.put(in)));
         TIMES.clear();
         // RecordUtils caches the record folder, which each test gets anew.
         RecordUtils.sRecordDir = null;
@@ -110,13 +131,46 @@ public class EditActivityTest {
     }
 
     @Test
-    public void musicChosenInTheMusicPanelReplacesTheSound() throws Exception {
+    public void musicFromThePanelIsMixedAtItsLevelOverTheOriginalSoundAndEndsWithTheVideo() throws Exception {
         EditActivity activity = openEditor();
+        activity.editorListener.onSelectRange(0, 2000, false);
         pickMusic(activity);
+        assertTrue(((Switch) RecordUtils.sCurrentDialog.findViewById(R.id.switch_button)).isChecked());
+        ((RangeSeekBar) RecordUtils.sCurrentDialog.findViewById(R.id.percent_seek_bar)).setProgress(50f);
         RecordUtils.sCurrentDialog.binding.buttonLeft.performClick();
-
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("song.mp3", activity.binding.editBottomView.bottomView.getOrigin().getText().toString());
-        assertEquals("V0 V1 V2 V3 V4 V5 V6 V7 V8 V9 M0 M1 M2", write(activity));
+        // 2 s like the video: half the song (1000, 2000) over the recording (100, 200), in one frame
+        assertEquals("[600, 600, 1200, 1200]", sound(activity));
+        assertEquals(List.of(0L, 1000000L, 0L), TIMES);
+
+        // At double speed the 1 s video gets 1 s of the song alone.
+        activity.editorListener.onScale(2f);
+        assertEquals("[500, 500]", sound(activity));
+
+        activity.editorListener.onScale(1f);
+        activity.onBackPressed();
+        pickMusic(activity);
+        RecordUtils.sCurrentDialog.findViewById(R.id.audio_switch_button).performClick();
+        RecordUtils.sCurrentDialog.binding.buttonLeft.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[1000, 1000, 2000, 2000]", sound(activity));
+    }
+
+    @Test
+    public void mixAddsTheSongAtItsLevelToTheOriginalClippedTo16Bits_andConvertTakesTheSongsFormat() {
+        // Two tones of amplitude 20000: the song over 4 samples, the original sound over 8.
+        short[] song = {0, 20000, 0, -20000, 0, 20000, 0, -20000};
+        short[] original = {0, 14142, 20000, 14142, 0, -14142, -20000, -14142};
+        assertArrayEquals(new short[]{0, 32767, 20000, -5858, 0, 5858, -20000, -32768},
+                EditActivity.mix(song, original, 100, 8));
+        assertArrayEquals(new short[]{0, 24142, 20000, 4142, 0, -4142, -20000, -24142, 0},
+                EditActivity.mix(song, original, 50, 9));
+        assertArrayEquals(new short[]{0, 10000, 0, -10000}, EditActivity.mix(song, null, 50, 4));
+
+        // Mono at 1 Hz as stereo at 2 Hz, and back to mono from the first channel.
+        assertArrayEquals(new short[]{1, 1, 1, 1, 2, 2, 2, 2}, EditActivity.convert(new short[]{1, 2}, 1, 1, 2, 2));
+        assertArrayEquals(new short[]{1, 3}, EditActivity.convert(new short[]{1, 2, 3, 4}, 2, 2, 2, 1));
     }
 
     @Test
@@ -201,6 +255,17 @@ public class EditActivityTest {
         File out = File.createTempFile("edit", ".mp4");
         activity.writeVideo(out.getPath());
         return samples(out);
+    }
+
+    // The 16-bit samples of the sound, which the test encoder wrote after the two samples of the 0..2 s video.
+    private static String sound(EditActivity activity) throws IOException {
+        File out = File.createTempFile("edit", ".mp4");
+        activity.writeVideo(out.getPath());
+        ShortBuffer sound = ByteBuffer.wrap(Files.readAllBytes(out.toPath())).order(ByteOrder.LITTLE_ENDIAN)
+                .position(4).asShortBuffer();
+        short[] samples = new short[sound.remaining()];
+        sound.get(samples);
+        return Arrays.toString(samples);
     }
 
     private static String samples(File file) throws IOException {
