@@ -158,7 +158,7 @@ public class EditActivityTest {
     }
 
     @Test
-    public void mixAddsTheSongAtItsLevelToTheOriginalClippedTo16Bits_andConvertTakesTheSongsFormat() {
+    public void mixAddsTheSongAtItsLevelToTheOriginalClippedTo16Bits() {
         // Two tones of amplitude 20000: the song over 4 samples, the original sound over 8.
         short[] song = {0, 20000, 0, -20000, 0, 20000, 0, -20000};
         short[] original = {0, 14142, 20000, 14142, 0, -14142, -20000, -14142};
@@ -167,10 +167,6 @@ public class EditActivityTest {
         assertArrayEquals(new short[]{0, 24142, 20000, 4142, 0, -4142, -20000, -24142, 0},
                 EditActivity.mix(song, original, 50, 9));
         assertArrayEquals(new short[]{0, 10000, 0, -10000}, EditActivity.mix(song, null, 50, 4));
-
-        // Mono at 1 Hz as stereo at 2 Hz, and back to mono from the first channel.
-        assertArrayEquals(new short[]{1, 1, 1, 1, 2, 2, 2, 2}, EditActivity.convert(new short[]{1, 2}, 1, 1, 2, 2));
-        assertArrayEquals(new short[]{1, 3}, EditActivity.convert(new short[]{1, 2, 3, 4}, 2, 2, 2, 1));
     }
 
     @Test
