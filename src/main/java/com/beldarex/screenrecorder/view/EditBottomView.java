@@ -148,9 +148,9 @@ public class EditBottomView extends BaseView implements PlaybackListener, RangeS
     public void onPaused() {
         timeProgressView.getSeekBar().setVisibility(GONE);
         timeProgressView.getContent().setVisibility(VISIBLE);
-        timeProgressView.getCurrent().setText(RecordUtils.formatMillis(0));
-        timeProgressView.getContent().setText(RecordUtils.formatMillis(duration));
-        timeProgressView.getTotal().setText(RecordUtils.formatMillis(duration));
+        timeProgressView.getCurrent().setText(RecordUtils.formatMillis(currentPosition));
+        timeProgressView.getContent().setText(RecordUtils.formatMillis(rangeEnd - currentPosition));
+        timeProgressView.getTotal().setText(RecordUtils.formatMillis(rangeEnd));
 
         rangeView = new RangeView(getContext());
         rangeView.setVideo(path, duration);
@@ -159,7 +159,6 @@ public class EditBottomView extends BaseView implements PlaybackListener, RangeS
         rangeView.getVideoSeekBar().setMax(duration);
         addContentView(rangeView);
         rangeView.getRangeSlider().setRangeIndex(currentPosition, rangeEnd);
-        a(rangeView.getRangeSlider(), currentPosition, rangeEnd);
         // Set only after rangeView exists, because setProgress in status 2 uses it.
         status = 2;
 
