@@ -318,7 +318,8 @@ public class EditActivity extends BaseContainerActivity implements View.OnClickL
         }
 
         muxer.start();
-        copySamples(video, videoTrack, muxer, videoOut, clipStart, rangeEnd, speed);
+        // From the range start, like clipStart: clipStart's whole milliseconds may lie before the key frame.
+        copySamples(video, videoTrack, muxer, videoOut, rangeStart, rangeEnd, speed);
         if (soundTrack >= 0) {
             copySamples(sound, soundTrack, muxer, soundOut, clipStart, rangeEnd, 1f);
         }

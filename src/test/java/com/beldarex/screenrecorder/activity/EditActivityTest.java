@@ -171,6 +171,8 @@ public class EditActivityTest {
 
     @Test
     public void originalSoundStaysOnlyWithTheSwitchOnAndSpeedOne() throws Exception {
+        // A recorder's frames lie between whole milliseconds.
+        SOURCES.get(source)[0].offset = 500;
         EditActivity activity = openEditor();
         // The sound starts with the video, on the key frame at 3 s.
         activity.editorListener.onSelectRange(3500, 5000, false);
@@ -278,6 +280,8 @@ public class EditActivityTest {
         final char kind;
         final int count;
         final int syncEvery;
+        // How far past each whole second its samples lie, in µs.
+        long offset;
 
         Track(String mime, char kind, int count, int syncEvery) {
             format.setString(MediaFormat.KEY_MIME, mime);
@@ -327,7 +331,7 @@ public class EditActivityTest {
         @Implementation
         protected void seekTo(long timeUs, int mode) {
             sample = 0;
-            for (int i = 0; i < track.count && i * 1000000L <= timeUs; i += track.syncEvery) {
+            for (int i = 0; i < track.count && i * 1000000L + track.offset <= timeUs; i += track.syncEvery) {
                 sample = i;
             }
         }
@@ -344,7 +348,7 @@ public class EditActivityTest {
 
         @Implementation
         protected long getSampleTime() {
-            return sample < track.count ? sample * 1000000L : -1;
+            return sample < track.count ? sample * 1000000L + track.offset : -1;
         }
 
         @Implementation
