@@ -55,8 +55,9 @@ public abstract class BaseListFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         SingleRowBinding inflate = (SingleRowBinding) DataBindingUtil.inflate(inflater, 2131427384, container, false);
         this.binding = inflate;
-        // Items are loaded each time this view is created. A kept adapter is given the new items
-        // rather than being rebuilt.
+        // Items are loaded each time this view is created. The new view has no recycler yet, so
+        // the adapter of an earlier view is dropped and loadItems builds both afresh.
+        this.adapter = null;
         loadItems();
         return inflate.getRoot();
     }

@@ -42,12 +42,14 @@ public class ImageListFragment extends BaseListFragment {
                     item2.size = file.length();
                     item2.sizeText = RecordUtils.formatFileSize(item2.size);
                     // The whole image is decoded only to read its size, then recycled at once to
-                    // free its pixels.
+                    // free its pixels. A file that doesn't decode is listed without a resolution.
                     Bitmap screenShotObj = BitmapFactory.decodeFile(file.getAbsolutePath());
-                    int width = screenShotObj.getWidth();
-                    int height = screenShotObj.getHeight();
-                    item2.resolution = width + " × " + height;
-                    screenShotObj.recycle();
+                    if (screenShotObj != null) {
+                        int width = screenShotObj.getWidth();
+                        int height = screenShotObj.getHeight();
+                        item2.resolution = width + " × " + height;
+                        screenShotObj.recycle();
+                    }
                     items.add(item2);
                 }
             }

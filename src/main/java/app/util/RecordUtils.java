@@ -277,9 +277,12 @@ public class RecordUtils {
         item.size = file.length();
         item.sizeText = RecordUtils.formatFileSize(item.size);
         // The whole image is decoded just to read its size. The bitmap is recycled right after.
+        // A file that doesn't decode gets no resolution.
         Bitmap b = BitmapFactory.decodeFile(file.getAbsolutePath());
-        item.resolution = b.getWidth() + " \u00d7 " + b.getHeight();
-        b.recycle();
+        if (b != null) {
+            item.resolution = b.getWidth() + " \u00d7 " + b.getHeight();
+            b.recycle();
+        }
         item.modified = String.valueOf(file.lastModified());
         return item;
     }
@@ -661,9 +664,9 @@ public class RecordUtils {
         anim.setRepeatMode(TypedArrayUtils.getNamedInt(arrayAnimator, parser, "repeatMode", 4, ValueAnimator.RESTART));
 
 
-        if (arrayObjectAnimator != null) {
-            // This cast requires an ObjectAnimator to have been passed in. A ValueAnimator created
-            // above would fail it.
+        // Only an objectAnimator tag passes in an ObjectAnimator; a plain animator tag has no
+        // target properties to read.
+        if (arrayObjectAnimator != null && anim instanceof ObjectAnimator) {
             ObjectAnimator oa = (ObjectAnimator) anim;
 
             String pathData = TypedArrayUtils.getNamedString(arrayObjectAnimator, parser, "pathData", 1);

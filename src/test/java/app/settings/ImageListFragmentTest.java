@@ -2,6 +2,7 @@ package app.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -69,5 +71,22 @@ public class ImageListFragmentTest {
         assertEquals(PlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(newest.getAbsolutePath(), play.getStringExtra("path"));
         assertFalse(play.getBooleanExtra("isVideo", true));
+    }
+
+    @Test
+    public void screenshotThatDoesNotDecodeIsListedWithoutResolution() throws IOException {
+        writeScreenshot(app, "20240101_100000.jpg");
+        File broken = new File(RecordUtils.getScreenshotDir(app), "20240102_100000.jpg");
+        try (FileOutputStream out = new FileOutputStream(broken)) {
+            out.write(new byte[16]);
+        }
+        // As a device's decoder does, the host's gives no image for bytes that aren't one.
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        MainActivity activity = VideoListFragmentTest.openMain(app);
+        activity.binding.viewPager.setCurrentItem(1);
+        VideoListFragmentTest.settle();
+
+        assertEquals(2, activity.screenshotFragment.adapter.getItemCount());
+        assertNull(RecordUtils.readImageInfo(broken.getAbsolutePath()).resolution);
     }
 }

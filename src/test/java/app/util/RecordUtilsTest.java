@@ -67,13 +67,14 @@ public class RecordUtilsTest {
                 + " android:valueFrom=\"0\" android:valueTo=\"1\"/>"
                 + "<objectAnimator android:duration=\"600\"><propertyValuesHolder android:propertyName=\"scaleX\">"
                 + "<keyframe android:fraction=\"0\" android:value=\"1\"/><keyframe android:value=\"3\"/>"
-                + "<keyframe android:fraction=\"1\" android:value=\"1\"/></propertyValuesHolder></objectAnimator></set>");
+                + "<keyframe android:fraction=\"1\" android:value=\"1\"/></propertyValuesHolder></objectAnimator>"
+                + "<animator android:duration=\"200\" android:valueFrom=\"0\" android:valueTo=\"1\"/></set>");
         Context context = RuntimeEnvironment.getApplication();
 
         AnimatorSet set = (AnimatorSet) RecordUtils.inflateAnimator(context, context.getResources(),
                 context.getTheme(), parser, parser, null, 0, 1f);
 
-        assertEquals(1000, set.getTotalDuration());
+        assertEquals(1200, set.getTotalDuration());
         ObjectAnimator fade = (ObjectAnimator) set.getChildAnimations().get(0);
         assertEquals("alpha", fade.getPropertyName());
         ObjectAnimator scale = (ObjectAnimator) set.getChildAnimations().get(1);

@@ -91,7 +91,7 @@ public class ScreenDialog extends Dialog implements View.OnClickListener {
 
     public void setMessage(String text) {
         if (!TextUtils.isEmpty(text)) {
-            this.binding.buttonLeft.setText(text);
+            this.binding.labelCenter.setText(text);
         }
     }
 

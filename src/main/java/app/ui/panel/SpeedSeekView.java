@@ -10,6 +10,8 @@ import com.beldarex.screenrecorder.R;
 import com.jaygoo.widget.RangeSeekBar;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class SpeedSeekView extends BaseView implements a_2 {
     public AlphaListener speedListener;
@@ -53,7 +55,8 @@ public class SpeedSeekView extends BaseView implements a_2 {
      * 1.2.
      */
     public final float formatSpeed(float value) {
-        DecimalFormat format = new DecimalFormat("0.0");
+        // A fixed locale keeps the point that Float.valueOf reads, where the device uses a comma.
+        DecimalFormat format = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.ROOT));
         String ret = format.format((value + 5) / 10f);
         return Float.valueOf(ret);
     }

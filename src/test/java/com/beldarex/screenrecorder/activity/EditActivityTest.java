@@ -50,6 +50,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
@@ -219,17 +220,29 @@ public class EditActivityTest {
     }
 
     @Test
-    public void rangeLabelsDoNotDependOnTheTimeZone() {
+    public void rangeLabelsAndSpeedDoNotDependOnTheTimeZoneOrLocale() {
         TimeZone zone = TimeZone.getDefault();
+        Locale locale = Locale.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        // A device whose numbers use a decimal comma
+        Locale.setDefault(Locale.GERMANY);
         try {
             EditActivity activity = openEditor();
             activity.findViewById(R.id.pause_label).performClick();
             TimeProgressView labels = activity.binding.editBottomView.timeProgressView;
             assertEquals("00:00.00", labels.getCurrent().getText().toString());
             assertEquals("00:10.00", labels.getTotal().getText().toString());
+
+            activity.onBackPressed();
+            activity.findViewById(R.id.stop_label).performClick();
+            SpeedSeekView speedView = (SpeedSeekView) activity.binding.editBottomView.container.getChildAt(0);
+            RangeSeekBar speedBar = speedView.findViewById(R.id.min_seek_bar);
+            speedBar.setProgress(10f);
+            speedView.b(speedBar, true);
+            assertEquals(1.5f, activity.speed, 0f);
         } finally {
             TimeZone.setDefault(zone);
+            Locale.setDefault(locale);
         }
     }
 

@@ -61,6 +61,7 @@ public class RatingPromptTest {
             shadowOf(Looper.getMainLooper()).idle();
             if (RecordUtils.sCurrentDialog != before && RecordUtils.sCurrentDialog.isShowing()) {
                 assertEquals(app.getString(R.string.rate), RecordUtils.sCurrentDialog.binding.labelRight.getText().toString());
+                assertEquals(app.getString(R.string.how_likes), RecordUtils.sCurrentDialog.binding.labelCenter.getText().toString());
                 return RecordUtils.sCurrentDialog;
             }
         }
