@@ -92,6 +92,11 @@ public class RecordService extends Service {
 
     public void saveImage(ImageReader imageReader) {
         Image image = imageReader.acquireLatestImage();
+        // No frame arrived in time: nothing is saved and no path is reported.
+        if (image == null) {
+            imagePath = null;
+            return;
+        }
 
         int width = image.getWidth();
         int height = image.getHeight();
@@ -101,12 +106,14 @@ public class RecordService extends Service {
         int pixelStride = planes[0].getPixelStride();
         int rowStride = planes[0].getRowStride();
         // Rows can be padded past width * pixelStride. The bitmap is widened by the padding in
-        // pixels so copyPixelsFromBuffer reads the buffer row for row. For example, width 1080,
-        // stride 4 and rowStride 4352 give 32 bytes of padding and a 1088 px wide bitmap.
+        // pixels so copyPixelsFromBuffer reads the buffer row for row, then cut back to width. For
+        // example, width 1080, stride 4 and rowStride 4352 give 32 bytes of padding and a 1088 px
+        // wide bitmap, saved 1080 px wide.
         int rowPadding = rowStride - pixelStride * width;
 
         Bitmap bitmap = Bitmap.createBitmap(width + rowPadding / pixelStride, height, Bitmap.Config.ARGB_8888);
         bitmap.copyPixelsFromBuffer(buffer);
+        bitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height);
 
         imagePath = RecordUtils.getScreenshotDir(this) + File.separator
                 + RecordUtils.getTimestamp() + ".jpg";
@@ -116,12 +123,15 @@ public class RecordService extends Service {
             // directory or if mkdirs succeeds.
             if (file.getParentFile().exists() && !file.getParentFile().isFile()
                     || file.getParentFile().mkdirs()) {
-                try {
-                    FileOutputStream stream = new FileOutputStream(imagePath);
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
-                    stream.close();
+                try (FileOutputStream stream = new FileOutputStream(imagePath)) {
+                    if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)) {
+                        throw new IOException("JPEG not written");
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // A failed write leaves neither a broken file nor its path behind.
+                    file.delete();
+                    imagePath = null;
                 }
             }
         }
@@ -303,7 +313,8 @@ public class RecordService extends Service {
      * or initProjection supplies a new one.
      */
     public void stopRecording() {
-        if (!recording) {
+        // A paused recording keeps its recorder and is stopped too.
+        if (!recording && mediaRecorder == null) {
             return;
         }
 
@@ -368,6 +379,9 @@ public class RecordService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // A recording still open ends with the service, so its timer stops posting and the
+        // recorder, display and projection are released.
+        stopRecording();
         // Drops pending counter messages so none reach a destroyed service.
         handler.removeCallbacksAndMessages(null);
     }
@@ -440,7 +454,8 @@ public class RecordService extends Service {
                 44100, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_DEFAULT, 44100);
         boolean canRecord = false;
 
-        if (audioRecord.getRecordingState() == AudioRecord.RECORDSTATE_STOPPED) {
+        if (audioRecord.getState() == AudioRecord.STATE_INITIALIZED
+                && audioRecord.getRecordingState() == AudioRecord.RECORDSTATE_STOPPED) {
             canRecord = true;
         }
 
@@ -523,10 +538,14 @@ public class RecordService extends Service {
         saveImage(imageReader);
         virtualDisplay.release();
         virtualDisplay = null;
+        imageReader.close();
 
         // A screenshot also ends the projection.
         releaseProjection();
 
-        RecordEventNotifier.getInstance().notifyShotEnd();
+        // Only a saved file is reported.
+        if (imagePath != null) {
+            RecordEventNotifier.getInstance().notifyShotEnd();
+        }
     }
 }

@@ -170,6 +170,8 @@ public class MainActivityTest {
         assertNotNull(service.mediaRecorder);
         controls.pauseButton.performClick();
         assertTrue(service.isRecording());
+        // Paused again, it stops as well.
+        controls.pauseButton.performClick();
         controls.stopButton.performClick();
 
         assertNull(service.mediaRecorder);

@@ -1,6 +1,7 @@
 package com.beldarex.screenrecorder.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.reflector.Reflector.reflector;
@@ -8,10 +9,14 @@ import static org.robolectric.util.reflector.Reflector.reflector;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.hardware.display.VirtualDisplay;
 import android.media.Image;
+import android.media.ImageReader;
 import android.media.MediaRecorder;
 import android.media.projection.IMediaProjection;
 import android.media.projection.MediaProjection;
@@ -86,13 +91,14 @@ public class RecordServiceTest {
 
     /**
      * The pixels of that frame: the legacy graphics mode posts it without content, so an image taken
-     * from the reader gets one plane of blue RGBA pixels, as large as the reader was made.
+     * from the reader gets one plane of blue RGBA pixels, as large as the reader was made, each row
+     * padded to a multiple of 64 bytes as on many devices.
      */
     @Implements(className = "android.media.ImageReader$SurfaceImage")
     public static class ShadowMirroredImage extends ShadowImageReader.ShadowSurfaceImage {
         @Implementation
         protected Image.Plane[] getPlanes() {
-            int rowStride = getWidth() * 4;
+            int rowStride = (getWidth() * 4 + 63) / 64 * 64;
             ByteBuffer pixels = ByteBuffer.allocate(rowStride * getHeight());
             for (int i = 0; i < pixels.capacity(); i += 4) {
                 pixels.putInt(i, 0x0000FFFF);
@@ -158,5 +164,22 @@ public class RecordServiceTest {
         assertEquals(MediaRecorder.AudioSource.MIC, recorder.getAudioSource());
         assertTrue(recorder.getOutputPath(), recorder.getOutputPath().matches(".*/ScreenRecord/\\d{8}_\\d{6}\\.mp4"));
         service.stopRecording();
+    }
+
+    @Test
+    @Config(shadows = ShadowMirroredImage.class)
+    public void screenshotIsTheScreenSizeAndNeedsAFrame() {
+        RecordService service = Robolectric.setupService(RecordService.class);
+        service.setScreenParams(1080, 1920, 420);
+        RecordService.setProjectionParams(new IntentResult(Activity.RESULT_OK, consentData()));
+
+        service.takeScreenshot();
+
+        Bitmap jpeg = BitmapFactory.decodeFile(service.getImagePath());
+        assertEquals(1080, jpeg.getWidth());
+        assertEquals(1920, jpeg.getHeight());
+        // A reader that got no frame in time saves nothing.
+        service.saveImage(ImageReader.newInstance(1080, 1920, PixelFormat.RGBA_8888, 1));
+        assertNull(service.getImagePath());
     }
 }
