@@ -56,8 +56,9 @@ import app.ui.base.BaseContainerActivity;
 import app.ui.dialog.ScreenDialog;
 import app.ui.panel.RatingView;
 
-import b.t.a.a.d_2;
+import androidx.vectordrawable.graphics.drawable.AnimatorResources;
 import androidx.vectordrawable.graphics.drawable.ArgbEvaluator;
+import androidx.vectordrawable.graphics.drawable.PathDataEvaluator;
 
 import com.bumptech.glide.load.ImageHeaderParser;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
@@ -627,8 +628,8 @@ public class RecordUtils {
             Resources.Theme theme, AttributeSet attrs, ValueAnimator anim,
             float pathErrorScale, XmlPullParser parser) {
 
-        TypedArray arrayAnimator = TypedArrayUtils.obtainAttributes(res, theme, attrs, b.t.a.a.a_2.g);
-        TypedArray arrayObjectAnimator = TypedArrayUtils.obtainAttributes(res, theme, attrs, b.t.a.a.a_2.k);
+        TypedArray arrayAnimator = TypedArrayUtils.obtainAttributes(res, theme, attrs, AnimatorResources.STYLEABLE_ANIMATOR);
+        TypedArray arrayObjectAnimator = TypedArrayUtils.obtainAttributes(res, theme, attrs, AnimatorResources.STYLEABLE_PROPERTY_ANIMATOR);
 
         if (anim == null) {
             anim = new ValueAnimator();
@@ -798,7 +799,7 @@ public class RecordUtils {
                 anim = inflateValueAnimator(context, res, theme, attrs, null, pathErrorScale, parser);
             } else if (name.equals("set")) {
                 anim = new AnimatorSet();
-                TypedArray a = TypedArrayUtils.obtainAttributes(res, theme, attrs, b.t.a.a.a_2.h);
+                TypedArray a = TypedArrayUtils.obtainAttributes(res, theme, attrs, AnimatorResources.STYLEABLE_ANIMATOR_SET);
                 int ordering = TypedArrayUtils.getNamedInt(a, parser, "ordering", 0, TOGETHER);
                 inflateAnimator(context, res, theme, parser, attrs, (AnimatorSet) anim, ordering, pathErrorScale);
                 a.recycle();
@@ -819,7 +820,7 @@ public class RecordUtils {
                     }
 
                     if (parser.getName().equals("propertyValuesHolder")) {
-                        TypedArray a = TypedArrayUtils.obtainAttributes(res, theme, holderAttrs, b.t.a.a.a_2.i);
+                        TypedArray a = TypedArrayUtils.obtainAttributes(res, theme, holderAttrs, AnimatorResources.STYLEABLE_PROPERTY_VALUES_HOLDER);
                         String propertyName = TypedArrayUtils.getNamedString(a, parser, "propertyName", 3);
                         int valueType = TypedArrayUtils.getNamedInt(a, parser, "valueType", 2, VALUE_TYPE_UNDEFINED);
 
@@ -835,7 +836,7 @@ public class RecordUtils {
                                 // needs it and then kept for the rest. Later keyframes are read
                                 // with that type even if their own value is of another kind.
                                 if (keyframeValueType == VALUE_TYPE_UNDEFINED) {
-                                    TypedArray typeArray = TypedArrayUtils.obtainAttributes(res, theme, Xml.asAttributeSet(parser), b.t.a.a.a_2.j);
+                                    TypedArray typeArray = TypedArrayUtils.obtainAttributes(res, theme, Xml.asAttributeSet(parser), AnimatorResources.STYLEABLE_KEYFRAME);
                                     TypedValue typeValue = TypedArrayUtils.peekNamedValue(typeArray, parser, "value", 0);
                                     if (typeValue != null && isColorType(typeValue.type)) {
                                         keyframeValueType = VALUE_TYPE_COLOR;
@@ -846,7 +847,7 @@ public class RecordUtils {
                                 }
 
                                 Keyframe keyframe;
-                                TypedArray frameArray = TypedArrayUtils.obtainAttributes(res, theme, Xml.asAttributeSet(parser), b.t.a.a.a_2.j);
+                                TypedArray frameArray = TypedArrayUtils.obtainAttributes(res, theme, Xml.asAttributeSet(parser), AnimatorResources.STYLEABLE_KEYFRAME);
                                 // A fraction of -1 marks "not given". These are filled in after
                                 // all keyframes are collected.
                                 float fraction = TypedArrayUtils.getNamedFloat(frameArray, parser, "fraction", 3, -1.0f);
@@ -1066,7 +1067,7 @@ public class RecordUtils {
             }
 
             if (pathDataFrom != null) {
-                d_2 typeEvaluator = new d_2();
+                PathDataEvaluator typeEvaluator = new PathDataEvaluator();
                 if (pathDataTo != null) {
                     if (!PathParser.canMorph(pathDataFrom, pathDataTo)) {
                         throw new InflateException(" Can't morph from " + strFrom + " to " + strTo);
@@ -1078,7 +1079,7 @@ public class RecordUtils {
                                 (Object) pathDataFrom);
                 }
             } else if (pathDataTo != null) {
-                pvh = PropertyValuesHolder.ofObject(propertyName, new d_2(),
+                pvh = PropertyValuesHolder.ofObject(propertyName, new PathDataEvaluator(),
                             (Object) pathDataTo);
             } else {
                 return null;

@@ -1,14 +1,14 @@
-package b.t.a.a;
+package androidx.vectordrawable.graphics.drawable;
 
 import android.animation.TypeEvaluator;
 
 import androidx.core.graphics.PathParser;
 
 /**
- * Stand-in for vectordrawable's package-private AnimatorInflaterCompat.PathDataEvaluator: morphs
- * one path data into another, reusing one node array for the results.
+ * Stand-in for vectordrawable's private AnimatorInflaterCompat.PathDataEvaluator: morphs one path
+ * data into another, reusing one node array for the results.
  */
-public class d_2 implements TypeEvaluator<PathParser.PathDataNode[]> {
+public class PathDataEvaluator implements TypeEvaluator<PathParser.PathDataNode[]> {
     private PathParser.PathDataNode[] nodes;
 
     @Override
