@@ -4,6 +4,9 @@ import android.util.Log;
 
 import com.crashlytics.android.core.Report;
 
+import io.fabric.sdk.android.Fabric;
+import io.fabric.sdk.android.Logger;
+
 import java.io.File;
 import java.util.Collections;
 import java.util.HashMap;
@@ -33,46 +36,46 @@ public class FileReport implements Report {
 
     // read-only view of the metadata
     @Override
-    public Map<String, String> a() {
+    public Map<String, String> getCustomHeaders() {
         return Collections.unmodifiableMap(metadata);
     }
 
     @Override
-    public File[] b() {
+    public File[] getFiles() {
         return this.files;
     }
 
     // file name of the report
     @Override
-    public String c() {
-        return f().getName();
+    public String getFileName() {
+        return getFile().getName();
     }
 
     // file name without its extension
     @Override
-    public String d() {
-        String fileName = c();
+    public String getIdentifier() {
+        String fileName = getFileName();
         // A name without a dot gives lastIndexOf -1 and substring throws; "report.txt" gives
         // "report".
         return fileName.substring(0, fileName.lastIndexOf('.'));
     }
 
     @Override
-    public Report.Type e() {
+    public Report.Type getType() {
         return Report.Type.JAVA;
     }
 
     @Override
-    public File f() {
+    public File getFile() {
         return file;
     }
 
     @Override
     public void remove() {
-        e.a.a.a.c_2 logger = e.a.a.a.f_2.a();
+        Logger logger = Fabric.getLogger();
         String message = "Removing report at " + this.file.getPath();
-        // Level 3 equals Log.DEBUG; the message string is built even when it is not logged.
-        if (logger.a("CrashlyticsCore", 3)) {
+        // The message string is built even when it is not logged.
+        if (logger.isLoggable("CrashlyticsCore", Log.DEBUG)) {
             Log.d("CrashlyticsCore", message, null);
         }
         // The result of delete() is not checked; remove() returns normally either way.

@@ -21,9 +21,9 @@ public class FileReportTest {
         File file = tmp.newFile("session.cls");
         FileReport report = new FileReport(file, Collections.singletonMap("id", "7"));
 
-        assertEquals("session.cls", report.c());
-        assertEquals("session", report.d());
-        Map<String, String> metadata = report.a();
+        assertEquals("session.cls", report.getFileName());
+        assertEquals("session", report.getIdentifier());
+        Map<String, String> metadata = report.getCustomHeaders();
         assertEquals("7", metadata.get("id"));
         assertEquals("1", metadata.get("X-CRASHLYTICS-INVALID-SESSION"));
         report.remove();
@@ -35,6 +35,6 @@ public class FileReportTest {
         File file = tmp.newFile("session.cls");
         Files.write(file.toPath(), new byte[]{1});
 
-        assertEquals(Collections.singletonMap("id", "7"), new FileReport(file, Collections.singletonMap("id", "7")).a());
+        assertEquals(Collections.singletonMap("id", "7"), new FileReport(file, Collections.singletonMap("id", "7")).getCustomHeaders());
     }
 }

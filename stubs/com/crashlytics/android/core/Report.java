@@ -4,26 +4,25 @@ import java.io.File;
 import java.util.Map;
 
 /**
- * Stand-in for Crashlytics' crash report interface (not served by any registry), under the short
- * member names its implementers use.
+ * Stand-in for Crashlytics' crash report interface (not served by any registry).
  */
 public interface Report {
     // metadata sent with the report
-    Map<String, String> a();
+    Map<String, String> getCustomHeaders();
 
     // the files of the report
-    File[] b();
+    File[] getFiles();
 
     // file name
-    String c();
+    String getFileName();
 
     // identifier: the file name without its extension
-    String d();
+    String getIdentifier();
 
-    Type e();
+    Type getType();
 
     // the report file
-    File f();
+    File getFile();
 
     void remove();
 

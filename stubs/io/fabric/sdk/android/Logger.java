@@ -1,8 +1,8 @@
-package e.a.a.a;
+package io.fabric.sdk.android;
 
 /**
  * Stand-in for Fabric's Logger (not served by any registry): tells whether a level is logged.
  */
-public interface c_2 {
-    boolean a(String tag, int level);
+public interface Logger {
+    boolean isLoggable(String tag, int level);
 }

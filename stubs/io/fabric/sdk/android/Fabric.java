@@ -1,4 +1,4 @@
-package e.a.a.a;
+package io.fabric.sdk.android;
 
 import android.util.Log;
 
@@ -6,10 +6,10 @@ import android.util.Log;
  * Stand-in for Fabric's logger access (Fabric.getLogger(), not served by any registry): the default
  * logger, which logs INFO and above.
  */
-public class f_2 {
-    private static final c_2 LOGGER = (tag, level) -> level >= Log.INFO;
+public class Fabric {
+    private static final Logger LOGGER = (tag, level) -> level >= Log.INFO;
 
-    public static c_2 a() {
+    public static Logger getLogger() {
         return LOGGER;
     }
 }
