@@ -1,18 +1,16 @@
-package c.f.a;
-
-import com.jaygoo.widget.RangeSeekBar;
+package com.jaygoo.widget;
 
 /**
  * Stand-in for com.jaygoo.widget.OnRangeChangedListener (RangeSeekBar library, not served by any
- * registry), under the shrunk names its implementers use.
+ * registry).
  */
-public interface a_2 {
-    // onRangeChanged: the values of the left and right thumb, and whether a drag moved them
-    void a(RangeSeekBar view, float leftValue, float rightValue, boolean isFromUser);
+public interface OnRangeChangedListener {
+    // the values of the left and right thumb, and whether a drag moved them
+    void onRangeChanged(RangeSeekBar view, float leftValue, float rightValue, boolean isFromUser);
 
-    // onStartTrackingTouch: a drag of the left (or right) thumb begins
-    void a(RangeSeekBar view, boolean isLeft);
+    // a drag of the left (or right) thumb begins
+    void onStartTrackingTouch(RangeSeekBar view, boolean isLeft);
 
-    // onStopTrackingTouch: that drag ends
-    void b(RangeSeekBar view, boolean isLeft);
+    // that drag ends
+    void onStopTrackingTouch(RangeSeekBar view, boolean isLeft);
 }

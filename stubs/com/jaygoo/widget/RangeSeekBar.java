@@ -7,15 +7,11 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import c.f.a.a_2;
-
 import java.text.DecimalFormat;
 
 /**
  * Stand-in for com.jaygoo.widget.RangeSeekBar (JayGoo's RangeSeekBar library, not served by any
- * registry), with the members the app calls under their shrunk names: b(min, max) and
- * a(min, max, minInterval) are setRange, a(left, right) is setProgress(left, right).
- * A horizontal slider over min..max with one thumb, or two with app:rsb_mode="range". Each thumb
+ * registry). A horizontal slider over min..max with one thumb, or two with app:rsb_mode="range". Each thumb
  * shows its indicator text (its own text, else its value through the decimal and string formats,
  * else nothing). Values set from code and drags report onRangeChanged; drags also report their
  * start and stop.
@@ -32,7 +28,7 @@ public class RangeSeekBar extends View {
     private final SeekBar rightSeekBar = new SeekBar();
     private String indicatorTextDecimalFormat;
     private String indicatorTextStringFormat;
-    private a_2 listener;
+    private OnRangeChangedListener listener;
     private SeekBar touched;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float density;
@@ -55,13 +51,12 @@ public class RangeSeekBar extends View {
         paint.setTextSize(12 * density);
     }
 
-    // setRange(min, max)
-    public void b(float min, float max) {
-        a(min, max, 0f);
+    public void setRange(float min, float max) {
+        setRange(min, max, 0f);
     }
 
-    // setRange(min, max, minInterval): two thumbs keep at least minInterval apart
-    public void a(float min, float max, float minInterval) {
+    // Two thumbs keep at least minInterval apart.
+    public void setRange(float min, float max, float minInterval) {
         this.min = min;
         this.max = max;
         this.minInterval = minInterval;
@@ -70,25 +65,24 @@ public class RangeSeekBar extends View {
         invalidate();
     }
 
-    // setProgress(left, right)
-    public void a(float left, float right) {
+    public void setProgress(float left, float right) {
         leftSeekBar.value = clamp(left);
         rightSeekBar.value = clamp(right);
         if (listener != null) {
-            listener.a(this, leftSeekBar.value, rightSeekBar.value, false);
+            listener.onRangeChanged(this, leftSeekBar.value, rightSeekBar.value, false);
         }
         invalidate();
     }
 
     public void setProgress(float value) {
-        a(value, max);
+        setProgress(value, max);
     }
 
     public SeekBarState[] getRangeSeekBarState() {
         SeekBarState left = new SeekBarState();
-        left.b = leftSeekBar.value;
+        left.value = leftSeekBar.value;
         SeekBarState right = new SeekBarState();
-        right.b = rightSeekBar.value;
+        right.value = rightSeekBar.value;
         return new SeekBarState[]{left, right};
     }
 
@@ -101,8 +95,8 @@ public class RangeSeekBar extends View {
     }
 
     public void setIndicatorText(String text) {
-        leftSeekBar.F = text;
-        rightSeekBar.F = text;
+        leftSeekBar.userText2Draw = text;
+        rightSeekBar.userText2Draw = text;
         invalidate();
     }
 
@@ -116,7 +110,7 @@ public class RangeSeekBar extends View {
         invalidate();
     }
 
-    public void setOnRangeChangedListener(a_2 listener) {
+    public void setOnRangeChangedListener(OnRangeChangedListener listener) {
         this.listener = listener;
     }
 
@@ -135,8 +129,8 @@ public class RangeSeekBar extends View {
     }
 
     private String indicatorText(SeekBar seekBar) {
-        if (seekBar.F != null) {
-            return seekBar.F;
+        if (seekBar.userText2Draw != null) {
+            return seekBar.userText2Draw;
         }
         if (indicatorTextDecimalFormat == null && indicatorTextStringFormat == null) {
             return null;
@@ -198,7 +192,7 @@ public class RangeSeekBar extends View {
                     getParent().requestDisallowInterceptTouchEvent(true);
                 }
                 if (listener != null) {
-                    listener.a(this, touched == leftSeekBar);
+                    listener.onStartTrackingTouch(this, touched == leftSeekBar);
                 }
                 moveTo(event.getX());
                 return true;
@@ -210,7 +204,7 @@ public class RangeSeekBar extends View {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 if (touched != null && listener != null) {
-                    listener.b(this, touched == leftSeekBar);
+                    listener.onStopTrackingTouch(this, touched == leftSeekBar);
                 }
                 touched = null;
                 return true;
@@ -228,7 +222,7 @@ public class RangeSeekBar extends View {
         }
         touched.value = clamp(value);
         if (listener != null) {
-            listener.a(this, leftSeekBar.value, rightSeekBar.value, true);
+            listener.onRangeChanged(this, leftSeekBar.value, rightSeekBar.value, true);
         }
         invalidate();
     }

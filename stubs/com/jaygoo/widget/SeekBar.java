@@ -2,10 +2,10 @@ package com.jaygoo.widget;
 
 /**
  * Stand-in for com.jaygoo.widget.SeekBar (RangeSeekBar library, not served by any registry): one
- * thumb of a RangeSeekBar. F is the library's userText2Draw, the text shown over the thumb in place
- * of its formatted value.
+ * thumb of a RangeSeekBar. userText2Draw is the text shown over the thumb in place of its
+ * formatted value.
  */
 public class SeekBar {
-    public String F;
+    public String userText2Draw;
     float value;
 }

@@ -9,17 +9,16 @@ import android.view.View;
 
 /**
  * Stand-in for com.waynell.videorangeslider.RangeSlider (waynell's VideoRangeSlider, not served by
- * any registry); its OnRangeChangeListener is a_2 here, onRangeChange is a(). A frame laid over a
- * strip of video frames: a left and a right pin over the tick indices 0..tickCount, the parts
- * outside the pins dimmed. Dragging a pin reports both pin indices whenever one changes.
+ * any registry). A frame laid over a strip of video frames: a left and a right pin over the tick
+ * indices 0..tickCount, the parts outside the pins dimmed. Dragging a pin reports both pin indices whenever one changes.
  */
 public class RangeSlider extends View {
 
-    public interface a_2 {
-        void a(RangeSlider rangeSlider, int leftPinIndex, int rightPinIndex);
+    public interface OnRangeChangeListener {
+        void onRangeChange(RangeSlider rangeSlider, int leftPinIndex, int rightPinIndex);
     }
 
-    private a_2 rangeChangeListener;
+    private OnRangeChangeListener rangeChangeListener;
     private int tickCount = 100;
     private int leftIndex;
     private int rightIndex = tickCount;
@@ -36,7 +35,7 @@ public class RangeSlider extends View {
         pinWidth = 12 * getResources().getDisplayMetrics().density;
     }
 
-    public void setRangeChangeListener(a_2 rangeChangeListener) {
+    public void setRangeChangeListener(OnRangeChangeListener rangeChangeListener) {
         this.rangeChangeListener = rangeChangeListener;
     }
 
@@ -101,7 +100,7 @@ public class RangeSlider extends View {
             rightIndex = right;
             invalidate();
             if (rangeChangeListener != null) {
-                rangeChangeListener.a(this, leftIndex, rightIndex);
+                rangeChangeListener.onRangeChange(this, leftIndex, rightIndex);
             }
         }
         return true;

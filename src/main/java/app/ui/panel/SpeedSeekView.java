@@ -4,16 +4,15 @@ import android.content.Context;
 
 import app.callback.AlphaListener;
 
-import c.f.a.a_2;
-
 import com.beldarex.screenrecorder.R;
+import com.jaygoo.widget.OnRangeChangedListener;
 import com.jaygoo.widget.RangeSeekBar;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 
-public class SpeedSeekView extends BaseView implements a_2 {
+public class SpeedSeekView extends BaseView implements OnRangeChangedListener {
     public AlphaListener speedListener;
 
     public SpeedSeekView(Context context) {
@@ -26,27 +25,27 @@ public class SpeedSeekView extends BaseView implements a_2 {
         RangeSeekBar seekBar = findViewById(R.id.min_seek_bar);
         // The range 0–15 maps through formatSpeed to 0.5x–2.0x. The initial progress of 5 is 1.0x,
         // which matches the normal-speed label.
-        seekBar.b(0f, 15f);
+        seekBar.setRange(0f, 15f);
         seekBar.setProgress(5f);
         seekBar.setIndicatorText(getStringRes(R.string.normal_speed));
         seekBar.setOnRangeChangedListener(this);
     }
 
     @Override
-    public void a(RangeSeekBar view, float left, float right, boolean isFromUser) {
+    public void onRangeChanged(RangeSeekBar view, float left, float right, boolean isFromUser) {
         view.setIndicatorText(formatSpeed(left) + "X");
     }
 
     @Override
-    public void b(RangeSeekBar view, boolean isLeft) {
+    public void onStopTrackingTouch(RangeSeekBar view, boolean isLeft) {
         if (speedListener != null) {
-            float speed = formatSpeed(view.getRangeSeekBarState()[0].b);
+            float speed = formatSpeed(view.getRangeSeekBarState()[0].value);
             speedListener.onAlphaChanged(speed);
         }
     }
 
     @Override
-    public void a(RangeSeekBar view, boolean isLeft) {
+    public void onStartTrackingTouch(RangeSeekBar view, boolean isLeft) {
 
     }
 

@@ -12,11 +12,10 @@ import androidx.databinding.DataBindingUtil;
 
 import app.util.RecordUtils;
 
-import c.f.a.a_2;
-
 import app.databinding.SeekBarSettingsBinding;
 
 import com.beldarex.screenrecorder.R;
+import com.jaygoo.widget.OnRangeChangedListener;
 import com.jaygoo.widget.RangeSeekBar;
 
 import java.io.File;
@@ -26,7 +25,7 @@ import java.io.File;
  * slider. All times are MediaPlayer milliseconds.
  */
 public class VideoTrimView extends BaseView implements View.OnClickListener,
-        MediaPlayer.OnPreparedListener, a_2 {
+        MediaPlayer.OnPreparedListener, OnRangeChangedListener {
     public SeekBarSettingsBinding binding;
 
     /**
@@ -49,18 +48,18 @@ public class VideoTrimView extends BaseView implements View.OnClickListener,
     }
 
     @Override
-    public void a(RangeSeekBar view, float left, float right, boolean isFromUser) {
+    public void onRangeChanged(RangeSeekBar view, float left, float right, boolean isFromUser) {
         int id = view.getId();
         switch (id) {
             case R.id.video_seek_bar:
                 // Dragging the left thumb seeks the preview to the new start; the right thumb only
                 // updates its label.
                 if (leftDragging) {
-                    view.getLeftSeekBar().F =
+                    view.getLeftSeekBar().userText2Draw =
                             RecordUtils.formatDuration(Float.valueOf(left).longValue());
                     mediaPlayer.seekTo(Float.valueOf(left).intValue());
                 } else {
-                    view.getRightSeekBar().F =
+                    view.getRightSeekBar().userText2Draw =
                             RecordUtils.formatDuration(Float.valueOf(right).longValue());
                 }
                 // Floats truncate to whole milliseconds: 1234.9 becomes 1234.
@@ -96,11 +95,11 @@ public class VideoTrimView extends BaseView implements View.OnClickListener,
         duration = mediaPlayer.getDuration();
         binding.valueText.setText(RecordUtils.formatDuration(Integer.valueOf(duration).longValue()));
         // The range is only known once preparation finishes; until then duration is 0.
-        binding.minSeekBar.a(0f, Integer.valueOf(duration).floatValue(), 1000f);
-        binding.minSeekBar.a(0f, Integer.valueOf(duration).floatValue());
-        binding.minSeekBar.getLeftSeekBar().F =
+        binding.minSeekBar.setRange(0f, Integer.valueOf(duration).floatValue(), 1000f);
+        binding.minSeekBar.setProgress(0f, Integer.valueOf(duration).floatValue());
+        binding.minSeekBar.getLeftSeekBar().userText2Draw =
                 RecordUtils.formatDuration(Float.valueOf(0f).longValue());
-        binding.minSeekBar.getRightSeekBar().F =
+        binding.minSeekBar.getRightSeekBar().userText2Draw =
                 RecordUtils.formatDuration(Float.valueOf(duration).longValue());
     }
 
@@ -114,7 +113,7 @@ public class VideoTrimView extends BaseView implements View.OnClickListener,
         binding.minSeekBar.setOnRangeChangedListener(this);
         // The percent slider runs 0–200, defaults to 100, and shows whole numbers with a percent
         // sign, e.g. "150%".
-        binding.maxSeekBar.b(0f, 200f);
+        binding.maxSeekBar.setRange(0f, 200f);
         binding.maxSeekBar.setProgress(100f);
         binding.maxSeekBar.setIndicatorTextDecimalFormat("0");
         binding.maxSeekBar.setIndicatorTextStringFormat("%s%%");
@@ -142,12 +141,12 @@ public class VideoTrimView extends BaseView implements View.OnClickListener,
     }
 
     @Override
-    public void a(RangeSeekBar view, boolean isLeft) {
+    public void onStartTrackingTouch(RangeSeekBar view, boolean isLeft) {
         leftDragging = isLeft;
     }
 
     @Override
-    public void b(RangeSeekBar view, boolean isLeft) {
+    public void onStopTrackingTouch(RangeSeekBar view, boolean isLeft) {
         
     }
 

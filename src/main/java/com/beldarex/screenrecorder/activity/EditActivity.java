@@ -25,9 +25,8 @@ import app.ui.base.BaseContainerActivity;
 import app.ui.panel.VideoTrimView;
 import app.util.RecordUtils;
 
-import c.f.a.a_2;
-
 import com.beldarex.screenrecorder.R;
+import com.jaygoo.widget.OnRangeChangedListener;
 import com.jaygoo.widget.RangeSeekBar;
 
 import java.io.ByteArrayOutputStream;
@@ -45,7 +44,7 @@ import java.util.List;
  * are milliseconds.
  */
 public class EditActivity extends BaseContainerActivity implements View.OnClickListener,
-        SurfaceHolder.Callback, MediaPlayer.OnPreparedListener, a_2 {
+        SurfaceHolder.Callback, MediaPlayer.OnPreparedListener, OnRangeChangedListener {
     public static final int REQUEST_MUSIC = 1;
 
     public EditBottomBinding binding;
@@ -237,18 +236,18 @@ public class EditActivity extends BaseContainerActivity implements View.OnClickL
 
     // The main seek bar: a drag moves the preview.
     @Override
-    public void a(RangeSeekBar view, float left, float right, boolean isFromUser) {
+    public void onRangeChanged(RangeSeekBar view, float left, float right, boolean isFromUser) {
         if (isFromUser) {
             mediaPlayer.seekTo((int) left);
         }
     }
 
     @Override
-    public void a(RangeSeekBar view, boolean isLeft) {
+    public void onStartTrackingTouch(RangeSeekBar view, boolean isLeft) {
     }
 
     @Override
-    public void b(RangeSeekBar view, boolean isLeft) {
+    public void onStopTrackingTouch(RangeSeekBar view, boolean isLeft) {
     }
 
     // The edit button: write the result off the main thread, then show it.

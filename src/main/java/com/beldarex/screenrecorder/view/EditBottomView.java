@@ -25,7 +25,7 @@ import com.waynell.videorangeslider.RangeSlider;
  * status records which panel fills the container: 1 toolbar, 2 range trimming, 3 music, 4 speed.
  * setProgress routes by it.
  */
-public class EditBottomView extends BaseView implements PlaybackListener, RangeSlider.a_2, AlphaListener, View.OnClickListener {
+public class EditBottomView extends BaseView implements PlaybackListener, RangeSlider.OnRangeChangeListener, AlphaListener, View.OnClickListener {
 
     public EditorListener bottomFunctionListener;
     public FrameLayout container;
@@ -173,7 +173,7 @@ public class EditBottomView extends BaseView implements PlaybackListener, RangeS
     }
 
     @Override
-    public void a(RangeSlider rangeSlider, int leftPinIndex, int rightPinIndex) {
+    public void onRangeChange(RangeSlider rangeSlider, int leftPinIndex, int rightPinIndex) {
         timeProgressView.getCurrent().setText(RecordUtils.formatMillis(leftPinIndex));
         timeProgressView.getContent().setText(RecordUtils.formatMillis(rightPinIndex - leftPinIndex));
         timeProgressView.getTotal().setText(RecordUtils.formatMillis(rightPinIndex));
@@ -197,7 +197,7 @@ public class EditBottomView extends BaseView implements PlaybackListener, RangeS
         this.duration = max;
         rangeEnd = max;
         setCurrentText(RecordUtils.formatDuration(0L));
-        timeProgressView.getSeekBar().b(0, max);
+        timeProgressView.getSeekBar().setRange(0, max);
         timeProgressView.getSeekBar().setProgress(0);
         setDuration(RecordUtils.formatDuration((long) max));
     }

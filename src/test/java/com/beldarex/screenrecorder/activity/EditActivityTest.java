@@ -102,13 +102,13 @@ public class EditActivityTest {
         EditActivity activity = openEditor();
         EditBottomView bottom = activity.binding.editBottomView;
         activity.findViewById(R.id.pause_label).performClick();
-        bottom.a(bottom.rangeView.getRangeSlider(), 3500, 6000);
+        bottom.onRangeChange(bottom.rangeView.getRangeSlider(), 3500, 6000);
         activity.onBackPressed();
         activity.findViewById(R.id.stop_label).performClick();
         SpeedSeekView speedView = (SpeedSeekView) bottom.container.getChildAt(0);
         RangeSeekBar speedBar = speedView.findViewById(R.id.min_seek_bar);
         speedBar.setProgress(15f);
-        speedView.b(speedBar, true);
+        speedView.onStopTrackingTouch(speedBar, true);
 
         activity.binding.editButton.performClick();
         for (int i = 0; i < 500 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
@@ -195,7 +195,7 @@ public class EditActivityTest {
         EditActivity activity = openEditor();
         EditBottomView bottom = activity.binding.editBottomView;
         activity.findViewById(R.id.pause_label).performClick();
-        bottom.a(bottom.rangeView.getRangeSlider(), 1045, 7200);
+        bottom.onRangeChange(bottom.rangeView.getRangeSlider(), 1045, 7200);
         activity.onBackPressed();
         activity.findViewById(R.id.pause_label).performClick();
         TimeProgressView labels = bottom.timeProgressView;
@@ -211,11 +211,11 @@ public class EditActivityTest {
         activity.findViewById(R.id.stop_label).performClick();
         RangeSeekBar speedBar = bottom.container.getChildAt(0).findViewById(R.id.min_seek_bar);
         speedBar.setProgress(15f);
-        ((SpeedSeekView) bottom.container.getChildAt(0)).b(speedBar, true);
+        ((SpeedSeekView) bottom.container.getChildAt(0)).onStopTrackingTouch(speedBar, true);
         activity.onBackPressed();
         activity.findViewById(R.id.stop_label).performClick();
         speedBar = bottom.container.getChildAt(0).findViewById(R.id.min_seek_bar);
-        assertEquals("2.0X", speedBar.getLeftSeekBar().F);
+        assertEquals("2.0X", speedBar.getLeftSeekBar().userText2Draw);
         assertEquals(2f, activity.speed, 0f);
     }
 
@@ -238,7 +238,7 @@ public class EditActivityTest {
             SpeedSeekView speedView = (SpeedSeekView) activity.binding.editBottomView.container.getChildAt(0);
             RangeSeekBar speedBar = speedView.findViewById(R.id.min_seek_bar);
             speedBar.setProgress(10f);
-            speedView.b(speedBar, true);
+            speedView.onStopTrackingTouch(speedBar, true);
             assertEquals(1.5f, activity.speed, 0f);
         } finally {
             TimeZone.setDefault(zone);
