@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import app.model.MediaItem2;
+import app.model.MediaFile;
 
 import com.beldarex.screenrecorder.view.CustomImageView;
 
@@ -27,7 +27,7 @@ public abstract class CheckableItemBinding extends ViewDataBinding {
     @Bindable
     public View.OnLongClickListener mLongClickListener;
     @Bindable
-    public MediaItem2 mItem;
+    public MediaFile mItem;
     @NonNull
     public final TextView title;
 
@@ -45,6 +45,6 @@ public abstract class CheckableItemBinding extends ViewDataBinding {
     /**
      * A null item leaves the title empty and the checkbox unchecked.
      */
-    public abstract void setItem(@Nullable MediaItem2 item);
+    public abstract void setItem(@Nullable MediaFile item);
 
 }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.model.MediaItem2;
+import app.model.MediaFile;
 
 import com.beldarex.screenrecorder.R;
 import com.beldarex.screenrecorder.view.CustomImageView;
@@ -104,7 +104,7 @@ public class CheckableItemBindingImpl extends CheckableItemBinding {
      * fields need another setItem or invalidateAll.
      */
     @Override
-    public void setItem(@Nullable MediaItem2 Item) {
+    public void setItem(@Nullable MediaFile Item) {
         this.mItem = Item;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
@@ -126,7 +126,7 @@ public class CheckableItemBindingImpl extends CheckableItemBinding {
         boolean itemSelected = false;
         android.view.View.OnClickListener clickListener = mClickListener;
         android.view.View.OnLongClickListener longClickListener = mLongClickListener;
-        app.model.MediaItem2 item = mItem;
+        app.model.MediaFile item = mItem;
 
         // 0x9 is the item bit 0x1 plus the full-refresh bit 0x8.
         if ((dirtyFlags & 0x9L) != 0) {

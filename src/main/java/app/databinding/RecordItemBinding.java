@@ -9,10 +9,10 @@ import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.model.MediaItem2;
+import app.model.MediaFile;
 
 /**
- * Binds one MediaItem2 to three text rows. Bit 1 of mDirtyFlags marks a new item and bit 2 a full
+ * Binds one MediaFile to three text rows. Bit 1 of mDirtyFlags marks a new item and bit 2 a full
  * rebind, so mask 3 covers both.
  */
 public class RecordItemBinding extends SingleFieldBinding {
@@ -88,7 +88,7 @@ public class RecordItemBinding extends SingleFieldBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        MediaItem2 item = this.settingField;
+        MediaFile item = this.settingField;
         if ((dirtyFlags & 3) != 0) {
             String sizeValue;
             String resolutionValue;
@@ -123,7 +123,7 @@ public class RecordItemBinding extends SingleFieldBinding {
     }
 
     @Override
-    public void setSettingField(MediaItem2 settingField) {
+    public void setSettingField(MediaFile settingField) {
         // The field is written before the bit is set, so any pass that sees the bit reads the new
         // item.
         this.settingField = settingField;

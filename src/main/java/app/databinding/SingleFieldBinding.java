@@ -5,14 +5,14 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.model.MediaItem2;
+import app.model.MediaFile;
 
 /**
  * Holds one title view and a settingField variable that subclasses set through setSettingField.
  */
 public abstract class SingleFieldBinding extends ViewDataBinding  {
 
-    public abstract void setSettingField(MediaItem2 settingField);
+    public abstract void setSettingField(MediaFile settingField);
 
 
     public SingleFieldBinding(Object _bindingComponent, View _root, int _localFieldCount
@@ -25,5 +25,5 @@ public abstract class SingleFieldBinding extends ViewDataBinding  {
     public final TextView titleText;
 
     // variables
-    public MediaItem2 settingField;
+    public MediaFile settingField;
 }

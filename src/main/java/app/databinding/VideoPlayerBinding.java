@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import app.model.MediaItem2;
+import app.model.MediaFile;
 
 import com.beldarex.screenrecorder.view.CustomVideoView;
 
@@ -40,7 +40,7 @@ public abstract class VideoPlayerBinding extends ViewDataBinding {
     @Bindable
     public View.OnClickListener mClickListener;
     @Bindable
-    public MediaItem2 mItem;
+    public MediaFile mItem;
 
     public VideoPlayerBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView fullscreen, ImageView mute, LinearLayout panel, ImageView play, TextView title, ImageView thumbnail, ImageView next, ImageView more, CustomVideoView video) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -60,5 +60,5 @@ public abstract class VideoPlayerBinding extends ViewDataBinding {
     /**
      * Use the setters, not the public fields; direct writes schedule no rebind.
      */
-    public abstract void setItem(@Nullable MediaItem2 item);
+    public abstract void setItem(@Nullable MediaFile item);
 }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.model.MediaItem2;
+import app.model.MediaFile;
 
 import com.beldarex.screenrecorder.R;
 import com.beldarex.screenrecorder.view.CustomVideoView;
@@ -94,7 +94,7 @@ public class VideoPlayerBindingImpl extends VideoPlayerBinding {
     }
 
     @Override
-    public void setItem(@Nullable MediaItem2 Item) {
+    public void setItem(@Nullable MediaFile Item) {
         // The item is not observed; changes to its name need another setItem or invalidateAll.
         this.mItem = Item;
         synchronized (this) {
@@ -115,7 +115,7 @@ public class VideoPlayerBindingImpl extends VideoPlayerBinding {
         }
         java.lang.String itemName = null;
         android.view.View.OnClickListener clickListener = mClickListener;
-        app.model.MediaItem2 item = mItem;
+        app.model.MediaFile item = mItem;
 
         // 0x5 is the item bit 0x1 plus the full-refresh bit 0x4. A null item leaves itemName null.
         if ((dirtyFlags & 0x5L) != 0) {

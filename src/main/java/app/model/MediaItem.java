@@ -1,9 +1,9 @@
 package app.model;
 
 /**
- * Adds a title to MediaItem2; DetailBindingImpl shows it in the description view.
+ * Adds a title to MediaFile; DetailBindingImpl shows it in the description view.
  */
-public class MediaItem extends MediaItem2 {
+public class MediaItem extends MediaFile {
     public String title;
 
     public void setTitle(String title) {

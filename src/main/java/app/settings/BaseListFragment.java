@@ -19,7 +19,7 @@ import app.callback.DismissListener;
 import app.callback.RangeListener;
 import app.databinding.SingleRowBinding;
 import app.model.ExportSettings;
-import app.model.MediaItem2;
+import app.model.MediaFile;
 import app.ui.adapter.SelectableMediaAdapter;
 
 import com.umeng.analytics.MobclickAgent;
@@ -104,13 +104,13 @@ public abstract class BaseListFragment extends Fragment {
         SelectableMediaAdapter selectableMediaAdapter;
         if (this.recyclerView != null && (selectableMediaAdapter = this.adapter) != null) {
             for (Object item : selectableMediaAdapter.items) {
-                ((MediaItem2) item).selectionMode = selectMode;
+                ((MediaFile) item).selectionMode = selectMode;
             }
             // Leaving selection mode also clears every check, so none carries over into the next
             // selection.
             if (!selectMode) {
                 for (Object item2 : this.adapter.items) {
-                    ((MediaItem2) item2).selected = false;
+                    ((MediaFile) item2).selected = false;
                 }
             }
             this.adapter.notifyDataSetChanged();
@@ -121,7 +121,7 @@ public abstract class BaseListFragment extends Fragment {
         SelectableMediaAdapter selectableMediaAdapter;
         if (this.recyclerView != null && (selectableMediaAdapter = this.adapter) != null) {
             for (Object item : selectableMediaAdapter.items) {
-                ((MediaItem2) item).selected = checked;
+                ((MediaFile) item).selected = checked;
             }
             this.adapter.notifyDataSetChanged();
             SelectableMediaAdapter selectableMediaAdapter2 = this.adapter;

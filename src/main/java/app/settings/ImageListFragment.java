@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.callback.RangeListener;
-import app.model.MediaItem2;
+import app.model.MediaFile;
 import app.ui.adapter.ScreenshotListAdapter;
 import app.ui.adapter.SelectableMediaAdapter;
 import app.util.ImageFileFilter;
@@ -29,13 +29,13 @@ public class ImageListFragment extends BaseListFragment {
             return;
         }
         Context activity = getContext();
-        List<MediaItem2> items = new ArrayList<>();
+        List<MediaFile> items = new ArrayList<>();
         String mainDir = RecordUtils.getScreenshotDir(activity);
         if (!TextUtils.isEmpty(mainDir)) {
             screenShotDir = new File(mainDir).listFiles(ImageFileFilter.FILTER);
             if (screenShotDir != null) {
                 for (File file : screenShotDir) {
-                    MediaItem2 item2 = new MediaItem2();
+                    MediaFile item2 = new MediaFile();
                     item2.path = file.getAbsolutePath();
                     // replace drops every ".jpg" in the name.
                     item2.name = file.getName().replace(".jpg", "");
@@ -53,7 +53,7 @@ public class ImageListFragment extends BaseListFragment {
                     items.add(item2);
                 }
             }
-            // Sorting uses MediaItem2's own comparison and runs only when a directory path exists.
+            // Sorting uses MediaFile's own comparison and runs only when a directory path exists.
             Collections.sort(items);
         }
         if (items.isEmpty()) {

@@ -50,8 +50,8 @@ import androidx.core.content.FileProvider;
 import androidx.core.content.res.TypedArrayUtils;
 import androidx.core.graphics.PathParser;
 
+import app.model.MediaFile;
 import app.model.MediaItem;
-import app.model.MediaItem2;
 import app.ui.base.BaseContainerActivity;
 import app.ui.dialog.ScreenDialog;
 import app.ui.panel.RatingView;
@@ -266,13 +266,13 @@ public class RecordUtils {
         }
     }
 
-    public static MediaItem2 readImageInfo(String path) {
+    public static MediaFile readImageInfo(String path) {
         if (TextUtils.isEmpty(path)) {
             return null;
         }
 
         File file = new File(path);
-        MediaItem2 item = new MediaItem2();
+        MediaFile item = new MediaFile();
         item.path = file.getAbsolutePath();
         item.name = file.getName().replace(".jpg", "");
         item.size = file.length();

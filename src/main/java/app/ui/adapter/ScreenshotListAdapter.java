@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide;
 
 import app.databinding.CheckableItemBinding;
 import app.model.ExportSettings;
-import app.model.MediaItem2;
+import app.model.MediaFile;
 
 import java.util.List;
 
@@ -28,9 +28,9 @@ public class ScreenshotListAdapter extends SelectableMediaAdapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        List<MediaItem2> list = this.items;
+        List<MediaFile> list = this.items;
         // The cast below relies on onCreateViewHolder returning a ScreenshotViewHolder.
-        MediaItem2 video = list.get(position);
+        MediaFile video = list.get(position);
         ((ScreenshotViewHolder) viewHolder).bind(video);
     }
 
@@ -45,7 +45,7 @@ public class ScreenshotListAdapter extends SelectableMediaAdapter {
     public class ScreenshotViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public Context context;
         public CheckableItemBinding binding;
-        public MediaItem2 video;
+        public MediaFile video;
 
         public ScreenshotViewHolder(CheckableItemBinding binding) {
             super(binding.getRoot());
@@ -60,7 +60,7 @@ public class ScreenshotListAdapter extends SelectableMediaAdapter {
             }
         }
 
-        public void bind(MediaItem2 item) {
+        public void bind(MediaFile item) {
             // A null item leaves the holder with its last binding, and clicks then still act on
             // that earlier item.
             if (item == null) {

@@ -9,7 +9,7 @@ import app.util.RecordUtils;
 import app.callback.DismissListener;
 import app.callback.RangeListener;
 import app.model.ExportSettings;
-import app.model.MediaItem2;
+import app.model.MediaFile;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,10 +23,10 @@ public abstract class SelectableMediaAdapter<T extends RecyclerView.ViewHolder> 
     public DismissListener actionListener;
 
     public RangeListener clickListener;
-    public List<? extends MediaItem2> items;
+    public List<? extends MediaFile> items;
 
 
-    public void setItems(List<? extends MediaItem2> items) {
+    public void setItems(List<? extends MediaFile> items) {
         // The list is kept by reference; later edits to it need another notify call to show.
         this.items = items;
         this.notifyDataSetChanged();
@@ -34,8 +34,8 @@ public abstract class SelectableMediaAdapter<T extends RecyclerView.ViewHolder> 
 
     // Deletes the files of all selected items; false if none is selected or one fails.
     public boolean areAllSelectedExist() {
-        List<MediaItem2> list = new ArrayList<>();
-        for (MediaItem2 mediaItem : items) {
+        List<MediaFile> list = new ArrayList<>();
+        for (MediaFile mediaItem : items) {
             if (mediaItem.selected) {
                 list.add(mediaItem);
             }
@@ -43,7 +43,7 @@ public abstract class SelectableMediaAdapter<T extends RecyclerView.ViewHolder> 
         // Starts false, so an empty selection returns false; the loop stops at the first item for
         // which deleteFile gives false.
         boolean existAll = false;
-        for (MediaItem2 item : list) {
+        for (MediaFile item : list) {
             existAll = RecordUtils.deleteFile(item.path);
             if (!existAll)
                 break;
@@ -62,7 +62,7 @@ public abstract class SelectableMediaAdapter<T extends RecyclerView.ViewHolder> 
         int count = 0;
         long duration = 0L;
         List<String> list = new ArrayList<>();
-        for (MediaItem2 mediaItem : items) {
+        for (MediaFile mediaItem : items) {
             if (mediaItem.selected) {
                 count++;
                 duration += mediaItem.size;
@@ -76,7 +76,7 @@ public abstract class SelectableMediaAdapter<T extends RecyclerView.ViewHolder> 
         return info;
     }
 
-    public SelectableMediaAdapter(List<? extends MediaItem2> items) {
+    public SelectableMediaAdapter(List<? extends MediaFile> items) {
         this.items = items;
     }
 

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import androidx.databinding.DataBindingUtil;
 
 import app.databinding.SingleFieldBinding;
-import app.model.MediaItem2;
+import app.model.MediaFile;
 
 import com.beldarex.screenrecorder.R;
 
@@ -27,7 +27,7 @@ public class InfoView extends BaseView {
                 R.layout.single_field, this, true);
     }
 
-    public void setData(MediaItem2 data) {
+    public void setData(MediaFile data) {
         if (data == null) {
             return;
         }

@@ -8,8 +8,8 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
+import app.model.MediaFile;
 import app.model.MediaItem;
-import app.model.MediaItem2;
 import app.databinding.ShareOptionsBinding;
 import app.util.RecordUtils;
 
@@ -24,7 +24,7 @@ import com.beldarex.screenrecorder.activity.EditActivity;
 public class ScreenshotMenuView extends BaseView implements View.OnClickListener {
     public ShareOptionsBinding binding;
     public boolean isVideo;
-    public MediaItem2 data;
+    public MediaFile data;
 
     public ScreenshotMenuView(Context context) {
         super(context);
@@ -41,7 +41,7 @@ public class ScreenshotMenuView extends BaseView implements View.OnClickListener
             return;
         }
         this.data = mediaItem;
-        // Only this overload sets isVideo. The MediaItem2 overload leaves isVideo as it is, which
+        // Only this overload sets isVideo. The MediaFile overload leaves isVideo as it is, which
         // is false on a fresh view.
         isVideo = true;
         Point point = RecordUtils.getScreenSize(getContext());
@@ -50,7 +50,7 @@ public class ScreenshotMenuView extends BaseView implements View.OnClickListener
         Glide.with(getContext()).load(mediaItem.path).centerCrop().override(point.x, height).into(binding.iconThird);
     }
 
-    public void setData(MediaItem2 mediaItem) {
+    public void setData(MediaFile mediaItem) {
         if (mediaItem == null) {
             return;
         }

@@ -11,7 +11,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import app.model.MediaItem2;
+import app.model.MediaFile;
 import app.settings.ImageListFragmentTest;
 import app.settings.VideoListFragmentTest;
 import app.util.RecordUtils;
@@ -76,8 +76,8 @@ public class SelectableMediaAdapterTest {
         VideoListFragmentTest.settle();
         assertNull(activity.dropdownPopup);
         for (Object item : activity.recordFragment.adapter.items) {
-            assertFalse(((MediaItem2) item).selected);
-            assertFalse(((MediaItem2) item).selectionMode);
+            assertFalse(((MediaFile) item).selected);
+            assertFalse(((MediaFile) item).selectionMode);
         }
         assertEquals(View.GONE, row(activity, 0).binding.enabledCheck.getVisibility());
     }

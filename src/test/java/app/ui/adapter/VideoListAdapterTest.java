@@ -9,7 +9,7 @@ import android.view.Menu;
 
 import androidx.appcompat.widget.PopupMenu;
 
-import app.model.MediaItem2;
+import app.model.MediaFile;
 import app.settings.VideoListFragmentTest;
 import app.ui.panel.InfoView;
 import app.ui.panel.SafeInputView;
@@ -95,6 +95,6 @@ public class VideoListAdapterTest {
 
         assertFalse(video.exists());
         assertTrue(renamed.exists());
-        assertEquals("holiday", ((MediaItem2) activity.recordFragment.adapter.items.get(0)).name);
+        assertEquals("holiday", ((MediaFile) activity.recordFragment.adapter.items.get(0)).name);
     }
 }

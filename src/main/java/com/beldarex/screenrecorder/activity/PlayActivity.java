@@ -10,7 +10,7 @@ import android.widget.MediaController;
 import app.util.RecordUtils;
 
 import app.ui.base.BaseContainerActivity;
-import app.model.MediaItem2;
+import app.model.MediaFile;
 import app.callback.SelectionListener;
 import app.databinding.VideoPlayerBinding;
 import app.ui.panel.InfoView;
@@ -27,7 +27,7 @@ public class PlayActivity extends BaseContainerActivity implements View.OnClickL
     public String filePath;
     public MediaController mediaController;
     public boolean isVideo;
-    public MediaItem2 fileInfo;
+    public MediaFile fileInfo;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -5,7 +5,7 @@ package app.model;
  * when both items have one, otherwise by name, which the app writes as the yyyyMMdd_HHmmss time
  * the file was made.
  */
-public class MediaItem2 implements Comparable<MediaItem2> {
+public class MediaFile implements Comparable<MediaFile> {
     public String path;
     public String name;
     // Byte size of the file, and the same size as text.
@@ -20,7 +20,7 @@ public class MediaItem2 implements Comparable<MediaItem2> {
     public boolean selectionMode;
 
     @Override
-    public int compareTo(MediaItem2 other) {
+    public int compareTo(MediaFile other) {
         if (modified != null && other.modified != null) {
             return Long.compare(Long.parseLong(other.modified), Long.parseLong(modified));
         }
