@@ -131,18 +131,18 @@ public class MainActivity extends BaseContainerActivity implements Observer, Tap
                 binding.tabLayout.setData(tabs);
                 // The banner is shown once, on the first start after the stored version changes
                 String version = RecordUtils.getPrefs().getString("version", null);
-                // update is true only when the stored value equals "1.0.3", ignoring case. A
+                // sameVersion is true only when the stored value equals "1.0.3", ignoring case. A
                 // missing or empty value, or any other string, counts as a first start: the value
                 // is rewritten and the banner is shown.
-                boolean update = !TextUtils.isEmpty(version) && version.equalsIgnoreCase("1.0.3");
-                if (!update) {
+                boolean sameVersion = !TextUtils.isEmpty(version) && version.equalsIgnoreCase("1.0.3");
+                if (!sameVersion) {
                     SharedPreferences.Editor editor = RecordUtils.getPrefs().edit();
                     editor.putString("version", "1.0.3");
                     editor.apply();
                 }
                 // On a first start the overlay request waits until the banner is tapped
                 // (onDismissBanner). Otherwise it starts at once.
-                if (!update) {
+                if (!sameVersion) {
                     ImageView banner = new ImageView(MainActivity.this);
                     banner.setBackgroundResource(R.drawable.banner);
                     banner.setOnClickListener(v -> onDismissBanner(banner, v));
@@ -160,7 +160,7 @@ public class MainActivity extends BaseContainerActivity implements Observer, Tap
         }
 
         @Override
-        public void onServiceDisconnected(ComponentName arg0) {
+        public void onServiceDisconnected(ComponentName name) {
         }
     };
 
@@ -186,8 +186,8 @@ public class MainActivity extends BaseContainerActivity implements Observer, Tap
         // Per-day counter keyed by the date stamp, default 3. Each prompt shown lowers it by one:
         // after 3, 2 and 1 it reaches 0 and no more prompts appear that day. The random check lets
         // only about half of the qualifying resumes show a prompt.
-        int level = RecordUtils.getIntPref(RecordUtils.getDateStamp(), 3);
-        boolean popup = !rate && level > 0;
+        int promptsLeft = RecordUtils.getIntPref(RecordUtils.getDateStamp(), 3);
+        boolean popup = !rate && promptsLeft > 0;
         if (used && popup && new Random().nextBoolean()) {
             int prompt = RecordUtils.getIntPref(RecordUtils.getDateStamp(), 3);
             RecordUtils.putIntPref(RecordUtils.getDateStamp(), --prompt);
@@ -227,26 +227,24 @@ public class MainActivity extends BaseContainerActivity implements Observer, Tap
      */
     public final void requestOverlayPermission() {
         Option options = AndPermission.with(this);
-        PermissionRequest request = options.notification().permission();
+        PermissionRequest notificationRequest = options.notification().permission();
         // The executor is kept in pendingPermissionRequest so that onRefresh and onEmpty can act
         // on it after page 1 is shown.
-        Rationale<Void> rationale = (context, data, executor) -> {
+        Rationale<Void> notificationRationale = (context, data, executor) -> {
             pendingPermissionRequest = executor;
             showDialogPage(1);
         };
-        PermissionRequest overlay = request;
-        overlay.rationale(rationale);
-        overlay.onGranted(data -> {
+        notificationRequest.rationale(notificationRationale);
+        notificationRequest.onGranted(data -> {
             RecordNotifier.getInstance().showOrUpdate(this);
             Option nextOptions = AndPermission.with(this);
-            OverlayRequest nextRequest = nextOptions.overlay();
-            Rationale<Void> nextRationale = (context, result, executor) -> {
+            OverlayRequest overlayRequest = nextOptions.overlay();
+            Rationale<Void> overlayRationale = (context, result, executor) -> {
                 pendingPermissionRequest = executor;
                 showDialogPage(2);
             };
-            OverlayRequest nextBuilder = nextRequest;
-            nextBuilder.rationale(nextRationale);
-            nextBuilder.onGranted(result -> {
+            overlayRequest.rationale(overlayRationale);
+            overlayRequest.onGranted(result -> {
                 // The floating view is created only once. The "over_float_removed" event clears
                 // the field, which lets a later pass create it again.
                 if (recordFloatView == null) {
@@ -259,15 +257,15 @@ public class MainActivity extends BaseContainerActivity implements Observer, Tap
                 RecordUtils.putBoolPref("drawOver", true);
                 RecordUtils.logEvent(this, "GrantPopup", "1");
             });
-            nextBuilder.onDenied(result -> {
+            overlayRequest.onDenied(result -> {
                 requestStorageAccess(storagePermissions);
                 RecordUtils.putBoolPref("drawOver", false);
                 RecordUtils.logEvent(this, "GrantPopup", "0");
             });
-            nextBuilder.start();
+            overlayRequest.start();
         });
-        overlay.onDenied(data -> showDialogPage(1));
-        overlay.start();
+        notificationRequest.onDenied(data -> showDialogPage(1));
+        notificationRequest.start();
     }
 
     /**
@@ -317,13 +315,13 @@ public class MainActivity extends BaseContainerActivity implements Observer, Tap
     @Override
     public void onNext() {
         BaseListFragment fragment = currentTab == 0 ? recordFragment : screenshotFragment;
-        ExportSettings item = fragment.getAdapterDetails();
-        if (item == null || item.bitrate <= 0) {
+        ExportSettings selection = fragment.getAdapterDetails();
+        if (selection == null || selection.bitrate <= 0) {
             return;
         }
         // 1 = videos, 2 = pictures
         int type = currentTab == 0 ? 1 : 2;
-        List<String> paths = item.tags;
+        List<String> paths = selection.tags;
         if (paths != null && !paths.isEmpty()) {
             RecordUtils.setFunctionUsed();
             Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
@@ -371,8 +369,8 @@ public class MainActivity extends BaseContainerActivity implements Observer, Tap
     @Override
     public void onHome() {
         BaseListFragment fragment = currentTab == 0 ? recordFragment : screenshotFragment;
-        ExportSettings item = fragment.getAdapterDetails();
-        if (item == null || item.bitrate <= 0) {
+        ExportSettings selection = fragment.getAdapterDetails();
+        if (selection == null || selection.bitrate <= 0) {
             return;
         }
         RecordUtils.showDialog(this, R.drawable.dialog_icon, getString(R.string.delete_confirmation), getString(R.string.delete_warning),
@@ -432,13 +430,13 @@ public class MainActivity extends BaseContainerActivity implements Observer, Tap
                     // Dialog page 4 is shown only when audio recording is enabled, the
                     // RECORD_AUDIO check passes and the service reports it cannot record audio.
                     // Otherwise recording proceeds with code 101.
-                    boolean record = RecordUtils.isRecordAudio() && AndPermission.hasPermissions(this, Manifest.permission.RECORD_AUDIO) && !recordService.canRecordAudio();
-                    if (record) {
+                    boolean micUnavailable = RecordUtils.isRecordAudio() && AndPermission.hasPermissions(this, Manifest.permission.RECORD_AUDIO) && !recordService.canRecordAudio();
+                    if (micUnavailable) {
                         showDialogPage(4);
                     } else {
-                        // In toggleRecording, code 101 leads to the record setup event and 102 to
+                        // In requestCapture, code 101 leads to the record setup event and 102 to
                         // the shot setup event.
-                        toggleRecording(101);
+                        requestCapture(101);
                     }
                 } else {
                     showListDialog(3, Arrays.asList(storagePermissions));
@@ -452,7 +450,7 @@ public class MainActivity extends BaseContainerActivity implements Observer, Tap
                 break;
             case "record_silent":
                 RecordUtils.putBoolPref("record_silent", true);
-                toggleRecording(101);
+                requestCapture(101);
                 break;
             case "record_setup":
                 // The task goes to the background before capture starts. With countdown on and
@@ -464,9 +462,9 @@ public class MainActivity extends BaseContainerActivity implements Observer, Tap
                     if (recordFloatView != null) {
                         recordFloatView.setChildVisibility(View.GONE);
                     }
-                    CountdownView cdv = new CountdownView(this);
-                    cdv.setCountDownListener(this);
-                    cdv.show();
+                    CountdownView countdownView = new CountdownView(this);
+                    countdownView.setCountDownListener(this);
+                    countdownView.show();
                 } else {
                     if (recordService != null) {
                         recordService.startRecording(RecordUtils.consumeSilentRecord());
@@ -499,7 +497,7 @@ public class MainActivity extends BaseContainerActivity implements Observer, Tap
                 break;
             case "record_stopped":
                 // true selects the video path and always marks the function as used.
-                updateNotification(true);
+                showSavedDialog(true);
                 recordFragment.loadItems();
                 binding.addButton.setImageResource(R.drawable.ic_stream);
                 if (recordFloatView != null) {
@@ -513,7 +511,7 @@ public class MainActivity extends BaseContainerActivity implements Observer, Tap
                     if (recordService.isRecording()) {
                         ToastHelper.showToast(getString(R.string.screen_taker_tooltip));
                     } else {
-                        toggleRecording(102);
+                        requestCapture(102);
                     }
                 } else {
                     showListDialog(3, Arrays.asList(storagePermissions));
@@ -523,7 +521,7 @@ public class MainActivity extends BaseContainerActivity implements Observer, Tap
                 recordService.takeScreenshot();
                 break;
             case "shot_end":
-                updateNotification(false);
+                showSavedDialog(false);
                 // Falls through to reload the picture list
             case "picture_deleted":
                 screenshotFragment.loadItems();
@@ -540,30 +538,30 @@ public class MainActivity extends BaseContainerActivity implements Observer, Tap
     }
 
     /**
-     * Opens the result dialog activity for the new video (stream true) or the new screenshot. For
+     * Opens the result dialog activity for the new video (isVideo true) or the new screenshot. For
      * a video the function-used flag is always set. For a screenshot it is set only when the top
      * task belongs to another package; getRunningTasks(1) reads just the top task.
      */
-    public final void updateNotification(boolean stream) {
+    public final void showSavedDialog(boolean isVideo) {
         if (recordService == null) {
             return;
         }
-        if (!stream) {
-            boolean active = false;
+        if (!isVideo) {
+            boolean appOnTop = false;
             ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
             if (am != null) {
                 List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
-                active = tasks != null && !tasks.isEmpty()
+                appOnTop = tasks != null && !tasks.isEmpty()
                         && tasks.get(0).topActivity.getPackageName()
                         .equalsIgnoreCase(getPackageName());
             }
-            if (!active) {
+            if (!appOnTop) {
                 RecordUtils.setFunctionUsed();
             }
         } else {
             RecordUtils.setFunctionUsed();
         }
-        RecordUtils.startDialogActivity(MainActivity.this, 1, stream, stream ? recordService.getVideoPath() : recordService.getImagePath());
+        RecordUtils.startDialogActivity(MainActivity.this, 1, isVideo, isVideo ? recordService.getVideoPath() : recordService.getImagePath());
     }
 
     /**
@@ -649,17 +647,17 @@ public class MainActivity extends BaseContainerActivity implements Observer, Tap
             Uri uri = Uri.fromParts("package", getPackageName(), null);
             intent.setData(uri);
             startActivity(intent);
-            for (String source : data) {
-                RecordUtils.logEvent(this, source.equalsIgnoreCase(Manifest.permission.WRITE_EXTERNAL_STORAGE) ? "GrantStorage" : "GrantMicrophone", "-1");
+            for (String permission : data) {
+                RecordUtils.logEvent(this, permission.equalsIgnoreCase(Manifest.permission.WRITE_EXTERNAL_STORAGE) ? "GrantStorage" : "GrantMicrophone", "-1");
             }
         } else {
-            String[] array = new String[data.size()];
+            String[] permissions = new String[data.size()];
             for (int i = 0; i < data.size(); i++) {
-                array[i] = data.get(i);
+                permissions[i] = data.get(i);
             }
-            requestStorageAccess(array);
-            for (String source : data) {
-                RecordUtils.logEvent(this, source.equalsIgnoreCase(Manifest.permission.WRITE_EXTERNAL_STORAGE) ? "GrantStorage" : "GrantMicrophone", "0");
+            requestStorageAccess(permissions);
+            for (String permission : data) {
+                RecordUtils.logEvent(this, permission.equalsIgnoreCase(Manifest.permission.WRITE_EXTERNAL_STORAGE) ? "GrantStorage" : "GrantMicrophone", "0");
             }
         }
     }
@@ -711,7 +709,7 @@ public class MainActivity extends BaseContainerActivity implements Observer, Tap
      * If the service already has a projection, the matching setup event fires at once. Otherwise
      * LaunchActivity receives the request code in the "code" extra.
      */
-    public void toggleRecording(int requestCode) {
+    public void requestCapture(int requestCode) {
         if (recordService == null) {
             return;
         }
