@@ -1,6 +1,7 @@
 package com.beldarex.screenrecorder.activity;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -50,7 +51,7 @@ public class ShareActivity extends BaseContainerActivity implements View.OnClick
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (DetailBinding) inflateBinding(R.layout.acivity_share);
+        binding = inflateBinding(R.layout.acivity_share);
         binding.setClickListener(this);
 
         Intent intent = getIntent();
@@ -63,20 +64,20 @@ public class ShareActivity extends BaseContainerActivity implements View.OnClick
             MediaItem mediaItem = RecordUtils.readVideoInfo(path);
 
             // set app bar
-            TextView back = binding.title.getTitle();
-            back.setText(getString(R.string.txt_save_success));
-            back.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_arrow_back, 0, 0, 0);
+            TextView title = binding.title.getTitle();
+            title.setText(getString(R.string.txt_save_success));
+            title.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_arrow_back, 0, 0, 0);
 
             binding.setMediaItem(mediaItem);
 
             int screenWidth = RecordUtils.getScreenSize(this).x;
             // The cover height is the screen width times 0.618, so a 1080 px wide screen gives a
             // 667 px tall cover.
-            int height = Double.valueOf(screenWidth * 0.618).intValue();
-            RequestBuilder requestOptions = (RequestBuilder) Glide.with(this)
+            int height = (int) (screenWidth * 0.618);
+            RequestBuilder<Drawable> request = Glide.with(this)
                     .load(mediaItem.path)
                     .centerCrop();
-            ((RequestBuilder) requestOptions.override(screenWidth, height))
+            request.override(screenWidth, height)
                     .into(binding.image);
         }
     }
