@@ -189,7 +189,7 @@ public class EditActivity extends BaseContainerActivity implements View.OnClickL
         @Override
         public void onScale(float scale) {
             speed = scale;
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 mediaPlayer.setPlaybackParams(new PlaybackParams().setSpeed(scale));
             }
         }

@@ -98,8 +98,7 @@ public class PlayActivity extends BaseContainerActivity implements View.OnClickL
                             // event is posted only on success; MainActivity then reloads the
                             // matching list.
                             if (RecordUtils.deleteFile(filePath)) {
-                                boolean video = isVideo;
-                                if (video) {
+                                if (isVideo) {
                                     RecordEventNotifier.getInstance().notifyVideoDeleted();
                                 } else {
                                     RecordEventNotifier.getInstance().notifyPictureDeleted();
