@@ -294,8 +294,7 @@ public class RecordService extends Service {
             releaseProjection();
 
             if (videoPath != null) {
-                File invalidFile = new File(videoPath);
-                invalidFile.delete();
+                new File(videoPath).delete();
             }
 
             if (timer != null) {
@@ -340,8 +339,7 @@ public class RecordService extends Service {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        int orientation = newConfig.orientation;
-        switch (orientation) {
+        switch (newConfig.orientation) {
             case Configuration.ORIENTATION_PORTRAIT:
             case Configuration.ORIENTATION_LANDSCAPE:
                 WindowManager wm = (WindowManager) getSystemService(WINDOW_SERVICE);
