@@ -1242,12 +1242,12 @@ public class RecordUtils {
      * after reading the fields.
      */
     public static int readObjectEnd(final Parcel in) {
-        int parcelableFlags = in.readInt();
-        int size = readSize(in, parcelableFlags);
+        int header = in.readInt();
+        int size = readSize(in, header);
         int start = in.dataPosition();
-        if ((parcelableFlags & 0xFFFF) != 0x4F45) {
+        if ((header & 0xFFFF) != 0x4F45) {
             throw new SafeParcelReader.ParseException(
-                    new StringBuilder(30).append("Expected object header. Got 0x").append(Integer.toHexString(parcelableFlags)).toString(), in);
+                    new StringBuilder(30).append("Expected object header. Got 0x").append(Integer.toHexString(header)).toString(), in);
         } else {
             int end = start + size;
             if (end >= start && end <= in.dataSize()) {
@@ -1459,91 +1459,91 @@ public class RecordUtils {
      * the position just after the placeholder, which is where the payload starts. Pass that value
      * to endWrite once the payload is written.
      */
-    public static int beginWrite(Parcel parcel, int i) {
-        parcel.writeInt(i | -65536);
+    public static int beginWrite(Parcel parcel, int id) {
+        parcel.writeInt(id | -65536);
         parcel.writeInt(0);
         return parcel.dataPosition();
     }
 
     /**
-     * A null bundle becomes either a zero-size header (when z is true) or no field at all. The
-     * same rule holds for the other nullable write*Field methods.
+     * A null bundle becomes either a zero-size header (when writeNull is true) or no field at all.
+     * The same rule holds for the other nullable write*Field methods.
      */
-    public static void writeBundleField(Parcel parcel, int i, Bundle bundle, boolean z) {
+    public static void writeBundleField(Parcel parcel, int id, Bundle bundle, boolean writeNull) {
         if (bundle == null) {
-            if (z) {
-                writeHeader(parcel, i, 0);
+            if (writeNull) {
+                writeHeader(parcel, id, 0);
                 return;
             }
             return;
         }
-        int beginWrite = beginWrite(parcel, i);
+        int beginWrite = beginWrite(parcel, id);
         parcel.writeBundle(bundle);
         endWrite(parcel, beginWrite);
     }
 
     /**
      * Sizes below 65535 are packed into the high half of one int. Larger sizes get the all-ones
-     * marker plus a separate size int. This relies on i fitting in 16 bits. For example,
+     * marker plus a separate size int. This relies on id fitting in 16 bits. For example,
      * writeHeader(p, 3, 4) writes the single int 0x00040003, and a size of 70000 writes two ints.
      */
-    public static void writeHeader(Parcel parcel, int i, int i2) {
-        if (i2 >= 65535) {
-            parcel.writeInt(i | -65536);
-            parcel.writeInt(i2);
+    public static void writeHeader(Parcel parcel, int id, int size) {
+        if (size >= 65535) {
+            parcel.writeInt(id | -65536);
+            parcel.writeInt(size);
             return;
         }
-        parcel.writeInt(i | (i2 << 16));
+        parcel.writeInt(id | (size << 16));
     }
 
-    public static void writeBinderField(Parcel parcel, int i, IBinder iBinder, boolean z) {
-        if (iBinder == null) {
-            if (z) {
-                writeHeader(parcel, i, 0);
+    public static void writeBinderField(Parcel parcel, int id, IBinder binder, boolean writeNull) {
+        if (binder == null) {
+            if (writeNull) {
+                writeHeader(parcel, id, 0);
                 return;
             }
             return;
         }
-        int beginWrite = beginWrite(parcel, i);
-        parcel.writeStrongBinder(iBinder);
+        int beginWrite = beginWrite(parcel, id);
+        parcel.writeStrongBinder(binder);
         endWrite(parcel, beginWrite);
     }
 
     /**
-     * The size slot sits 4 bytes before the payload start i. It is overwritten with the payload
+     * The size slot sits 4 bytes before the payload start. It is overwritten with the payload
      * length, and then the position is restored to the end so writing can continue. For example, a
      * payload starting at 16 and ending at 40 writes 24 at position 12.
      */
-    public static void endWrite(Parcel parcel, int i) {
-        int dataPosition = parcel.dataPosition();
-        parcel.setDataPosition(i - 4);
-        parcel.writeInt(dataPosition - i);
-        parcel.setDataPosition(dataPosition);
+    public static void endWrite(Parcel parcel, int payloadStart) {
+        int end = parcel.dataPosition();
+        parcel.setDataPosition(payloadStart - 4);
+        parcel.writeInt(end - payloadStart);
+        parcel.setDataPosition(end);
     }
 
-    public static void writeParcelableField(Parcel parcel, int i, Parcelable parcelable, int flags, boolean creatable) {
+    public static void writeParcelableField(Parcel parcel, int id, Parcelable parcelable, int flags, boolean writeNull) {
         if (parcelable == null) {
-            if (creatable) {
-                writeHeader(parcel, i, 0);
+            if (writeNull) {
+                writeHeader(parcel, id, 0);
                 return;
             }
             return;
         }
-        int beginWrite = beginWrite(parcel, i);
+        int beginWrite = beginWrite(parcel, id);
         parcelable.writeToParcel(parcel, flags);
         endWrite(parcel, beginWrite);
     }
 
-    public static void writeStringField(Parcel parcel, int i, String str, boolean z) {
-        if (str == null) {
-            if (z) {
-                writeHeader(parcel, i, 0);
+    public static void writeStringField(Parcel parcel, int id, String value, boolean writeNull) {
+        if (value == null) {
+            if (writeNull) {
+                writeHeader(parcel, id, 0);
                 return;
             }
             return;
         }
-        int beginWrite = beginWrite(parcel, i);
-        parcel.writeString(str);
+        int beginWrite = beginWrite(parcel, id);
+        parcel.writeString(value);
         endWrite(parcel, beginWrite);
     }
 
@@ -1551,9 +1551,9 @@ public class RecordUtils {
      * Booleans always occupy 4 bytes holding 1 or 0. readBooleanField treats any nonzero value as
      * true.
      */
-    public static void writeBooleanField(Parcel parcel, int i, boolean z) {
-        writeHeader(parcel, i, 4);
-        parcel.writeInt(z ? 1 : 0);
+    public static void writeBooleanField(Parcel parcel, int id, boolean value) {
+        writeHeader(parcel, id, 4);
+        parcel.writeInt(value ? 1 : 0);
     }
 
     /**
@@ -1561,81 +1561,81 @@ public class RecordUtils {
      * is left after the item. In writeArrayField, a null element writes 0 in this same slot
      * instead.
      */
-    public static <T extends Parcelable> void writeParcelableItem(Parcel parcel, T t, int i) {
-        int dataPosition = parcel.dataPosition();
+    public static <T extends Parcelable> void writeParcelableItem(Parcel parcel, T item, int flags) {
+        int lengthPosition = parcel.dataPosition();
         parcel.writeInt(1);
-        int dataPosition2 = parcel.dataPosition();
-        t.writeToParcel(parcel, i);
-        int dataPosition3 = parcel.dataPosition();
-        parcel.setDataPosition(dataPosition);
-        parcel.writeInt(dataPosition3 - dataPosition2);
-        parcel.setDataPosition(dataPosition3);
+        int start = parcel.dataPosition();
+        item.writeToParcel(parcel, flags);
+        int end = parcel.dataPosition();
+        parcel.setDataPosition(lengthPosition);
+        parcel.writeInt(end - start);
+        parcel.setDataPosition(end);
     }
 
     /**
      * Layout: header, element count, then for each element either 0 or a length followed by the
-     * payload. A null array with z true writes a zero-size header, which the readers turn into
-     * null. With z false, the field is omitted entirely.
+     * payload. A null array with writeNull true writes a zero-size header, which the readers turn
+     * into null. With writeNull false, the field is omitted entirely.
      */
-    public static <T extends Parcelable> void writeArrayField(Parcel parcel, int i, T[] tArr, int i2, boolean z) {
-        if (tArr == null) {
-            if (z) {
-                writeHeader(parcel, i, 0);
+    public static <T extends Parcelable> void writeArrayField(Parcel parcel, int id, T[] items, int flags, boolean writeNull) {
+        if (items == null) {
+            if (writeNull) {
+                writeHeader(parcel, id, 0);
                 return;
             }
             return;
         }
-        int beginWrite = beginWrite(parcel, i);
-        int length = tArr.length;
+        int beginWrite = beginWrite(parcel, id);
+        int length = items.length;
         parcel.writeInt(length);
-        for (int i3 = 0; i3 < length; i3++) {
-            Parcelable parcelable = tArr[i3];
+        for (int index = 0; index < length; index++) {
+            Parcelable parcelable = items[index];
             if (parcelable == null) {
                 parcel.writeInt(0);
             } else {
-                writeParcelableItem(parcel, parcelable, i2);
+                writeParcelableItem(parcel, parcelable, flags);
             }
         }
         endWrite(parcel, beginWrite);
     }
 
     /**
-     * The header int i must already have been read. This moves past the payload using the size it
+     * The header int must already have been read. This moves past the payload using the size it
      * declares, reading the long-form size if present.
      */
-    public static void skipField(Parcel parcel, int i) {
-        int size = readSize(parcel, i);
+    public static void skipField(Parcel parcel, int header) {
+        int size = readSize(parcel, header);
         parcel.setDataPosition(parcel.dataPosition() + size);
     }
 
-    public static void writeIntField(Parcel parcel, int i, int i2) {
-        writeHeader(parcel, i, 4);
-        parcel.writeInt(i2);
+    public static void writeIntField(Parcel parcel, int id, int value) {
+        writeHeader(parcel, id, 4);
+        parcel.writeInt(value);
     }
 
     /**
      * Fixed-width fields must declare exactly the expected size. readSize may consume a second int
      * when the header uses the long form.
      */
-    public static void checkHeaderSize(Parcel paramParcel, int parcelableFlags, int size) {
-        final int i = readSize(paramParcel, parcelableFlags);
-        if (i != size) {
+    public static void checkHeaderSize(Parcel parcel, int header, int expected) {
+        final int size = readSize(parcel, header);
+        if (size != expected) {
             throw new SafeParcelReader.ParseException(
-                    new StringBuilder(46).append("Expected size ").append(size).append(" got ").append(i).append(" (0x").append(Integer.toHexString(i)).append(")").toString(), paramParcel);
+                    new StringBuilder(46).append("Expected size ").append(expected).append(" got ").append(size).append(" (0x").append(Integer.toHexString(size)).append(")").toString(), parcel);
         } else {
             return;
         }
     }
 
-    public static void writeLongField(Parcel parcel, int i, long j) {
-        writeHeader(parcel, i, 8);
-        parcel.writeLong(j);
+    public static void writeLongField(Parcel parcel, int id, long value) {
+        writeHeader(parcel, id, 8);
+        parcel.writeLong(value);
     }
 
-    public static void checkSize(Parcel paramParcel, int size, int expected) {
+    public static void checkSize(Parcel parcel, int size, int expected) {
         if (size != expected) {
             throw new SafeParcelReader.ParseException(
-                    new StringBuilder(46).append("Expected size ").append(expected).append(" got ").append(size).append(" (0x").append(Integer.toHexString(size)).append(")").toString(), paramParcel);
+                    new StringBuilder(46).append("Expected size ").append(expected).append(" got ").append(size).append(" (0x").append(Integer.toHexString(size)).append(")").toString(), parcel);
         }
     }
 
@@ -1644,49 +1644,49 @@ public class RecordUtils {
      * size, so any extra bytes inside the field are skipped. The readers below follow the same
      * rule.
      */
-    public static String readStringField(Parcel paramParcel, int parcelableFlags) {
-        final int i = readSize(paramParcel, parcelableFlags);
-        final int pos = paramParcel.dataPosition();
-        if (i == 0) {
+    public static String readStringField(Parcel parcel, int header) {
+        final int size = readSize(parcel, header);
+        final int pos = parcel.dataPosition();
+        if (size == 0) {
             return null;
         } else {
-            String str = paramParcel.readString();
-            paramParcel.setDataPosition(pos + i);
-            return str;
+            String value = parcel.readString();
+            parcel.setDataPosition(pos + size);
+            return value;
         }
     }
 
-    public static ArrayList<String> readStringList(Parcel paramParcel, int parcelableFlags) {
-        final int i = readSize(paramParcel, parcelableFlags);
-        final int pos = paramParcel.dataPosition();
-        if (i == 0) {
+    public static ArrayList<String> readStringList(Parcel parcel, int header) {
+        final int size = readSize(parcel, header);
+        final int pos = parcel.dataPosition();
+        if (size == 0) {
             return null;
         } else {
-            ArrayList<String> arrayList = paramParcel.createStringArrayList();
-            paramParcel.setDataPosition(pos + i);
+            ArrayList<String> arrayList = parcel.createStringArrayList();
+            parcel.setDataPosition(pos + size);
             return arrayList;
         }
     }
 
-    public static int readIntField(Parcel paramParcel, int parcelableFlags) {
-        checkHeaderSize(paramParcel, parcelableFlags, 4);
-        return paramParcel.readInt();
+    public static int readIntField(Parcel parcel, int header) {
+        checkHeaderSize(parcel, header, 4);
+        return parcel.readInt();
     }
 
-    public static long readLongField(Parcel paramParcel, int parcelableFlags) {
-        checkHeaderSize(paramParcel, parcelableFlags, 8);
-        return paramParcel.readLong();
+    public static long readLongField(Parcel parcel, int header) {
+        checkHeaderSize(parcel, header, 8);
+        return parcel.readLong();
     }
 
-    public static Bundle readBundle(Parcel paramParcel, int parcelableFlags) {
-        final int i = readSize(paramParcel, parcelableFlags);
-        final int pos = paramParcel.dataPosition();
-        if (i == 0) {
+    public static Bundle readBundle(Parcel parcel, int header) {
+        final int size = readSize(parcel, header);
+        final int pos = parcel.dataPosition();
+        if (size == 0) {
             return null;
         } else {
-            Bundle localBundle = paramParcel.readBundle();
-            paramParcel.setDataPosition(pos + i);
-            return localBundle;
+            Bundle bundle = parcel.readBundle();
+            parcel.setDataPosition(pos + size);
+            return bundle;
         }
     }
 
@@ -1696,51 +1696,51 @@ public class RecordUtils {
      * read here, which moves the parcel position by 4. For example, a header of 0x00040003 gives
      * size 4 with no extra read.
      */
-    public static int readSize(Parcel paramParcel, int parcelableFlags) {
-        if ((parcelableFlags & 0xFFFF0000) != -65536) {
-            return parcelableFlags >> 16 & 0xFFFF;
+    public static int readSize(Parcel parcel, int header) {
+        if ((header & 0xFFFF0000) != -65536) {
+            return header >> 16 & 0xFFFF;
         }
-        return paramParcel.readInt();
+        return parcel.readInt();
     }
 
-    public static <T> T[] readArrayField(Parcel paramParcel, int parcelableFlags, Parcelable.Creator<T> paramCreator) {
-        final int i = readSize(paramParcel, parcelableFlags);
-        final int pos = paramParcel.dataPosition();
-        if (i == 0) {
+    public static <T> T[] readArrayField(Parcel parcel, int header, Parcelable.Creator<T> creator) {
+        final int size = readSize(parcel, header);
+        final int pos = parcel.dataPosition();
+        if (size == 0) {
             return null;
         } else {
-            Object[] arrayOfObject = paramParcel.createTypedArray(paramCreator);
-            paramParcel.setDataPosition(pos + i);
-            return (T[]) arrayOfObject;
-        }
-    }
-
-    public static boolean readBooleanField(Parcel paramParcel, int parcelableFlags) {
-        checkHeaderSize(paramParcel, parcelableFlags, 4);
-        return paramParcel.readInt() != 0;
-    }
-
-    public static IBinder readBinderField(Parcel paramParcel, int parcelableFlags) {
-        final int i = readSize(paramParcel, parcelableFlags);
-        final int pos = paramParcel.dataPosition();
-        if (i == 0) {
-            return null;
-        } else {
-            IBinder localIBinder = paramParcel.readStrongBinder();
-            paramParcel.setDataPosition(pos + i);
-            return localIBinder;
+            T[] array = parcel.createTypedArray(creator);
+            parcel.setDataPosition(pos + size);
+            return array;
         }
     }
 
-    public static <T extends Parcelable> T readParcelable(Parcel paramParcel, int parcelableFlags, Parcelable.Creator<T> paramCreator) {
-        final int i = readSize(paramParcel, parcelableFlags);
-        final int j = paramParcel.dataPosition();
-        if (i == 0) {
+    public static boolean readBooleanField(Parcel parcel, int header) {
+        checkHeaderSize(parcel, header, 4);
+        return parcel.readInt() != 0;
+    }
+
+    public static IBinder readBinderField(Parcel parcel, int header) {
+        final int size = readSize(parcel, header);
+        final int pos = parcel.dataPosition();
+        if (size == 0) {
             return null;
         } else {
-            Parcelable localParcelable = (Parcelable) paramCreator.createFromParcel(paramParcel);
-            paramParcel.setDataPosition(j + i);
-            return (T) localParcelable;
+            IBinder binder = parcel.readStrongBinder();
+            parcel.setDataPosition(pos + size);
+            return binder;
+        }
+    }
+
+    public static <T extends Parcelable> T readParcelable(Parcel parcel, int header, Parcelable.Creator<T> creator) {
+        final int size = readSize(parcel, header);
+        final int pos = parcel.dataPosition();
+        if (size == 0) {
+            return null;
+        } else {
+            T parcelable = creator.createFromParcel(parcel);
+            parcel.setDataPosition(pos + size);
+            return parcelable;
         }
     }
 
