@@ -93,7 +93,7 @@ public class RecordUtils {
     private static final int VALUE_TYPE_COLOR = 3;
     private static final int VALUE_TYPE_UNDEFINED = 4;
     private static final int TOGETHER = 0;
-    private static final int MARK_POSITION = 5242880;
+    private static final int MARK_READ_LIMIT = 5242880;
     private static final int UNKNOWN_ORIENTATION = -1;
     private static final int SIZE_ORIGINAL = Integer.MIN_VALUE;
 
@@ -104,7 +104,7 @@ public class RecordUtils {
     public static String sRecordDir;
     public static ScreenDialog sCurrentDialog;
     public static ProgressDialog sProgressDialog;
-    public static PooledExecutorsProvider.PooledExecutorFactory sStore;
+    public static PooledExecutorsProvider.PooledExecutorFactory sExecutorFactory;
     public static boolean sPendingFlag;
     public static Boolean sCachedFlag;
     public static Method reflectMethod;
@@ -233,21 +233,21 @@ public class RecordUtils {
         }
 
         File file = new File(path);
-        MediaMetadataRetriever r = new MediaMetadataRetriever();
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
 
         try {
-            r.setDataSource(path);
+            retriever.setDataSource(path);
             MediaItem item = new MediaItem();
             item.path = file.getAbsolutePath();
             // Every ".mp4" in the name is removed, not only a trailing one.
             item.name = file.getName().replace(".mp4", "");
             item.size = file.length();
             item.sizeText = RecordUtils.formatFileSize(item.size);
-            item.title = RecordUtils.formatDuration((long) Long.valueOf(r.
+            item.title = RecordUtils.formatDuration(Long.valueOf(retriever.
                     extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)));
-            String videoHeight = r
+            String videoHeight = retriever
                     .extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
-            String videoWidth = r
+            String videoWidth = retriever
                     .extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
             item.resolution = videoWidth + " \u00d7 " + videoHeight;
             // The modification time is in milliseconds as text, and "0" when the file does not
@@ -259,7 +259,7 @@ public class RecordUtils {
             return null;
         } finally {
             try {
-                r.release();
+                retriever.release();
             } catch (IOException e) {
                 // ignored
             }
@@ -279,10 +279,10 @@ public class RecordUtils {
         item.sizeText = RecordUtils.formatFileSize(item.size);
         // The whole image is decoded just to read its size. The bitmap is recycled right after.
         // A file that doesn't decode gets no resolution.
-        Bitmap b = BitmapFactory.decodeFile(file.getAbsolutePath());
-        if (b != null) {
-            item.resolution = b.getWidth() + " \u00d7 " + b.getHeight();
-            b.recycle();
+        Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
+        if (bitmap != null) {
+            item.resolution = bitmap.getWidth() + " \u00d7 " + bitmap.getHeight();
+            bitmap.recycle();
         }
         item.modified = String.valueOf(file.lastModified());
         return item;
@@ -304,8 +304,7 @@ public class RecordUtils {
         if (!"content".equals(uri.getScheme())) {
             return false;
         }
-        String fileProviderAuthority = uri.getAuthority();
-        return "media".equals(fileProviderAuthority);
+        return "media".equals(uri.getAuthority());
     }
 
     public static boolean isVideoUri(Uri uri) {
@@ -315,10 +314,10 @@ public class RecordUtils {
     public static int dpToPx(Context context, int dp) {
         // Adding 0.5 before truncating rounds to the nearest pixel. For example, 10 dp at density
         // 2.75 gives 27.5 + 0.5, which is 28.
-        return Float.valueOf(dp * context.getResources().getDisplayMetrics().density + 0.5f).intValue();
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
-    public static void showRateDialog(final RatingView ratingView, final Context context, View dialogContent) {
+    public static void showRateDialog(final RatingView ratingView, final Context context, View clickedView) {
         // Ratings under 5 open the feedback dialog. A rating of 5 opens the store and records the
         // "rate" flag.
         if (ratingView.getStar() < 5) {
@@ -360,11 +359,11 @@ public class RecordUtils {
      * This is a one-shot flag: it returns true at most once each time "record_silent" is set.
      */
     public static boolean consumeSilentRecord() {
-        boolean b = getBoolPref("record_silent", false);
-        if (b) {
+        boolean silent = getBoolPref("record_silent", false);
+        if (silent) {
             putBoolPref("record_silent", false);
         }
-        return b;
+        return silent;
     }
 
     public static String getScreenshotDir(Context context) {
@@ -384,9 +383,9 @@ public class RecordUtils {
         if (!TextUtils.isEmpty(sRecordDir)) {
             return sRecordDir;
         }
-        File screenshotDir = context.getExternalFilesDir("ScreenRecord");
-        if (screenshotDir != null) {
-            sRecordDir = screenshotDir.getAbsolutePath();
+        File recordDir = context.getExternalFilesDir("ScreenRecord");
+        if (recordDir != null) {
+            sRecordDir = recordDir.getAbsolutePath();
         }
         return sRecordDir;
     }
@@ -396,8 +395,7 @@ public class RecordUtils {
         // The millis are a length, not a moment: formatted in UTC, the device's zone can't shift them.
         dateFormat.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
         // SS prints the millisecond field as a number, so it is given the hundredths: 1045 reads 00:01.04.
-        String time = dateFormat.format(new Date(millis - millis % 1000 + millis % 1000 / 10));
-        return time;
+        return dateFormat.format(new Date(millis - millis % 1000 + millis % 1000 / 10));
     }
 
     public static String formatFileSize(long fileSize) {
@@ -497,15 +495,15 @@ public class RecordUtils {
     }
 
     /**
-     * The store is created once, on first use. Holding the class lock keeps two first calls from
+     * The factory is created once, on first use. Holding the class lock keeps two first calls from
      * creating two instances.
      */
-    public static PooledExecutorsProvider.PooledExecutorFactory getStore() {
+    public static PooledExecutorsProvider.PooledExecutorFactory getExecutorFactory() {
         synchronized (PooledExecutorsProvider.class) {
-            if (sStore == null) {
-                sStore = PooledExecutorsProvider.getInstance();
+            if (sExecutorFactory == null) {
+                sExecutorFactory = PooledExecutorsProvider.getInstance();
             }
-            return sStore;
+            return sExecutorFactory;
         }
     }
 
@@ -542,38 +540,38 @@ public class RecordUtils {
         return false;
     }
 
-    public static void showCustomDialog(Context context, int titleColor, String title, View content,
+    public static void showCustomDialog(Context context, int iconRes, String title, View content,
                                         String confirmText, View.OnClickListener confirmListener, String cancelText, View.OnClickListener cancelListener) {
-        showCustomDialog(context, titleColor, title, content, confirmText, confirmListener, cancelText, cancelListener, 0);
+        showCustomDialog(context, iconRes, title, content, confirmText, confirmListener, cancelText, cancelListener, 0);
     }
 
-    public static void showCustomDialog(Context context, int titleColor, String title, View content,
-                                        String confirmText, View.OnClickListener confirmListener, String cancelText, View.OnClickListener cancelListener, int sizeType) {
+    public static void showCustomDialog(Context context, int iconRes, String title, View content,
+                                        String confirmText, View.OnClickListener confirmListener, String cancelText, View.OnClickListener cancelListener, int titleColor) {
         dismissDialogs();
         sCurrentDialog = new ScreenDialog(context, R.style.dialog);
-        sCurrentDialog.binding.iconRight.setBackgroundResource(titleColor);
+        sCurrentDialog.binding.iconRight.setBackgroundResource(iconRes);
         sCurrentDialog.setHeading(title);
         sCurrentDialog.setContentView(content);
         sCurrentDialog.setConfirmButton(confirmText, confirmListener);
         sCurrentDialog.setCancelButton(cancelText, cancelListener);
-        // A sizeType of 0 leaves the title color at the dialog's default.
-        if (sizeType != 0) {
-            sCurrentDialog.setTitleColor(sizeType);
+        // A titleColor of 0 leaves the title color at the dialog's default.
+        if (titleColor != 0) {
+            sCurrentDialog.setTitleColor(titleColor);
         }
         sCurrentDialog.show();
     }
 
-    public static void showDialog(Context context, int color, String title, String message,
+    public static void showDialog(Context context, int iconRes, String title, String message,
                                   String confirmText, View.OnClickListener confirmListener, String cancelText, View.OnClickListener cancelListener) {
-        showDialog(context, color, title, message, confirmText, confirmListener, cancelText, cancelListener, null);
+        showDialog(context, iconRes, title, message, confirmText, confirmListener, cancelText, cancelListener, null);
     }
 
-    public static void showDialog(Context context, int color, String title, String message,
+    public static void showDialog(Context context, int iconRes, String title, String message,
                                   String confirmText, View.OnClickListener confirmListener, String cancelText,
                                   View.OnClickListener cancelListener, DialogInterface.OnDismissListener listener) {
         dismissDialogs();
         sCurrentDialog = new ScreenDialog(context, R.style.dialog);
-        sCurrentDialog.binding.iconRight.setBackgroundResource(color);
+        sCurrentDialog.binding.iconRight.setBackgroundResource(iconRes);
         sCurrentDialog.setHeading(title);
         sCurrentDialog.setFooterText(message);
         sCurrentDialog.setConfirmButton(confirmText, confirmListener);
@@ -1228,11 +1226,11 @@ public class RecordUtils {
         return FileProvider.getUriForFile(context, authority, file);
     }
 
-    public static <T> T checkNotNull(T t) {
-        if (t == null) {
+    public static <T> T checkNotNull(T reference) {
+        if (reference == null) {
             throw new NullPointerException("null reference");
         }
-        return t;
+        return reference;
     }
 
     /**
@@ -1267,15 +1265,14 @@ public class RecordUtils {
         return beginWrite(parcel, 0x4F45);
     }
 
-    public static String createWakeLockTag(PowerManager.WakeLock wakeLock, String prefix) {
-        // The pid fills the high 32 bits and the identity hash the low bits, and the prefix is
+    public static String createWakeLockTag(PowerManager.WakeLock wakeLock, String suffix) {
+        // The pid fills the high 32 bits and the identity hash the low bits, and the suffix is
         // appended after the number. For example, pid 2 and hash 5 give 8589934597. A null or
-        // empty prefix leaves the number alone.
+        // empty suffix leaves the number alone.
         long tag = ((long) android.os.Process.myPid() << 32) | System.identityHashCode(wakeLock);
         StringBuilder sb = new StringBuilder(String.valueOf(tag));
-        String str = TextUtils.isEmpty(prefix) ? "" : prefix;
-        String valueOf = String.valueOf(str);
-        return valueOf.length() != 0 ? sb.append(str).toString() : new String(sb);
+        String nonNullSuffix = TextUtils.isEmpty(suffix) ? "" : suffix;
+        return nonNullSuffix.length() != 0 ? sb.append(nonNullSuffix).toString() : new String(sb);
     }
 
     public static int getImageOrientation(List<ImageHeaderParser> parsers, InputStream is, ArrayPool byteArrayPool) throws IOException {
@@ -1287,9 +1284,9 @@ public class RecordUtils {
             is = new RecyclableBufferedInputStream(is, byteArrayPool);
         }
         // Every parser must start from the beginning of the stream. After mark, reset is valid as
-        // long as no parser reads more than MARK_POSITION bytes. Past that, reset may throw
+        // long as no parser reads more than MARK_READ_LIMIT bytes. Past that, reset may throw
         // IOException.
-        is.mark(MARK_POSITION);
+        is.mark(MARK_READ_LIMIT);
         final int size = parsers.size();
         for (int i = 0; i < size; i++) {
             final ImageHeaderParser parser = parsers.get(i);
@@ -1320,7 +1317,7 @@ public class RecordUtils {
         }
         // Same mark/reset rule as getImageOrientation: each parser sees the stream from its start,
         // and the first known type is returned.
-        is.mark(MARK_POSITION);
+        is.mark(MARK_READ_LIMIT);
         final int size = parsers.size();
         for (int i = 0; i < size; i++) {
             final ImageHeaderParser parser = parsers.get(i);
@@ -1338,26 +1335,26 @@ public class RecordUtils {
         return ImageHeaderParser.ImageType.UNKNOWN;
     }
 
-    public static void checkMainThread(String paramString) {
+    public static void checkMainThread(String message) {
         // This passes only on the main thread. checkNotMainThread is its mirror.
         if (Looper.getMainLooper() == Looper.myLooper()) {
             return;
         }
 
-        throw new IllegalStateException(paramString);
+        throw new IllegalStateException(message);
     }
 
-    public static void checkNotMainThread(String paramString) {
+    public static void checkNotMainThread(String message) {
         if (Looper.getMainLooper() != Looper.myLooper()) {
             return;
         }
 
-        throw new IllegalStateException(paramString);
+        throw new IllegalStateException(message);
     }
 
-    public static void checkHandlerThread(Handler paramHandler) {
-        // The caller must be on the looper thread that owns paramHandler.
-        if (Looper.myLooper() == paramHandler.getLooper()) {
+    public static void checkHandlerThread(Handler handler) {
+        // The caller must be on the looper thread that owns handler.
+        if (Looper.myLooper() == handler.getLooper()) {
             return;
         }
 
@@ -1376,9 +1373,9 @@ public class RecordUtils {
         }
     }
 
-    public static void checkArgument(boolean expression, Object o) {
+    public static void checkArgument(boolean expression, Object errorMessage) {
         if (!expression) {
-            throw new IllegalArgumentException(String.valueOf(o));
+            throw new IllegalArgumentException(String.valueOf(errorMessage));
         }
     }
 
@@ -1410,9 +1407,9 @@ public class RecordUtils {
         }
     }
 
-    public static void checkState(boolean expression, Object o) {
+    public static void checkState(boolean expression, Object errorMessage) {
         if (!expression) {
-            throw new IllegalStateException(String.valueOf(o));
+            throw new IllegalStateException(String.valueOf(errorMessage));
         }
     }
 
@@ -1421,9 +1418,9 @@ public class RecordUtils {
         return (a == b) || (a != null && a.equals(b));
     }
 
-    public static String checkNotEmpty(String string, Object o) {
+    public static String checkNotEmpty(String string, Object errorMessage) {
         if (TextUtils.isEmpty(string)) {
-            throw new IllegalArgumentException(String.valueOf(o));
+            throw new IllegalArgumentException(String.valueOf(errorMessage));
         } else {
             return string;
         }
@@ -1744,16 +1741,16 @@ public class RecordUtils {
         }
     }
 
-    public static String checkNotEmptyOrThrow(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static String checkNotEmptyOrThrow(String string) {
+        if (TextUtils.isEmpty(string)) {
             throw new IllegalArgumentException("Must not be null or empty");
         }
 
-        return str;
+        return string;
     }
 
-    public static Objects.ToStringHelper createHolder(Object o) {
-        return Objects.toStringHelper(o);
+    public static Objects.ToStringHelper toStringHelper(Object instance) {
+        return Objects.toStringHelper(instance);
     }
 
     /**
@@ -1768,11 +1765,11 @@ public class RecordUtils {
         }
     }
 
-    public static String checkNotEmptyOrThrow2(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static String checkNotEmptyOrThrow2(String string) {
+        if (TextUtils.isEmpty(string)) {
             throw new IllegalArgumentException("Given String is empty or null");
         }
 
-        return str;
+        return string;
     }
 }
