@@ -613,13 +613,13 @@ public class RecordUtils {
     }
 
     /**
-     * Each single-argument Keyframe factory takes a fraction, so value becomes the fraction of the
-     * copy. The copy keeps only the type (float, int or object) and carries no value of its own.
+     * Each single-argument Keyframe factory takes a fraction, so fraction becomes the fraction of
+     * the copy. The copy keeps only the type (float, int or object) and carries no value of its own.
      */
-    public static Keyframe copyKeyframe(Keyframe keyframe, float value) {
-        return keyframe.getType() == float.class ? Keyframe.ofFloat(value) :
-                keyframe.getType() == int.class ? Keyframe.ofInt(value) :
-                        Keyframe.ofObject(value);
+    public static Keyframe copyKeyframe(Keyframe keyframe, float fraction) {
+        return keyframe.getType() == float.class ? Keyframe.ofFloat(fraction) :
+                keyframe.getType() == int.class ? Keyframe.ofInt(fraction) :
+                        Keyframe.ofObject(fraction);
     }
 
     public static ValueAnimator inflateValueAnimator(Context context, Resources res,
@@ -864,13 +864,13 @@ public class RecordUtils {
                                 if (hasValue) {
                                     switch (keyframeType) {
                                         case VALUE_TYPE_FLOAT:
-                                            float value1 = TypedArrayUtils.getNamedFloat(frameArray, parser, "value", 0, 0f);
-                                            keyframe = Keyframe.ofFloat(fraction, value1);
+                                            float floatValue = TypedArrayUtils.getNamedFloat(frameArray, parser, "value", 0, 0f);
+                                            keyframe = Keyframe.ofFloat(fraction, floatValue);
                                             break;
                                         case VALUE_TYPE_COLOR:
                                         case VALUE_TYPE_INT:
-                                            int value2 = TypedArrayUtils.getNamedInt(frameArray, parser, "value", 0, 0);
-                                            keyframe = Keyframe.ofInt(fraction, value2);
+                                            int intValue = TypedArrayUtils.getNamedInt(frameArray, parser, "value", 0, 0);
+                                            keyframe = Keyframe.ofInt(fraction, intValue);
                                             break;
                                         default:
                                             keyframe = null;
