@@ -39,8 +39,8 @@ public class RecordNotifier {
 			showNotification(context, controlView);
 		} else {
 			controlView.setState(1);
-			NotificationManager manager2 = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-			if (manager2 != null) manager2.notify(100, notification);
+			NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+			if (manager != null) manager.notify(100, notification);
 		}
 	}
 
@@ -49,13 +49,13 @@ public class RecordNotifier {
 	 * path.
 	 */
 	public void cancelNotification(Context context) {
-		NotificationManager manager2 = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-		if (manager2 != null) manager2.cancel(100);
+		NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+		if (manager != null) manager.cancel(100);
 	}
 
 	public final void showNotification(Context context, RemoteViews remoteViews) {
-		NotificationManager manager2 = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-		if (manager2 == null) return;
+		NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+		if (manager == null) return;
 		String channelName = context.getString(R.string.app_name);
 
 		Bitmap largeBitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
@@ -75,7 +75,7 @@ public class RecordNotifier {
 
 		int currentApiVersion = Build.VERSION.SDK_INT;
 		// Below API 24 the custom view goes through the older setContent call.
-		if (currentApiVersion < 24) {
+		if (currentApiVersion < Build.VERSION_CODES.N) {
 			//noinspection deprecation
 			builder.setContent(remoteViews);
 			builder.setSound(null);
@@ -90,10 +90,10 @@ public class RecordNotifier {
 			channel.enableVibration(false);
 			channel.enableLights(false);
 			channel.setShowBadge(true);
-			manager2.createNotificationChannel(channel);
+			manager.createNotificationChannel(channel);
 		}
 
 		notification = builder.build();
-		manager2.notify(100, notification);
+		manager.notify(100, notification);
 	}
 }

@@ -13,32 +13,32 @@ import app.util.RecordUtils;
 public class SystemDialogReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        String action2 = intent.getAction();
-        if (TextUtils.isEmpty(action2)) {
+        String action = intent.getAction();
+        if (TextUtils.isEmpty(action)) {
             return;
-        } else if (action2.equalsIgnoreCase("android.intent.action.CLOSE_SYSTEM_DIALOGS")) {
+        } else if (action.equalsIgnoreCase("android.intent.action.CLOSE_SYSTEM_DIALOGS")) {
             String reason = intent.getStringExtra("reason");
             if (TextUtils.isEmpty(reason)) return;
             // -1 marks an unrecognized reason. Only homekey, recentapps, lock and assist reach
             // RecordUtils.dismissDialogs(); a missing or other reason is ignored.
-            int r = -1;
+            int reasonIndex = -1;
             switch (reason) {
                 case "homekey":
-                    r = 0;
+                    reasonIndex = 0;
                     break;
                 case "recentapps":
-                    r = 1;
+                    reasonIndex = 1;
                     break;
                 case "lock":
-                    r = 2;
+                    reasonIndex = 2;
                     break;
                 case "assist":
-                    r = 3;
+                    reasonIndex = 3;
                     break;
                 default:
                     break;
             }
-            if (r == 0 || r == 1 || r == 2 || r == 3) {
+            if (reasonIndex == 0 || reasonIndex == 1 || reasonIndex == 2 || reasonIndex == 3) {
                 RecordUtils.dismissDialogs();
             }
         }
