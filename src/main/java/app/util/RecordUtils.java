@@ -109,7 +109,7 @@ public class RecordUtils {
     public static Boolean sCachedFlag;
     public static Method reflectMethod;
 
-    @TargetApi(20)
+    @TargetApi(Build.VERSION_CODES.KITKAT_WATCH)
     public static boolean isWatch(Context context) {
         // The result is cached for the life of the process after the first query, whichever
         // context made it.
@@ -143,7 +143,7 @@ public class RecordUtils {
         return getPrefs().getInt(key, defValue);
     }
 
-    @TargetApi(26)
+    @TargetApi(Build.VERSION_CODES.O)
     public static boolean isWatchSupported(Context context) {
         // The order matters: non-watch devices return false first, and watches below N return true
         // without the later checks.
@@ -162,7 +162,7 @@ public class RecordUtils {
         return true;
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public static boolean hasGoogleFeature(Context context) {
         // The feature is queried once and then cached like sIsWatch.
         if (sHasGoogleFeature == null) {
