@@ -93,7 +93,7 @@ public class RecordUtils {
     private static final int VALUE_TYPE_COLOR = 3;
     private static final int VALUE_TYPE_UNDEFINED = 4;
     private static final int TOGETHER = 0;
-    private static final int MARK_POSITION = 5242880;
+    private static final int MARK_READ_LIMIT = 5242880;
     private static final int UNKNOWN_ORIENTATION = -1;
     private static final int SIZE_ORIGINAL = Integer.MIN_VALUE;
 
@@ -104,12 +104,12 @@ public class RecordUtils {
     public static String sRecordDir;
     public static ScreenDialog sCurrentDialog;
     public static ProgressDialog sProgressDialog;
-    public static PooledExecutorsProvider.PooledExecutorFactory sStore;
+    public static PooledExecutorsProvider.PooledExecutorFactory sExecutorFactory;
     public static boolean sPendingFlag;
     public static Boolean sCachedFlag;
     public static Method reflectMethod;
 
-    @TargetApi(20)
+    @TargetApi(Build.VERSION_CODES.KITKAT_WATCH)
     public static boolean isWatch(Context context) {
         // The result is cached for the life of the process after the first query, whichever
         // context made it.
@@ -143,7 +143,7 @@ public class RecordUtils {
         return getPrefs().getInt(key, defValue);
     }
 
-    @TargetApi(26)
+    @TargetApi(Build.VERSION_CODES.O)
     public static boolean isWatchSupported(Context context) {
         // The order matters: non-watch devices return false first, and watches below N return true
         // without the later checks.
@@ -162,7 +162,7 @@ public class RecordUtils {
         return true;
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public static boolean hasGoogleFeature(Context context) {
         // The feature is queried once and then cached like sIsWatch.
         if (sHasGoogleFeature == null) {
@@ -233,21 +233,21 @@ public class RecordUtils {
         }
 
         File file = new File(path);
-        MediaMetadataRetriever r = new MediaMetadataRetriever();
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
 
         try {
-            r.setDataSource(path);
+            retriever.setDataSource(path);
             MediaItem item = new MediaItem();
             item.path = file.getAbsolutePath();
             // Every ".mp4" in the name is removed, not only a trailing one.
             item.name = file.getName().replace(".mp4", "");
             item.size = file.length();
             item.sizeText = RecordUtils.formatFileSize(item.size);
-            item.title = RecordUtils.formatDuration((long) Long.valueOf(r.
+            item.title = RecordUtils.formatDuration(Long.valueOf(retriever.
                     extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)));
-            String videoHeight = r
+            String videoHeight = retriever
                     .extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
-            String videoWidth = r
+            String videoWidth = retriever
                     .extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
             item.resolution = videoWidth + " \u00d7 " + videoHeight;
             // The modification time is in milliseconds as text, and "0" when the file does not
@@ -259,7 +259,7 @@ public class RecordUtils {
             return null;
         } finally {
             try {
-                r.release();
+                retriever.release();
             } catch (IOException e) {
                 // ignored
             }
@@ -279,10 +279,10 @@ public class RecordUtils {
         item.sizeText = RecordUtils.formatFileSize(item.size);
         // The whole image is decoded just to read its size. The bitmap is recycled right after.
         // A file that doesn't decode gets no resolution.
-        Bitmap b = BitmapFactory.decodeFile(file.getAbsolutePath());
-        if (b != null) {
-            item.resolution = b.getWidth() + " \u00d7 " + b.getHeight();
-            b.recycle();
+        Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
+        if (bitmap != null) {
+            item.resolution = bitmap.getWidth() + " \u00d7 " + bitmap.getHeight();
+            bitmap.recycle();
         }
         item.modified = String.valueOf(file.lastModified());
         return item;
@@ -304,8 +304,7 @@ public class RecordUtils {
         if (!"content".equals(uri.getScheme())) {
             return false;
         }
-        String fileProviderAuthority = uri.getAuthority();
-        return "media".equals(fileProviderAuthority);
+        return "media".equals(uri.getAuthority());
     }
 
     public static boolean isVideoUri(Uri uri) {
@@ -315,10 +314,10 @@ public class RecordUtils {
     public static int dpToPx(Context context, int dp) {
         // Adding 0.5 before truncating rounds to the nearest pixel. For example, 10 dp at density
         // 2.75 gives 27.5 + 0.5, which is 28.
-        return Float.valueOf(dp * context.getResources().getDisplayMetrics().density + 0.5f).intValue();
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
-    public static void showRateDialog(final RatingView ratingView, final Context context, View dialogContent) {
+    public static void showRateDialog(final RatingView ratingView, final Context context, View clickedView) {
         // Ratings under 5 open the feedback dialog. A rating of 5 opens the store and records the
         // "rate" flag.
         if (ratingView.getStar() < 5) {
@@ -360,11 +359,11 @@ public class RecordUtils {
      * This is a one-shot flag: it returns true at most once each time "record_silent" is set.
      */
     public static boolean consumeSilentRecord() {
-        boolean b = getBoolPref("record_silent", false);
-        if (b) {
+        boolean silent = getBoolPref("record_silent", false);
+        if (silent) {
             putBoolPref("record_silent", false);
         }
-        return b;
+        return silent;
     }
 
     public static String getScreenshotDir(Context context) {
@@ -384,9 +383,9 @@ public class RecordUtils {
         if (!TextUtils.isEmpty(sRecordDir)) {
             return sRecordDir;
         }
-        File screenshotDir = context.getExternalFilesDir("ScreenRecord");
-        if (screenshotDir != null) {
-            sRecordDir = screenshotDir.getAbsolutePath();
+        File recordDir = context.getExternalFilesDir("ScreenRecord");
+        if (recordDir != null) {
+            sRecordDir = recordDir.getAbsolutePath();
         }
         return sRecordDir;
     }
@@ -396,8 +395,7 @@ public class RecordUtils {
         // The millis are a length, not a moment: formatted in UTC, the device's zone can't shift them.
         dateFormat.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
         // SS prints the millisecond field as a number, so it is given the hundredths: 1045 reads 00:01.04.
-        String time = dateFormat.format(new Date(millis - millis % 1000 + millis % 1000 / 10));
-        return time;
+        return dateFormat.format(new Date(millis - millis % 1000 + millis % 1000 / 10));
     }
 
     public static String formatFileSize(long fileSize) {
@@ -497,15 +495,15 @@ public class RecordUtils {
     }
 
     /**
-     * The store is created once, on first use. Holding the class lock keeps two first calls from
+     * The factory is created once, on first use. Holding the class lock keeps two first calls from
      * creating two instances.
      */
-    public static PooledExecutorsProvider.PooledExecutorFactory getStore() {
+    public static PooledExecutorsProvider.PooledExecutorFactory getExecutorFactory() {
         synchronized (PooledExecutorsProvider.class) {
-            if (sStore == null) {
-                sStore = PooledExecutorsProvider.getInstance();
+            if (sExecutorFactory == null) {
+                sExecutorFactory = PooledExecutorsProvider.getInstance();
             }
-            return sStore;
+            return sExecutorFactory;
         }
     }
 
@@ -542,38 +540,38 @@ public class RecordUtils {
         return false;
     }
 
-    public static void showCustomDialog(Context context, int titleColor, String title, View content,
+    public static void showCustomDialog(Context context, int iconRes, String title, View content,
                                         String confirmText, View.OnClickListener confirmListener, String cancelText, View.OnClickListener cancelListener) {
-        showCustomDialog(context, titleColor, title, content, confirmText, confirmListener, cancelText, cancelListener, 0);
+        showCustomDialog(context, iconRes, title, content, confirmText, confirmListener, cancelText, cancelListener, 0);
     }
 
-    public static void showCustomDialog(Context context, int titleColor, String title, View content,
-                                        String confirmText, View.OnClickListener confirmListener, String cancelText, View.OnClickListener cancelListener, int sizeType) {
+    public static void showCustomDialog(Context context, int iconRes, String title, View content,
+                                        String confirmText, View.OnClickListener confirmListener, String cancelText, View.OnClickListener cancelListener, int titleColor) {
         dismissDialogs();
         sCurrentDialog = new ScreenDialog(context, R.style.dialog);
-        sCurrentDialog.binding.iconRight.setBackgroundResource(titleColor);
+        sCurrentDialog.binding.iconRight.setBackgroundResource(iconRes);
         sCurrentDialog.setHeading(title);
         sCurrentDialog.setContentView(content);
         sCurrentDialog.setConfirmButton(confirmText, confirmListener);
         sCurrentDialog.setCancelButton(cancelText, cancelListener);
-        // A sizeType of 0 leaves the title color at the dialog's default.
-        if (sizeType != 0) {
-            sCurrentDialog.setTitleColor(sizeType);
+        // A titleColor of 0 leaves the title color at the dialog's default.
+        if (titleColor != 0) {
+            sCurrentDialog.setTitleColor(titleColor);
         }
         sCurrentDialog.show();
     }
 
-    public static void showDialog(Context context, int color, String title, String message,
+    public static void showDialog(Context context, int iconRes, String title, String message,
                                   String confirmText, View.OnClickListener confirmListener, String cancelText, View.OnClickListener cancelListener) {
-        showDialog(context, color, title, message, confirmText, confirmListener, cancelText, cancelListener, null);
+        showDialog(context, iconRes, title, message, confirmText, confirmListener, cancelText, cancelListener, null);
     }
 
-    public static void showDialog(Context context, int color, String title, String message,
+    public static void showDialog(Context context, int iconRes, String title, String message,
                                   String confirmText, View.OnClickListener confirmListener, String cancelText,
                                   View.OnClickListener cancelListener, DialogInterface.OnDismissListener listener) {
         dismissDialogs();
         sCurrentDialog = new ScreenDialog(context, R.style.dialog);
-        sCurrentDialog.binding.iconRight.setBackgroundResource(color);
+        sCurrentDialog.binding.iconRight.setBackgroundResource(iconRes);
         sCurrentDialog.setHeading(title);
         sCurrentDialog.setFooterText(message);
         sCurrentDialog.setConfirmButton(confirmText, confirmListener);
@@ -615,13 +613,13 @@ public class RecordUtils {
     }
 
     /**
-     * Each single-argument Keyframe factory takes a fraction, so value becomes the fraction of the
-     * copy. The copy keeps only the type (float, int or object) and carries no value of its own.
+     * Each single-argument Keyframe factory takes a fraction, so fraction becomes the fraction of
+     * the copy. The copy keeps only the type (float, int or object) and carries no value of its own.
      */
-    public static Keyframe copyKeyframe(Keyframe keyframe, float value) {
-        return keyframe.getType() == float.class ? Keyframe.ofFloat(value) :
-                keyframe.getType() == int.class ? Keyframe.ofInt(value) :
-                        Keyframe.ofObject(value);
+    public static Keyframe copyKeyframe(Keyframe keyframe, float fraction) {
+        return keyframe.getType() == float.class ? Keyframe.ofFloat(fraction) :
+                keyframe.getType() == int.class ? Keyframe.ofInt(fraction) :
+                        Keyframe.ofObject(fraction);
     }
 
     public static ValueAnimator inflateValueAnimator(Context context, Resources res,
@@ -866,13 +864,13 @@ public class RecordUtils {
                                 if (hasValue) {
                                     switch (keyframeType) {
                                         case VALUE_TYPE_FLOAT:
-                                            float value1 = TypedArrayUtils.getNamedFloat(frameArray, parser, "value", 0, 0f);
-                                            keyframe = Keyframe.ofFloat(fraction, value1);
+                                            float floatValue = TypedArrayUtils.getNamedFloat(frameArray, parser, "value", 0, 0f);
+                                            keyframe = Keyframe.ofFloat(fraction, floatValue);
                                             break;
                                         case VALUE_TYPE_COLOR:
                                         case VALUE_TYPE_INT:
-                                            int value2 = TypedArrayUtils.getNamedInt(frameArray, parser, "value", 0, 0);
-                                            keyframe = Keyframe.ofInt(fraction, value2);
+                                            int intValue = TypedArrayUtils.getNamedInt(frameArray, parser, "value", 0, 0);
+                                            keyframe = Keyframe.ofInt(fraction, intValue);
                                             break;
                                         default:
                                             keyframe = null;
@@ -1228,11 +1226,11 @@ public class RecordUtils {
         return FileProvider.getUriForFile(context, authority, file);
     }
 
-    public static <T> T checkNotNull(T t) {
-        if (t == null) {
+    public static <T> T checkNotNull(T reference) {
+        if (reference == null) {
             throw new NullPointerException("null reference");
         }
-        return t;
+        return reference;
     }
 
     /**
@@ -1242,12 +1240,12 @@ public class RecordUtils {
      * after reading the fields.
      */
     public static int readObjectEnd(final Parcel in) {
-        int parcelableFlags = in.readInt();
-        int size = readSize(in, parcelableFlags);
+        int header = in.readInt();
+        int size = readSize(in, header);
         int start = in.dataPosition();
-        if ((parcelableFlags & 0xFFFF) != 0x4F45) {
+        if ((header & 0xFFFF) != 0x4F45) {
             throw new SafeParcelReader.ParseException(
-                    new StringBuilder(30).append("Expected object header. Got 0x").append(Integer.toHexString(parcelableFlags)).toString(), in);
+                    new StringBuilder(30).append("Expected object header. Got 0x").append(Integer.toHexString(header)).toString(), in);
         } else {
             int end = start + size;
             if (end >= start && end <= in.dataSize()) {
@@ -1267,15 +1265,14 @@ public class RecordUtils {
         return beginWrite(parcel, 0x4F45);
     }
 
-    public static String createWakeLockTag(PowerManager.WakeLock wakeLock, String prefix) {
-        // The pid fills the high 32 bits and the identity hash the low bits, and the prefix is
+    public static String createWakeLockTag(PowerManager.WakeLock wakeLock, String suffix) {
+        // The pid fills the high 32 bits and the identity hash the low bits, and the suffix is
         // appended after the number. For example, pid 2 and hash 5 give 8589934597. A null or
-        // empty prefix leaves the number alone.
+        // empty suffix leaves the number alone.
         long tag = ((long) android.os.Process.myPid() << 32) | System.identityHashCode(wakeLock);
         StringBuilder sb = new StringBuilder(String.valueOf(tag));
-        String str = TextUtils.isEmpty(prefix) ? "" : prefix;
-        String valueOf = String.valueOf(str);
-        return valueOf.length() != 0 ? sb.append(str).toString() : new String(sb);
+        String nonNullSuffix = TextUtils.isEmpty(suffix) ? "" : suffix;
+        return nonNullSuffix.length() != 0 ? sb.append(nonNullSuffix).toString() : new String(sb);
     }
 
     public static int getImageOrientation(List<ImageHeaderParser> parsers, InputStream is, ArrayPool byteArrayPool) throws IOException {
@@ -1287,9 +1284,9 @@ public class RecordUtils {
             is = new RecyclableBufferedInputStream(is, byteArrayPool);
         }
         // Every parser must start from the beginning of the stream. After mark, reset is valid as
-        // long as no parser reads more than MARK_POSITION bytes. Past that, reset may throw
+        // long as no parser reads more than MARK_READ_LIMIT bytes. Past that, reset may throw
         // IOException.
-        is.mark(MARK_POSITION);
+        is.mark(MARK_READ_LIMIT);
         final int size = parsers.size();
         for (int i = 0; i < size; i++) {
             final ImageHeaderParser parser = parsers.get(i);
@@ -1320,7 +1317,7 @@ public class RecordUtils {
         }
         // Same mark/reset rule as getImageOrientation: each parser sees the stream from its start,
         // and the first known type is returned.
-        is.mark(MARK_POSITION);
+        is.mark(MARK_READ_LIMIT);
         final int size = parsers.size();
         for (int i = 0; i < size; i++) {
             final ImageHeaderParser parser = parsers.get(i);
@@ -1338,26 +1335,26 @@ public class RecordUtils {
         return ImageHeaderParser.ImageType.UNKNOWN;
     }
 
-    public static void checkMainThread(String paramString) {
+    public static void checkMainThread(String message) {
         // This passes only on the main thread. checkNotMainThread is its mirror.
         if (Looper.getMainLooper() == Looper.myLooper()) {
             return;
         }
 
-        throw new IllegalStateException(paramString);
+        throw new IllegalStateException(message);
     }
 
-    public static void checkNotMainThread(String paramString) {
+    public static void checkNotMainThread(String message) {
         if (Looper.getMainLooper() != Looper.myLooper()) {
             return;
         }
 
-        throw new IllegalStateException(paramString);
+        throw new IllegalStateException(message);
     }
 
-    public static void checkHandlerThread(Handler paramHandler) {
-        // The caller must be on the looper thread that owns paramHandler.
-        if (Looper.myLooper() == paramHandler.getLooper()) {
+    public static void checkHandlerThread(Handler handler) {
+        // The caller must be on the looper thread that owns handler.
+        if (Looper.myLooper() == handler.getLooper()) {
             return;
         }
 
@@ -1376,9 +1373,9 @@ public class RecordUtils {
         }
     }
 
-    public static void checkArgument(boolean expression, Object o) {
+    public static void checkArgument(boolean expression, Object errorMessage) {
         if (!expression) {
-            throw new IllegalArgumentException(String.valueOf(o));
+            throw new IllegalArgumentException(String.valueOf(errorMessage));
         }
     }
 
@@ -1410,9 +1407,9 @@ public class RecordUtils {
         }
     }
 
-    public static void checkState(boolean expression, Object o) {
+    public static void checkState(boolean expression, Object errorMessage) {
         if (!expression) {
-            throw new IllegalStateException(String.valueOf(o));
+            throw new IllegalStateException(String.valueOf(errorMessage));
         }
     }
 
@@ -1421,9 +1418,9 @@ public class RecordUtils {
         return (a == b) || (a != null && a.equals(b));
     }
 
-    public static String checkNotEmpty(String string, Object o) {
+    public static String checkNotEmpty(String string, Object errorMessage) {
         if (TextUtils.isEmpty(string)) {
-            throw new IllegalArgumentException(String.valueOf(o));
+            throw new IllegalArgumentException(String.valueOf(errorMessage));
         } else {
             return string;
         }
@@ -1459,91 +1456,91 @@ public class RecordUtils {
      * the position just after the placeholder, which is where the payload starts. Pass that value
      * to endWrite once the payload is written.
      */
-    public static int beginWrite(Parcel parcel, int i) {
-        parcel.writeInt(i | -65536);
+    public static int beginWrite(Parcel parcel, int id) {
+        parcel.writeInt(id | -65536);
         parcel.writeInt(0);
         return parcel.dataPosition();
     }
 
     /**
-     * A null bundle becomes either a zero-size header (when z is true) or no field at all. The
-     * same rule holds for the other nullable write*Field methods.
+     * A null bundle becomes either a zero-size header (when writeNull is true) or no field at all.
+     * The same rule holds for the other nullable write*Field methods.
      */
-    public static void writeBundleField(Parcel parcel, int i, Bundle bundle, boolean z) {
+    public static void writeBundleField(Parcel parcel, int id, Bundle bundle, boolean writeNull) {
         if (bundle == null) {
-            if (z) {
-                writeHeader(parcel, i, 0);
+            if (writeNull) {
+                writeHeader(parcel, id, 0);
                 return;
             }
             return;
         }
-        int beginWrite = beginWrite(parcel, i);
+        int beginWrite = beginWrite(parcel, id);
         parcel.writeBundle(bundle);
         endWrite(parcel, beginWrite);
     }
 
     /**
      * Sizes below 65535 are packed into the high half of one int. Larger sizes get the all-ones
-     * marker plus a separate size int. This relies on i fitting in 16 bits. For example,
+     * marker plus a separate size int. This relies on id fitting in 16 bits. For example,
      * writeHeader(p, 3, 4) writes the single int 0x00040003, and a size of 70000 writes two ints.
      */
-    public static void writeHeader(Parcel parcel, int i, int i2) {
-        if (i2 >= 65535) {
-            parcel.writeInt(i | -65536);
-            parcel.writeInt(i2);
+    public static void writeHeader(Parcel parcel, int id, int size) {
+        if (size >= 65535) {
+            parcel.writeInt(id | -65536);
+            parcel.writeInt(size);
             return;
         }
-        parcel.writeInt(i | (i2 << 16));
+        parcel.writeInt(id | (size << 16));
     }
 
-    public static void writeBinderField(Parcel parcel, int i, IBinder iBinder, boolean z) {
-        if (iBinder == null) {
-            if (z) {
-                writeHeader(parcel, i, 0);
+    public static void writeBinderField(Parcel parcel, int id, IBinder binder, boolean writeNull) {
+        if (binder == null) {
+            if (writeNull) {
+                writeHeader(parcel, id, 0);
                 return;
             }
             return;
         }
-        int beginWrite = beginWrite(parcel, i);
-        parcel.writeStrongBinder(iBinder);
+        int beginWrite = beginWrite(parcel, id);
+        parcel.writeStrongBinder(binder);
         endWrite(parcel, beginWrite);
     }
 
     /**
-     * The size slot sits 4 bytes before the payload start i. It is overwritten with the payload
+     * The size slot sits 4 bytes before the payload start. It is overwritten with the payload
      * length, and then the position is restored to the end so writing can continue. For example, a
      * payload starting at 16 and ending at 40 writes 24 at position 12.
      */
-    public static void endWrite(Parcel parcel, int i) {
-        int dataPosition = parcel.dataPosition();
-        parcel.setDataPosition(i - 4);
-        parcel.writeInt(dataPosition - i);
-        parcel.setDataPosition(dataPosition);
+    public static void endWrite(Parcel parcel, int payloadStart) {
+        int end = parcel.dataPosition();
+        parcel.setDataPosition(payloadStart - 4);
+        parcel.writeInt(end - payloadStart);
+        parcel.setDataPosition(end);
     }
 
-    public static void writeParcelableField(Parcel parcel, int i, Parcelable parcelable, int flags, boolean creatable) {
+    public static void writeParcelableField(Parcel parcel, int id, Parcelable parcelable, int flags, boolean writeNull) {
         if (parcelable == null) {
-            if (creatable) {
-                writeHeader(parcel, i, 0);
+            if (writeNull) {
+                writeHeader(parcel, id, 0);
                 return;
             }
             return;
         }
-        int beginWrite = beginWrite(parcel, i);
+        int beginWrite = beginWrite(parcel, id);
         parcelable.writeToParcel(parcel, flags);
         endWrite(parcel, beginWrite);
     }
 
-    public static void writeStringField(Parcel parcel, int i, String str, boolean z) {
-        if (str == null) {
-            if (z) {
-                writeHeader(parcel, i, 0);
+    public static void writeStringField(Parcel parcel, int id, String value, boolean writeNull) {
+        if (value == null) {
+            if (writeNull) {
+                writeHeader(parcel, id, 0);
                 return;
             }
             return;
         }
-        int beginWrite = beginWrite(parcel, i);
-        parcel.writeString(str);
+        int beginWrite = beginWrite(parcel, id);
+        parcel.writeString(value);
         endWrite(parcel, beginWrite);
     }
 
@@ -1551,9 +1548,9 @@ public class RecordUtils {
      * Booleans always occupy 4 bytes holding 1 or 0. readBooleanField treats any nonzero value as
      * true.
      */
-    public static void writeBooleanField(Parcel parcel, int i, boolean z) {
-        writeHeader(parcel, i, 4);
-        parcel.writeInt(z ? 1 : 0);
+    public static void writeBooleanField(Parcel parcel, int id, boolean value) {
+        writeHeader(parcel, id, 4);
+        parcel.writeInt(value ? 1 : 0);
     }
 
     /**
@@ -1561,81 +1558,81 @@ public class RecordUtils {
      * is left after the item. In writeArrayField, a null element writes 0 in this same slot
      * instead.
      */
-    public static <T extends Parcelable> void writeParcelableItem(Parcel parcel, T t, int i) {
-        int dataPosition = parcel.dataPosition();
+    public static <T extends Parcelable> void writeParcelableItem(Parcel parcel, T item, int flags) {
+        int lengthPosition = parcel.dataPosition();
         parcel.writeInt(1);
-        int dataPosition2 = parcel.dataPosition();
-        t.writeToParcel(parcel, i);
-        int dataPosition3 = parcel.dataPosition();
-        parcel.setDataPosition(dataPosition);
-        parcel.writeInt(dataPosition3 - dataPosition2);
-        parcel.setDataPosition(dataPosition3);
+        int start = parcel.dataPosition();
+        item.writeToParcel(parcel, flags);
+        int end = parcel.dataPosition();
+        parcel.setDataPosition(lengthPosition);
+        parcel.writeInt(end - start);
+        parcel.setDataPosition(end);
     }
 
     /**
      * Layout: header, element count, then for each element either 0 or a length followed by the
-     * payload. A null array with z true writes a zero-size header, which the readers turn into
-     * null. With z false, the field is omitted entirely.
+     * payload. A null array with writeNull true writes a zero-size header, which the readers turn
+     * into null. With writeNull false, the field is omitted entirely.
      */
-    public static <T extends Parcelable> void writeArrayField(Parcel parcel, int i, T[] tArr, int i2, boolean z) {
-        if (tArr == null) {
-            if (z) {
-                writeHeader(parcel, i, 0);
+    public static <T extends Parcelable> void writeArrayField(Parcel parcel, int id, T[] items, int flags, boolean writeNull) {
+        if (items == null) {
+            if (writeNull) {
+                writeHeader(parcel, id, 0);
                 return;
             }
             return;
         }
-        int beginWrite = beginWrite(parcel, i);
-        int length = tArr.length;
+        int beginWrite = beginWrite(parcel, id);
+        int length = items.length;
         parcel.writeInt(length);
-        for (int i3 = 0; i3 < length; i3++) {
-            Parcelable parcelable = tArr[i3];
+        for (int index = 0; index < length; index++) {
+            Parcelable parcelable = items[index];
             if (parcelable == null) {
                 parcel.writeInt(0);
             } else {
-                writeParcelableItem(parcel, parcelable, i2);
+                writeParcelableItem(parcel, parcelable, flags);
             }
         }
         endWrite(parcel, beginWrite);
     }
 
     /**
-     * The header int i must already have been read. This moves past the payload using the size it
+     * The header int must already have been read. This moves past the payload using the size it
      * declares, reading the long-form size if present.
      */
-    public static void skipField(Parcel parcel, int i) {
-        int size = readSize(parcel, i);
+    public static void skipField(Parcel parcel, int header) {
+        int size = readSize(parcel, header);
         parcel.setDataPosition(parcel.dataPosition() + size);
     }
 
-    public static void writeIntField(Parcel parcel, int i, int i2) {
-        writeHeader(parcel, i, 4);
-        parcel.writeInt(i2);
+    public static void writeIntField(Parcel parcel, int id, int value) {
+        writeHeader(parcel, id, 4);
+        parcel.writeInt(value);
     }
 
     /**
      * Fixed-width fields must declare exactly the expected size. readSize may consume a second int
      * when the header uses the long form.
      */
-    public static void checkHeaderSize(Parcel paramParcel, int parcelableFlags, int size) {
-        final int i = readSize(paramParcel, parcelableFlags);
-        if (i != size) {
+    public static void checkHeaderSize(Parcel parcel, int header, int expected) {
+        final int size = readSize(parcel, header);
+        if (size != expected) {
             throw new SafeParcelReader.ParseException(
-                    new StringBuilder(46).append("Expected size ").append(size).append(" got ").append(i).append(" (0x").append(Integer.toHexString(i)).append(")").toString(), paramParcel);
+                    new StringBuilder(46).append("Expected size ").append(expected).append(" got ").append(size).append(" (0x").append(Integer.toHexString(size)).append(")").toString(), parcel);
         } else {
             return;
         }
     }
 
-    public static void writeLongField(Parcel parcel, int i, long j) {
-        writeHeader(parcel, i, 8);
-        parcel.writeLong(j);
+    public static void writeLongField(Parcel parcel, int id, long value) {
+        writeHeader(parcel, id, 8);
+        parcel.writeLong(value);
     }
 
-    public static void checkSize(Parcel paramParcel, int size, int expected) {
+    public static void checkSize(Parcel parcel, int size, int expected) {
         if (size != expected) {
             throw new SafeParcelReader.ParseException(
-                    new StringBuilder(46).append("Expected size ").append(expected).append(" got ").append(size).append(" (0x").append(Integer.toHexString(size)).append(")").toString(), paramParcel);
+                    new StringBuilder(46).append("Expected size ").append(expected).append(" got ").append(size).append(" (0x").append(Integer.toHexString(size)).append(")").toString(), parcel);
         }
     }
 
@@ -1644,49 +1641,49 @@ public class RecordUtils {
      * size, so any extra bytes inside the field are skipped. The readers below follow the same
      * rule.
      */
-    public static String readStringField(Parcel paramParcel, int parcelableFlags) {
-        final int i = readSize(paramParcel, parcelableFlags);
-        final int pos = paramParcel.dataPosition();
-        if (i == 0) {
+    public static String readStringField(Parcel parcel, int header) {
+        final int size = readSize(parcel, header);
+        final int pos = parcel.dataPosition();
+        if (size == 0) {
             return null;
         } else {
-            String str = paramParcel.readString();
-            paramParcel.setDataPosition(pos + i);
-            return str;
+            String value = parcel.readString();
+            parcel.setDataPosition(pos + size);
+            return value;
         }
     }
 
-    public static ArrayList<String> readStringList(Parcel paramParcel, int parcelableFlags) {
-        final int i = readSize(paramParcel, parcelableFlags);
-        final int pos = paramParcel.dataPosition();
-        if (i == 0) {
+    public static ArrayList<String> readStringList(Parcel parcel, int header) {
+        final int size = readSize(parcel, header);
+        final int pos = parcel.dataPosition();
+        if (size == 0) {
             return null;
         } else {
-            ArrayList<String> arrayList = paramParcel.createStringArrayList();
-            paramParcel.setDataPosition(pos + i);
+            ArrayList<String> arrayList = parcel.createStringArrayList();
+            parcel.setDataPosition(pos + size);
             return arrayList;
         }
     }
 
-    public static int readIntField(Parcel paramParcel, int parcelableFlags) {
-        checkHeaderSize(paramParcel, parcelableFlags, 4);
-        return paramParcel.readInt();
+    public static int readIntField(Parcel parcel, int header) {
+        checkHeaderSize(parcel, header, 4);
+        return parcel.readInt();
     }
 
-    public static long readLongField(Parcel paramParcel, int parcelableFlags) {
-        checkHeaderSize(paramParcel, parcelableFlags, 8);
-        return paramParcel.readLong();
+    public static long readLongField(Parcel parcel, int header) {
+        checkHeaderSize(parcel, header, 8);
+        return parcel.readLong();
     }
 
-    public static Bundle readBundle(Parcel paramParcel, int parcelableFlags) {
-        final int i = readSize(paramParcel, parcelableFlags);
-        final int pos = paramParcel.dataPosition();
-        if (i == 0) {
+    public static Bundle readBundle(Parcel parcel, int header) {
+        final int size = readSize(parcel, header);
+        final int pos = parcel.dataPosition();
+        if (size == 0) {
             return null;
         } else {
-            Bundle localBundle = paramParcel.readBundle();
-            paramParcel.setDataPosition(pos + i);
-            return localBundle;
+            Bundle bundle = parcel.readBundle();
+            parcel.setDataPosition(pos + size);
+            return bundle;
         }
     }
 
@@ -1696,64 +1693,64 @@ public class RecordUtils {
      * read here, which moves the parcel position by 4. For example, a header of 0x00040003 gives
      * size 4 with no extra read.
      */
-    public static int readSize(Parcel paramParcel, int parcelableFlags) {
-        if ((parcelableFlags & 0xFFFF0000) != -65536) {
-            return parcelableFlags >> 16 & 0xFFFF;
+    public static int readSize(Parcel parcel, int header) {
+        if ((header & 0xFFFF0000) != -65536) {
+            return header >> 16 & 0xFFFF;
         }
-        return paramParcel.readInt();
+        return parcel.readInt();
     }
 
-    public static <T> T[] readArrayField(Parcel paramParcel, int parcelableFlags, Parcelable.Creator<T> paramCreator) {
-        final int i = readSize(paramParcel, parcelableFlags);
-        final int pos = paramParcel.dataPosition();
-        if (i == 0) {
+    public static <T> T[] readArrayField(Parcel parcel, int header, Parcelable.Creator<T> creator) {
+        final int size = readSize(parcel, header);
+        final int pos = parcel.dataPosition();
+        if (size == 0) {
             return null;
         } else {
-            Object[] arrayOfObject = paramParcel.createTypedArray(paramCreator);
-            paramParcel.setDataPosition(pos + i);
-            return (T[]) arrayOfObject;
+            T[] array = parcel.createTypedArray(creator);
+            parcel.setDataPosition(pos + size);
+            return array;
         }
     }
 
-    public static boolean readBooleanField(Parcel paramParcel, int parcelableFlags) {
-        checkHeaderSize(paramParcel, parcelableFlags, 4);
-        return paramParcel.readInt() != 0;
+    public static boolean readBooleanField(Parcel parcel, int header) {
+        checkHeaderSize(parcel, header, 4);
+        return parcel.readInt() != 0;
     }
 
-    public static IBinder readBinderField(Parcel paramParcel, int parcelableFlags) {
-        final int i = readSize(paramParcel, parcelableFlags);
-        final int pos = paramParcel.dataPosition();
-        if (i == 0) {
+    public static IBinder readBinderField(Parcel parcel, int header) {
+        final int size = readSize(parcel, header);
+        final int pos = parcel.dataPosition();
+        if (size == 0) {
             return null;
         } else {
-            IBinder localIBinder = paramParcel.readStrongBinder();
-            paramParcel.setDataPosition(pos + i);
-            return localIBinder;
+            IBinder binder = parcel.readStrongBinder();
+            parcel.setDataPosition(pos + size);
+            return binder;
         }
     }
 
-    public static <T extends Parcelable> T readParcelable(Parcel paramParcel, int parcelableFlags, Parcelable.Creator<T> paramCreator) {
-        final int i = readSize(paramParcel, parcelableFlags);
-        final int j = paramParcel.dataPosition();
-        if (i == 0) {
+    public static <T extends Parcelable> T readParcelable(Parcel parcel, int header, Parcelable.Creator<T> creator) {
+        final int size = readSize(parcel, header);
+        final int pos = parcel.dataPosition();
+        if (size == 0) {
             return null;
         } else {
-            Parcelable localParcelable = (Parcelable) paramCreator.createFromParcel(paramParcel);
-            paramParcel.setDataPosition(j + i);
-            return (T) localParcelable;
+            T parcelable = creator.createFromParcel(parcel);
+            parcel.setDataPosition(pos + size);
+            return parcelable;
         }
     }
 
-    public static String checkNotEmptyOrThrow(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static String checkNotEmptyOrThrow(String string) {
+        if (TextUtils.isEmpty(string)) {
             throw new IllegalArgumentException("Must not be null or empty");
         }
 
-        return str;
+        return string;
     }
 
-    public static Objects.ToStringHelper createHolder(Object o) {
-        return Objects.toStringHelper(o);
+    public static Objects.ToStringHelper toStringHelper(Object instance) {
+        return Objects.toStringHelper(instance);
     }
 
     /**
@@ -1768,11 +1765,11 @@ public class RecordUtils {
         }
     }
 
-    public static String checkNotEmptyOrThrow2(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static String checkNotEmptyOrThrow2(String string) {
+        if (TextUtils.isEmpty(string)) {
             throw new IllegalArgumentException("Given String is empty or null");
         }
 
-        return str;
+        return string;
     }
 }
