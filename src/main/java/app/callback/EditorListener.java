@@ -1,11 +1,11 @@
 package app.callback;
 
 /**
- * Extends PlaybackListener, so implementers must also handle play, pause and stop.
+ * Extends EditPanelListener, so implementers must also handle the music, trim and speed clicks.
  */
-public interface EditorListener extends PlaybackListener {
-    void onTitleChanged(String title);
-    void onScale(float scale);
+public interface EditorListener extends EditPanelListener {
+    void onAddClick(String text);
+    void onSpeedChanged(float speed);
 
-    void onSelectRange(int from, int to, boolean fromUser);
+    void onSelectRange(int from, int to, boolean startChanged);
 }

@@ -6,17 +6,17 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import app.callback.PlaybackListener;
+import app.callback.EditPanelListener;
 import app.databinding.ThreeLabelBinding;
 
 import com.beldarex.screenrecorder.R;
 
 /**
- * Three-label bar that forwards play, pause and stop to a PlaybackListener. Clicks are ignored
- * while no listener is set.
+ * Three-label bar that forwards the Music, Trim and Speed clicks to an EditPanelListener. Clicks
+ * are ignored while no listener is set.
  */
 public class EditToolbarView extends BaseView implements View.OnClickListener {
-    public PlaybackListener listener;
+    public EditPanelListener listener;
 
     public EditToolbarView(Context context) {
         super(context);
@@ -36,23 +36,23 @@ public class EditToolbarView extends BaseView implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.play_label:
                 if (listener != null) {
-                    listener.onPlay();
+                    listener.onMusicClick();
                 }
                 break;
             case R.id.pause_label:
                 if (listener != null) {
-                    listener.onPaused();
+                    listener.onTrimClick();
                 }
                 break;
             case R.id.stop_label:
                 if (listener != null) {
-                    listener.onStop();
+                    listener.onSpeedClick();
                 }
                 break;
         }
     }
 
-    public void setOnEditFunctionClickListener(PlaybackListener listener) {
+    public void setOnEditFunctionClickListener(EditPanelListener listener) {
         this.listener = listener;
     }
 }

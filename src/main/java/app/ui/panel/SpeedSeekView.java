@@ -2,7 +2,7 @@ package app.ui.panel;
 
 import android.content.Context;
 
-import app.callback.AlphaListener;
+import app.callback.SpeedListener;
 
 import com.beldarex.screenrecorder.R;
 import com.jaygoo.widget.OnRangeChangedListener;
@@ -13,7 +13,7 @@ import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 
 public class SpeedSeekView extends BaseView implements OnRangeChangedListener {
-    public AlphaListener speedListener;
+    public SpeedListener speedListener;
 
     public SpeedSeekView(Context context) {
         super(context);
@@ -40,7 +40,7 @@ public class SpeedSeekView extends BaseView implements OnRangeChangedListener {
     public void onStopTrackingTouch(RangeSeekBar view, boolean isLeft) {
         if (speedListener != null) {
             float speed = formatSpeed(view.getRangeSeekBarState()[0].value);
-            speedListener.onAlphaChanged(speed);
+            speedListener.onSpeedChanged(speed);
         }
     }
 
@@ -68,7 +68,7 @@ public class SpeedSeekView extends BaseView implements OnRangeChangedListener {
         seekBar.setProgress(speed * 10 - 5);
     }
 
-    public void setOnSpeedChangedListener(AlphaListener listener) {
+    public void setOnSpeedChangedListener(SpeedListener listener) {
         speedListener = listener;
     }
 }

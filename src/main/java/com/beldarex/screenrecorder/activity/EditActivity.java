@@ -166,15 +166,15 @@ public class EditActivity extends BaseContainerActivity implements View.OnClickL
     public final EditorListener editorListener = new EditorListener() {
         // Opening the music, range and speed panels needs nothing here.
         @Override
-        public void onPlay() {
+        public void onMusicClick() {
         }
 
         @Override
-        public void onPaused() {
+        public void onTrimClick() {
         }
 
         @Override
-        public void onStop() {
+        public void onSpeedClick() {
         }
 
         @Override
@@ -187,7 +187,7 @@ public class EditActivity extends BaseContainerActivity implements View.OnClickL
         }
 
         @Override
-        public void onScale(float scale) {
+        public void onSpeedChanged(float scale) {
             speed = scale;
             if (Build.VERSION.SDK_INT >= 23) {
                 mediaPlayer.setPlaybackParams(new PlaybackParams().setSpeed(scale));
@@ -196,7 +196,7 @@ public class EditActivity extends BaseContainerActivity implements View.OnClickL
 
         // "Add": pick an audio file, then its part in the music panel.
         @Override
-        public void onTitleChanged(String title) {
+        public void onAddClick(String title) {
             startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI),
                     REQUEST_MUSIC);
         }

@@ -6,9 +6,9 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import app.callback.AlphaListener;
+import app.callback.SpeedListener;
 import app.callback.EditorListener;
-import app.callback.PlaybackListener;
+import app.callback.EditPanelListener;
 import app.ui.panel.BaseView;
 import app.ui.panel.EditToolbarView;
 import app.recorder.core.panel.RangeView;
@@ -25,7 +25,7 @@ import com.waynell.videorangeslider.RangeSlider;
  * status records which panel fills the container: 1 toolbar, 2 range trimming, 3 music, 4 speed.
  * setProgress routes by it.
  */
-public class EditBottomView extends BaseView implements PlaybackListener, RangeSlider.OnRangeChangeListener, AlphaListener, View.OnClickListener {
+public class EditBottomView extends BaseView implements EditPanelListener, RangeSlider.OnRangeChangeListener, SpeedListener, View.OnClickListener {
 
     public EditorListener bottomFunctionListener;
     public FrameLayout container;
@@ -101,7 +101,7 @@ public class EditBottomView extends BaseView implements PlaybackListener, RangeS
      * Switches to the speed panel (status 4).
      */
     @Override
-    public void onStop() {
+    public void onSpeedClick() {
         status = 4;
         SpeedSeekView speedView = new SpeedSeekView(getContext());
         speedView.setOnSpeedChangedListener(this);
@@ -109,7 +109,7 @@ public class EditBottomView extends BaseView implements PlaybackListener, RangeS
         addContentView(speedView);
 
         if (bottomFunctionListener != null) {
-            bottomFunctionListener.onStop();
+            bottomFunctionListener.onSpeedClick();
         }
 
         RecordUtils.logEvent(getContext(), "Edit_clickFunc"
@@ -121,14 +121,14 @@ public class EditBottomView extends BaseView implements PlaybackListener, RangeS
      * setMusicName and onClick rely on, so those need this to have run first.
      */
     @Override
-    public void onPlay() {
+    public void onMusicClick() {
         status = 3;
         bottomView = new ValuePairView(getContext());
         bottomView.getAdd().setOnClickListener(this);
         addContentView(bottomView);
 
         if (bottomFunctionListener != null) {
-            bottomFunctionListener.onPlay();
+            bottomFunctionListener.onMusicClick();
         }
 
         RecordUtils.logEvent(getContext(), "Edit_clickFunc"
@@ -144,7 +144,7 @@ public class EditBottomView extends BaseView implements PlaybackListener, RangeS
      * the chosen range, at first the full one.
      */
     @Override
-    public void onPaused() {
+    public void onTrimClick() {
         timeProgressView.getSeekBar().setVisibility(GONE);
         timeProgressView.getContent().setVisibility(VISIBLE);
         timeProgressView.getCurrent().setText(RecordUtils.formatMillis(currentPosition));
@@ -162,7 +162,7 @@ public class EditBottomView extends BaseView implements PlaybackListener, RangeS
         status = 2;
 
         if (bottomFunctionListener != null) {
-            bottomFunctionListener.onPaused();
+            bottomFunctionListener.onTrimClick();
         }
 
         RecordUtils.logEvent(getContext(), "Edit_clickFunc", getStringRes(R.string.txt_pause2));
@@ -227,10 +227,10 @@ public class EditBottomView extends BaseView implements PlaybackListener, RangeS
     }
 
     @Override
-    public void onAlphaChanged(float alpha) {
-        speed = alpha;
+    public void onSpeedChanged(float newSpeed) {
+        speed = newSpeed;
         if (bottomFunctionListener != null) {
-            bottomFunctionListener.onScale(alpha);
+            bottomFunctionListener.onSpeedChanged(newSpeed);
         }
     }
 
@@ -240,7 +240,7 @@ public class EditBottomView extends BaseView implements PlaybackListener, RangeS
             case R.id.add_text:
                 if (bottomFunctionListener != null) {
                     // Passes the Add button's current text.
-                    bottomFunctionListener.onTitleChanged(bottomView.getAdd().getText().toString());
+                    bottomFunctionListener.onAddClick(bottomView.getAdd().getText().toString());
                 }
                 break;
         }

@@ -146,10 +146,10 @@ public class EditActivityTest {
         assertEquals(List.of(0L, 1000000L, 0L), TIMES);
 
         // At double speed the 1 s video gets 1 s of the song alone.
-        activity.editorListener.onScale(2f);
+        activity.editorListener.onSpeedChanged(2f);
         assertEquals("[500, 500]", sound(activity));
 
-        activity.editorListener.onScale(1f);
+        activity.editorListener.onSpeedChanged(1f);
         activity.onBackPressed();
         pickMusic(activity);
         RecordUtils.sCurrentDialog.findViewById(R.id.audio_switch_button).performClick();
@@ -179,10 +179,10 @@ public class EditActivityTest {
         activity.editorListener.onSelectRange(3500, 5000, false);
         assertEquals("V3 V4 A3 A4", write(activity));
 
-        activity.editorListener.onScale(1.5f);
+        activity.editorListener.onSpeedChanged(1.5f);
         assertEquals("V3 V4", write(activity));
 
-        activity.editorListener.onScale(1f);
+        activity.editorListener.onSpeedChanged(1f);
         pickMusic(activity);
         RecordUtils.sCurrentDialog.findViewById(R.id.audio_switch_button).performClick();
         RecordUtils.sCurrentDialog.binding.buttonRight.performClick();

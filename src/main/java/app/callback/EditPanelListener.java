@@ -3,10 +3,10 @@ package app.callback;
 /**
  * EditorListener extends this, so a method added here must be implemented there too.
  */
-public interface PlaybackListener {
-    void onPlay();
+public interface EditPanelListener {
+    void onMusicClick();
 
-    void onPaused();
+    void onTrimClick();
 
-    void onStop();
+    void onSpeedClick();
 }
