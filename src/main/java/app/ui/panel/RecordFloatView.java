@@ -85,11 +85,11 @@ public class RecordFloatView extends BaseView implements View.OnClickListener {
      * Display rotation 0 to 3: upright the controls sit at the side edge, turned (1 and 3) at the
      * top edge.
      */
-    public void setIndex(int index) {
+    public void setDisplayRotation(int rotation) {
         if (params == null) {
             return;
         }
-        params.gravity = index % 2 == 0 ? Gravity.END | Gravity.CENTER_VERTICAL : Gravity.TOP | Gravity.CENTER_HORIZONTAL;
+        params.gravity = rotation % 2 == 0 ? Gravity.END | Gravity.CENTER_VERTICAL : Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         if (isAttachedToWindow()) {
             WindowManager windowManager = (WindowManager) getContext().getApplicationContext()
                     .getSystemService(Context.WINDOW_SERVICE);

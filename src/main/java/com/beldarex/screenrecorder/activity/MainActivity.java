@@ -27,7 +27,7 @@ import app.util.RecordUtils;
 
 import app.ui.base.BaseContainerActivity;
 import app.callback.DismissListener;
-import app.callback.IndexListener;
+import app.callback.RotationListener;
 import app.callback.ItemsListener;
 import app.callback.NavigationListener;
 import app.callback.ProgressListener;
@@ -77,7 +77,7 @@ import java.util.Random;
  * RecordService to bind, so recordFragment, screenshotFragment and recordService stay null until
  * onServiceConnected receives a non-null service.
  */
-public class MainActivity extends BaseContainerActivity implements Observer, TapListener, ItemsListener, ProgressListener, NavigationListener, RangeListener, ToggleListener, DismissListener, IndexListener, View.OnClickListener, View.OnLongClickListener {
+public class MainActivity extends BaseContainerActivity implements Observer, TapListener, ItemsListener, ProgressListener, NavigationListener, RangeListener, ToggleListener, DismissListener, RotationListener, View.OnClickListener, View.OnLongClickListener {
     public static final String[] storagePermissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
     /**
      * Filled only by the rationale callbacks in requestOverlayPermission. onRefresh and onEmpty
@@ -617,9 +617,9 @@ public class MainActivity extends BaseContainerActivity implements Observer, Tap
     }
 
     @Override
-    public void onIndexSelected(int index) {
+    public void onRotationChanged(int index) {
         if (recordFloatView != null) {
-            recordFloatView.setIndex(index);
+            recordFloatView.setDisplayRotation(index);
         }
     }
 

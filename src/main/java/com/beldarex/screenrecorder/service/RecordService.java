@@ -28,7 +28,7 @@ import android.view.Surface;
 import android.view.WindowManager;
 
 import app.binding.RecordEventNotifier;
-import app.callback.IndexListener;
+import app.callback.RotationListener;
 import app.model.IntentResult;
 import app.timer.RecordTimerTask;
 
@@ -65,7 +65,7 @@ public class RecordService extends Service {
     public VirtualDisplay virtualDisplay;
     public int recordSeconds;
     public Timer timer;
-    public IndexListener rotationListener;
+    public RotationListener rotationListener;
 
     @SuppressLint("HandlerLeak")
     public Handler handler = new Handler() {
@@ -352,7 +352,7 @@ public class RecordService extends Service {
 
                 logRotation(rotation);
                 if (rotationListener != null) {
-                    rotationListener.onIndexSelected(rotation);
+                    rotationListener.onRotationChanged(rotation);
                 }
                 break;
         }
@@ -426,7 +426,7 @@ public class RecordService extends Service {
         this.screenDensity = screenDensity;
     }
 
-    public void setRotationListener(IndexListener rotationListener) {
+    public void setRotationListener(RotationListener rotationListener) {
         this.rotationListener = rotationListener;
     }
 
