@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 
 import app.binding.RecordEventNotifier;
-import app.callback.ItemsListener;
+import app.callback.PermissionDialogListener;
 import app.databinding.DialogBinding;
 import app.util.RecordUtils;
 
@@ -22,11 +22,11 @@ import java.util.List;
  */
 public class GrantPopupView extends BaseView implements View.OnClickListener {
     public DialogBinding binding;
-    public ItemsListener listener;
-    public List<String> selectedPaths;
+    public PermissionDialogListener listener;
+    public List<String> permissions;
     /**
-     * 0 until setType is called; in that state the first button hands selectedPaths to
-     * onItemsLoaded.
+     * 0 until setType is called; in that state the first button hands permissions to
+     * onGrantPermissions.
      */
     public int mode;
 
@@ -41,12 +41,12 @@ public class GrantPopupView extends BaseView implements View.OnClickListener {
         binding.setClickListener(this);
     }
 
-    public void setOnContentClickListener(ItemsListener l) {
-        listener = l;
+    public void setOnContentClickListener(PermissionDialogListener listener) {
+        this.listener = listener;
     }
 
     public void setData(List<String> data) {
-        selectedPaths = data;
+        permissions = data;
     }
 
     @Override
@@ -58,10 +58,10 @@ public class GrantPopupView extends BaseView implements View.OnClickListener {
                 if (listener != null) {
                     switch (mode) {
                         case 1:
-                            listener.onRefresh();
+                            listener.onAllowNotifications();
                             break;
                         case 2:
-                            listener.onEmpty();
+                            listener.onAllowOverlay();
                             RecordUtils.logEvent(getContext(), mode == 2 ? "Popup_clickFunc"
                                     : "GrantPop_clickFunc", getContext().getString(R.string.cancel));
                             break;
@@ -70,10 +70,10 @@ public class GrantPopupView extends BaseView implements View.OnClickListener {
                             // listener.
                             RecordEventNotifier.getInstance().notifyRecordSilent();
                             break;
-                        // Covers mode 3 and any mode never set. selectedPaths is null if setData
+                        // Covers mode 3 and any mode never set. permissions is null if setData
                         // was never called.
                         default:
-                            listener.onItemsLoaded(selectedPaths);
+                            listener.onGrantPermissions(permissions);
                             RecordUtils.logEvent(getContext(), mode == 2 ? "Popup_clickFunc"
                                     : "GrantPop_clickFunc", getContext().getString(R.string.cancel));
                             break;

@@ -28,7 +28,7 @@ import app.util.RecordUtils;
 import app.ui.base.BaseContainerActivity;
 import app.callback.DismissListener;
 import app.callback.RotationListener;
-import app.callback.ItemsListener;
+import app.callback.PermissionDialogListener;
 import app.callback.NavigationListener;
 import app.callback.ProgressListener;
 import app.callback.RangeListener;
@@ -77,10 +77,10 @@ import java.util.Random;
  * RecordService to bind, so recordFragment, screenshotFragment and recordService stay null until
  * onServiceConnected receives a non-null service.
  */
-public class MainActivity extends BaseContainerActivity implements Observer, TapListener, ItemsListener, ProgressListener, NavigationListener, RangeListener, ToggleListener, DismissListener, RotationListener, View.OnClickListener, View.OnLongClickListener {
+public class MainActivity extends BaseContainerActivity implements Observer, TapListener, PermissionDialogListener, ProgressListener, NavigationListener, RangeListener, ToggleListener, DismissListener, RotationListener, View.OnClickListener, View.OnLongClickListener {
     public static final String[] storagePermissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
     /**
-     * Filled only by the rationale callbacks in requestOverlayPermission. onRefresh and onEmpty
+     * Filled only by the rationale callbacks in requestOverlayPermission. onAllowNotifications and onAllowOverlay
      * call execute() on it without a null check, so they may only run after one of those callbacks has
      * stored an executor.
      */
@@ -228,7 +228,7 @@ public class MainActivity extends BaseContainerActivity implements Observer, Tap
     public final void requestOverlayPermission() {
         Option options = AndPermission.with(this);
         PermissionRequest request = options.notification().permission();
-        // The executor is kept in pendingPermissionRequest so that onRefresh and onEmpty can act
+        // The executor is kept in pendingPermissionRequest so that onAllowNotifications and onAllowOverlay can act
         // on it after page 1 is shown.
         Rationale<Void> rationale = (context, data, executor) -> {
             pendingPermissionRequest = executor;
@@ -643,7 +643,7 @@ public class MainActivity extends BaseContainerActivity implements Observer, Tap
      * as microphone otherwise, with "-1" for the settings path and "0" for a retry.
      */
     @Override
-    public void onItemsLoaded(List<String> data) {
+    public void onGrantPermissions(List<String> data) {
         if (AndPermission.hasAlwaysDeniedPermission(this, data)) {
             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             Uri uri = Uri.fromParts("package", getPackageName(), null);
@@ -734,7 +734,7 @@ public class MainActivity extends BaseContainerActivity implements Observer, Tap
      * Valid only after a rationale callback has stored pendingPermissionRequest.
      */
     @Override
-    public void onRefresh() {
+    public void onAllowNotifications() {
         pendingPermissionRequest.execute();
     }
 
@@ -760,7 +760,7 @@ public class MainActivity extends BaseContainerActivity implements Observer, Tap
      * Valid only after a rationale callback has stored pendingPermissionRequest.
      */
     @Override
-    public void onEmpty() {
+    public void onAllowOverlay() {
         pendingPermissionRequest.execute();
     }
 
