@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import app.util.RecordUtils;
 
 import app.callback.ContentSelectListener;
-import app.callback.Marker;
+import app.callback.SwitchChangeListener;
 import app.databinding.ScrollFormBinding;
 import com.yanzhenjie.permission.AndPermission;
 
@@ -26,7 +26,7 @@ import java.io.File;
  * Settings screen. Each row shows a stored preference, and each change is written back as the same
  * code that loadItems turns into a label.
  */
-public class SettingsFragment extends BaseListFragment implements Marker, ContentSelectListener,
+public class SettingsFragment extends BaseListFragment implements SwitchChangeListener, ContentSelectListener,
         View.OnClickListener {
 
     public ScrollFormBinding binding2;

@@ -10,10 +10,9 @@ import android.view.View;
 import android.widget.PopupMenu;
 
 import app.callback.ContentSelectListener;
-import app.callback.Marker;
+import app.callback.SwitchChangeListener;
 import app.databinding.SettingsSwitchBinding;
 import app.ui.panel.BaseView;
-import app.settings.SettingsFragment;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -27,7 +26,7 @@ public class TitleContentView extends BaseView implements View.OnClickListener, 
 
     public SettingsSwitchBinding binding;
     public ContentSelectListener selectListener;
-    public Marker checkListener;
+    public SwitchChangeListener checkListener;
     public boolean checked;
     public int menuRes;
 
@@ -125,7 +124,7 @@ public class TitleContentView extends BaseView implements View.OnClickListener, 
         binding.thumbnail.setVisibility(VISIBLE);
     }
 
-    public void setOnCheckChangedListener(Marker listener) {
+    public void setOnCheckChangedListener(SwitchChangeListener listener) {
         checkListener = listener;
     }
 
@@ -138,7 +137,7 @@ public class TitleContentView extends BaseView implements View.OnClickListener, 
             checked = !checked;
             binding.switchToggle.setChecked(checked);
             if (checkListener != null) {
-                ((SettingsFragment) checkListener).onSwitchChanged(getId(), checked);
+                checkListener.onSwitchChanged(getId(), checked);
             }
         } else if (menuRes != 0) {
             PopupMenu popupMenu = new PopupMenu(getContext(), view);
@@ -164,7 +163,7 @@ public class TitleContentView extends BaseView implements View.OnClickListener, 
         if (!TextUtils.isEmpty(value)) {
             binding.value2.setText(value);
             if (selectListener != null) {
-                ((SettingsFragment) selectListener).onOptionSelected(getId(), value);
+                selectListener.onOptionSelected(getId(), value);
             }
         }
 
