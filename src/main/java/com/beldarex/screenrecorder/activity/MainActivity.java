@@ -29,7 +29,7 @@ import app.ui.base.BaseContainerActivity;
 import app.callback.DismissListener;
 import app.callback.RotationListener;
 import app.callback.PermissionDialogListener;
-import app.callback.NavigationListener;
+import app.callback.TitleActionListener;
 import app.callback.ProgressListener;
 import app.callback.RangeListener;
 import app.callback.TapListener;
@@ -77,7 +77,7 @@ import java.util.Random;
  * RecordService to bind, so recordFragment, screenshotFragment and recordService stay null until
  * onServiceConnected receives a non-null service.
  */
-public class MainActivity extends BaseContainerActivity implements Observer, TapListener, PermissionDialogListener, ProgressListener, NavigationListener, RangeListener, ToggleListener, DismissListener, RotationListener, View.OnClickListener, View.OnLongClickListener {
+public class MainActivity extends BaseContainerActivity implements Observer, TapListener, PermissionDialogListener, ProgressListener, TitleActionListener, RangeListener, ToggleListener, DismissListener, RotationListener, View.OnClickListener, View.OnLongClickListener {
     public static final String[] storagePermissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
     /**
      * Filled only by the rationale callbacks in requestOverlayPermission. onAllowNotifications and onAllowOverlay
@@ -288,7 +288,7 @@ public class MainActivity extends BaseContainerActivity implements Observer, Tap
      */
     @SuppressLint("RestrictedApi")
     @Override
-    public void onBack() {
+    public void onStartSelection() {
         binding.viewPager.setCanScroll(false);
         if (dropdownPopup == null) {
             dropdownPopup = new SelectionPopup(this);
@@ -315,7 +315,7 @@ public class MainActivity extends BaseContainerActivity implements Observer, Tap
      * than the selection.
      */
     @Override
-    public void onNext() {
+    public void onShare() {
         BaseListFragment fragment = currentTab == 0 ? recordFragment : screenshotFragment;
         ExportSettings item = fragment.getAdapterDetails();
         if (item == null || item.bitrate <= 0) {
@@ -345,12 +345,12 @@ public class MainActivity extends BaseContainerActivity implements Observer, Tap
     }
 
     /**
-     * Leaves selection mode. Dropping the popup reference makes the next onBack build a fresh
+     * Leaves selection mode. Dropping the popup reference makes the next onStartSelection build a fresh
      * popup.
      */
     @SuppressLint("RestrictedApi")
     @Override
-    public void onPrevious() {
+    public void onCancelSelection() {
         binding.viewPager.setCanScroll(true);
         if (dropdownPopup != null) {
             dropdownPopup.dismiss();
@@ -369,7 +369,7 @@ public class MainActivity extends BaseContainerActivity implements Observer, Tap
      * reloaded and the title refreshed.
      */
     @Override
-    public void onHome() {
+    public void onDelete() {
         BaseListFragment fragment = currentTab == 0 ? recordFragment : screenshotFragment;
         ExportSettings item = fragment.getAdapterDetails();
         if (item == null || item.bitrate <= 0) {
@@ -624,7 +624,7 @@ public class MainActivity extends BaseContainerActivity implements Observer, Tap
     }
 
     /**
-     * dropdownPopup exists only between onBack and onPrevious, so range updates are expected only
+     * dropdownPopup exists only between onStartSelection and onCancelSelection, so range updates are expected only
      * in selection mode.
      */
     @Override

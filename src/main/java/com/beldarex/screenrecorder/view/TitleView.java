@@ -11,8 +11,10 @@ import androidx.databinding.DataBindingUtil;
 import app.util.RecordUtils;
 
 import app.ui.panel.BaseView;
-import app.callback.NavigationListener;
+import app.callback.TitleActionListener;
 import app.databinding.ToolbarItemBinding;
+
+import com.beldarex.screenrecorder.R;
 
 /**
  * Title bar with two modes, default and select. Clicks update the mode, notify itemClickListener
@@ -20,7 +22,7 @@ import app.databinding.ToolbarItemBinding;
  */
 public class TitleView extends BaseView implements View.OnClickListener {
     public int page;
-    public NavigationListener itemClickListener;
+    public TitleActionListener itemClickListener;
     public ToolbarItemBinding binding;
 
     public TitleView(Context context) {
@@ -31,15 +33,15 @@ public class TitleView extends BaseView implements View.OnClickListener {
         super(context, attributeSet);
     }
 
-    public TitleView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public TitleView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     @Override // app.ui.panel.BaseView
     public void initView() {
         // The layout is attached to this view. Every other method dereferences binding, so calling
         // them before this runs throws NullPointerException.
-        this.binding = (ToolbarItemBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()), 2131427418, this, true);
+        this.binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.title_view_layout, this, true);
     }
 
     public TextView getFunction() {
@@ -57,14 +59,14 @@ public class TitleView extends BaseView implements View.OnClickListener {
     // Default mode: title text shown without click handling, function button visible, action buttons hidden.
     public void showDefaultMode() {
         this.binding.subtitleText.setVisibility(View.VISIBLE);
-        this.binding.subtitleText.setText(getContext().getString(2131623965));
+        this.binding.subtitleText.setText(getContext().getString(R.string.app_name));
         this.binding.subtitleText.setOnClickListener(null);
-        this.binding.subtitleText.setCompoundDrawablesWithIntrinsicBounds(2131165342, 0, 0, 0);
+        this.binding.subtitleText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.logo, 0, 0, 0);
         this.binding.iconStart.setVisibility(View.GONE);
         // The action buttons get their listeners here while hidden, because showSelectMode only
         // makes them visible and never sets listeners.
         this.binding.iconStart.setOnClickListener(this);
-        this.binding.titleText.setText(getContext().getString(2131624106));
+        this.binding.titleText.setText(getContext().getString(R.string.select));
         this.binding.titleText.setVisibility(View.VISIBLE);
         this.binding.titleText.setOnClickListener(this);
         this.binding.iconEnd.setVisibility(View.GONE);
@@ -75,7 +77,7 @@ public class TitleView extends BaseView implements View.OnClickListener {
     public void showSelectMode() {
         this.binding.subtitleText.setText("");
         this.binding.subtitleText.setOnClickListener(this);
-        this.binding.subtitleText.setCompoundDrawablesWithIntrinsicBounds(2131165296, 0, 0, 0);
+        this.binding.subtitleText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_close, 0, 0, 0);
         this.binding.iconStart.setVisibility(View.VISIBLE);
         this.binding.titleText.setVisibility(View.GONE);
         this.binding.iconEnd.setVisibility(View.VISIBLE);
@@ -84,82 +86,78 @@ public class TitleView extends BaseView implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         // Page 0 keeps this event name; any other page switches to the "ScrSel" name.
-        String str = "VideoSel_clickFuncBar";
+        String event = "VideoSel_clickFuncBar";
         Context context;
-        String string;
+        String tag;
         // Unmatched ids return before logging. Mode changes and logging still happen when no
         // listener is set.
         switch (view.getId()) {
-            case 2131230834:
-                NavigationListener lVar = this.itemClickListener;
-                if (lVar != null) {
-                    lVar.onHome();
+            case R.id.delete:
+                if (itemClickListener != null) {
+                    itemClickListener.onDelete();
                 }
                 context = getContext();
                 if (this.page != 0) {
-                    str = "ScrSel_clickFuncBar";
+                    event = "ScrSel_clickFuncBar";
                 }
-                string = getContext().getString(2131624003);
+                tag = getContext().getString(R.string.delete);
                 break;
-            case 2131230869:
+            case R.id.function:
                 // The view enters select mode before the listener is told, so the listener sees
                 // the new layout.
                 showSelectMode();
-                NavigationListener lVar2 = this.itemClickListener;
-                if (lVar2 != null) {
-                    lVar2.onBack();
+                if (itemClickListener != null) {
+                    itemClickListener.onStartSelection();
                 }
                 context = getContext();
                 // This event ignores page and always has an empty label.
-                str = "Home_clickSelect";
-                string = "";
+                event = "Home_clickSelect";
+                tag = "";
                 break;
-            case 2131230975:
-                NavigationListener lVar3 = this.itemClickListener;
-                if (lVar3 != null) {
-                    lVar3.onNext();
+            case R.id.share:
+                if (itemClickListener != null) {
+                    itemClickListener.onShare();
                 }
                 context = getContext();
                 if (this.page != 0) {
-                    str = "ScrSel_clickFuncBar";
+                    event = "ScrSel_clickFuncBar";
                 }
-                string = "Share";
+                tag = "Share";
                 break;
-            case 2131231037:
-                // Default mode is restored before onPrevious runs.
+            case R.id.subtitle:
+                // Default mode is restored before onCancelSelection runs.
                 showDefaultMode();
-                NavigationListener lVar4 = this.itemClickListener;
-                if (lVar4 != null) {
-                    lVar4.onPrevious();
+                if (itemClickListener != null) {
+                    itemClickListener.onCancelSelection();
                 }
                 context = getContext();
                 if (this.page != 0) {
-                    str = "ScrSel_clickFuncBar";
+                    event = "ScrSel_clickFuncBar";
                 }
-                string = getContext().getString(android.R.string.cancel);
+                tag = getContext().getString(android.R.string.cancel);
                 break;
             default:
                 return;
         }
-        RecordUtils.logEvent(context, str, string);
+        RecordUtils.logEvent(context, event, tag);
     }
 
-    public void setFunctionVisible(int i) {
-        this.binding.titleText.setVisibility(i);
+    public void setFunctionVisible(int visibility) {
+        this.binding.titleText.setVisibility(visibility);
     }
 
-    public void setOnItemClickListener(NavigationListener lVar) {
-        this.itemClickListener = lVar;
+    public void setOnItemClickListener(TitleActionListener listener) {
+        this.itemClickListener = listener;
     }
 
     /**
      * Zero selects the video event names in onClick; any other value selects the screen ones.
      */
-    public void setPage(int i) {
-        this.page = i;
+    public void setPage(int page) {
+        this.page = page;
     }
 
-    public void setTitle(String str) {
-        this.binding.subtitleText.setText(str);
+    public void setTitle(String title) {
+        this.binding.subtitleText.setText(title);
     }
 }
