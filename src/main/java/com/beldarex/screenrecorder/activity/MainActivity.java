@@ -30,7 +30,7 @@ import app.callback.DismissListener;
 import app.callback.RotationListener;
 import app.callback.PermissionDialogListener;
 import app.callback.TitleActionListener;
-import app.callback.ProgressListener;
+import app.callback.PageSelectListener;
 import app.callback.RangeListener;
 import app.callback.TapListener;
 import app.callback.ToggleListener;
@@ -77,7 +77,7 @@ import java.util.Random;
  * RecordService to bind, so recordFragment, screenshotFragment and recordService stay null until
  * onServiceConnected receives a non-null service.
  */
-public class MainActivity extends BaseContainerActivity implements Observer, TapListener, PermissionDialogListener, ProgressListener, TitleActionListener, RangeListener, ToggleListener, DismissListener, RotationListener, View.OnClickListener, View.OnLongClickListener {
+public class MainActivity extends BaseContainerActivity implements Observer, TapListener, PermissionDialogListener, PageSelectListener, TitleActionListener, RangeListener, ToggleListener, DismissListener, RotationListener, View.OnClickListener, View.OnLongClickListener {
     public static final String[] storagePermissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
     /**
      * Filled only by the rationale callbacks in requestOverlayPermission. onAllowNotifications and onAllowOverlay
@@ -676,7 +676,7 @@ public class MainActivity extends BaseContainerActivity implements Observer, Tap
      */
     @SuppressLint("RestrictedApi")
     @Override
-    public void onProgress(int pageNo) {
+    public void onPageSelected(int pageNo) {
         currentTab = pageNo;
         binding.title.setPage(pageNo);
         switch (pageNo) {

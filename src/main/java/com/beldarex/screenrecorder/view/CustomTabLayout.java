@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.HorizontalScrollView;
 
-import app.callback.ProgressListener;
+import app.callback.PageSelectListener;
 import app.model.ListPosition;
 
 import androidx.appcompat.content.res.AppCompatResources;
@@ -19,28 +19,28 @@ import java.util.List;
  */
 public class CustomTabLayout extends TabLayout implements TabLayout.OnTabSelectedListener {
 
-    public ProgressListener pageSelectListener;
+    public PageSelectListener pageSelectListener;
 
     public CustomTabLayout(Context context) {
         super(context);
-        addOnTabSelectedListener((TabLayout.OnTabSelectedListener) this);
+        addOnTabSelectedListener(this);
     }
 
     public CustomTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        addOnTabSelectedListener((TabLayout.OnTabSelectedListener) this);
+        addOnTabSelectedListener(this);
     }
 
     public CustomTabLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        addOnTabSelectedListener((TabLayout.OnTabSelectedListener) this);
+        addOnTabSelectedListener(this);
     }
 
     // a tab was selected: report its position
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
         if (pageSelectListener != null) {
-            pageSelectListener.onProgress(tab.getPosition());
+            pageSelectListener.onPageSelected(tab.getPosition());
         }
     }
 
@@ -75,7 +75,7 @@ public class CustomTabLayout extends TabLayout implements TabLayout.OnTabSelecte
         }
     }
 
-    public void setPageSelectListener(ProgressListener pageSelectListener) {
+    public void setPageSelectListener(PageSelectListener pageSelectListener) {
         this.pageSelectListener = pageSelectListener;
     }
 }
