@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback.DismissListener;
-import app.callback.RangeListener;
+import app.callback.SelectionChangeListener;
 import app.databinding.SingleRowBinding;
 import app.model.ExportSettings;
 import app.model.MediaFile;
@@ -29,7 +29,7 @@ import com.umeng.analytics.MobclickAgent;
  * RecyclerView and SelectableMediaAdapter or with an empty-state message.
  */
 public abstract class BaseListFragment extends Fragment {
-    public RangeListener pageListener;
+    public SelectionChangeListener selectionListener;
     public DismissListener itemListener;
     public View.OnLongClickListener longClickListener;
     public SingleRowBinding binding;
@@ -126,9 +126,9 @@ public abstract class BaseListFragment extends Fragment {
             this.adapter.notifyDataSetChanged();
             SelectableMediaAdapter selectableMediaAdapter2 = this.adapter;
             // After a bulk change, the listener gets the recomputed selection info.
-            if (selectableMediaAdapter2.clickListener != null) {
+            if (selectableMediaAdapter2.selectionListener != null) {
                 ExportSettings details = this.adapter.getSelectionInfo();
-                this.adapter.clickListener.onRangeChanged(details.bitrate, details.quality, details.durationMs);
+                this.adapter.selectionListener.onSelectionChanged(details.bitrate, details.quality, details.durationMs);
             }
         }
     }
@@ -138,8 +138,8 @@ public abstract class BaseListFragment extends Fragment {
         super.onAttach(context);
         // Each listener is taken only when the context implements it; otherwise the field keeps
         // its earlier value.
-        if (context instanceof RangeListener) {
-            this.pageListener = (RangeListener) context;
+        if (context instanceof SelectionChangeListener) {
+            this.selectionListener = (SelectionChangeListener) context;
         }
         if (context instanceof DismissListener) {
             this.itemListener = (DismissListener) context;

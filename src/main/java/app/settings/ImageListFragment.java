@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.callback.RangeListener;
+import app.callback.SelectionChangeListener;
 import app.model.MediaFile;
 import app.ui.adapter.ScreenshotListAdapter;
 import app.ui.adapter.SelectableMediaAdapter;
@@ -61,12 +61,12 @@ public class ImageListFragment extends BaseListFragment {
         } else if (getContext() != null) {
             SelectableMediaAdapter adapter = getAdapter();
             if (adapter == null) {
-                // Only the range and long-click listeners are attached; itemListener is not passed
+                // Only the selection and long-click listeners are attached; itemListener is not passed
                 // to this adapter.
                 SelectableMediaAdapter adapter2 = new ScreenshotListAdapter(items);
-                RangeListener clickListener = this.pageListener;
-                if (clickListener != null) {
-                    adapter2.setClickListener(clickListener);
+                SelectionChangeListener selectionListener = this.selectionListener;
+                if (selectionListener != null) {
+                    adapter2.setSelectionListener(selectionListener);
                 }
                 View.OnLongClickListener longClickListener = this.longClickListener;
                 if (longClickListener != null) {

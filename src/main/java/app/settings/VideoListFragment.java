@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.callback.DismissListener;
-import app.callback.RangeListener;
+import app.callback.SelectionChangeListener;
 import app.model.MediaItem;
 import app.ui.adapter.SelectableMediaAdapter;
 import app.ui.adapter.VideoListAdapter;
@@ -74,9 +74,9 @@ public class VideoListFragment extends BaseListFragment {
                 SelectableMediaAdapter adapter = getAdapter();
                 if (adapter == null) {
                     SelectableMediaAdapter adapter2 = new VideoListAdapter(items);
-                    RangeListener clickListener = this.pageListener;
-                    if (clickListener != null) {
-                        adapter2.setClickListener(clickListener);
+                    SelectionChangeListener selectionListener = this.selectionListener;
+                    if (selectionListener != null) {
+                        adapter2.setSelectionListener(selectionListener);
                     }
                     DismissListener actionListener2 = this.itemListener;
                     if (actionListener2 != null) {

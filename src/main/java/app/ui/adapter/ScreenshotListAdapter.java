@@ -88,9 +88,9 @@ public class ScreenshotListAdapter extends SelectableMediaAdapter {
                     video.selected = !video.selected;
                     binding.checkBox.setChecked(video.selected);
                     // Reports selected count, total count and summed file size after each toggle.
-                    if(clickListener != null){
+                    if(selectionListener != null){
                         ExportSettings info = getSelectionInfo();
-                        clickListener.onRangeChanged(info.bitrate, info.quality, info.durationMs);
+                        selectionListener.onSelectionChanged(info.bitrate, info.quality, info.durationMs);
                     }
                 } else {
                     RecordUtils.startPlayActivity(context, 2, video.path);

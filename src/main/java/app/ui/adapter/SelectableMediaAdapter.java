@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.util.RecordUtils;
 
 import app.callback.DismissListener;
-import app.callback.RangeListener;
+import app.callback.SelectionChangeListener;
 import app.model.ExportSettings;
 import app.model.MediaFile;
 
@@ -16,13 +16,13 @@ import java.util.List;
 
 /**
  * Base for the media lists: holds the items and computes the selection summary passed to
- * RangeListener.
+ * SelectionChangeListener.
  */
 public abstract class SelectableMediaAdapter<T extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<T> {
     public View.OnLongClickListener longClickListener;
     public DismissListener actionListener;
 
-    public RangeListener clickListener;
+    public SelectionChangeListener selectionListener;
     public List<? extends MediaFile> items;
 
 
@@ -90,8 +90,8 @@ public abstract class SelectableMediaAdapter<T extends RecyclerView.ViewHolder> 
         this.longClickListener = longClickListener;
     }
 
-    public void setClickListener(RangeListener listener) {
-        this.clickListener = listener;
+    public void setSelectionListener(SelectionChangeListener listener) {
+        this.selectionListener = listener;
     }
 
 

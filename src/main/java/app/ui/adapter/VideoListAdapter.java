@@ -138,11 +138,11 @@ public class VideoListAdapter extends SelectableMediaAdapter {
                     if (video.selectionMode) {
                         video.selected = !video.selected;
                         binding.enabledCheck.setChecked(video.selected);
-                        if (clickListener != null) {
+                        if (selectionListener != null) {
                             ExportSettings info = getSelectionInfo();
                             // Arguments are selected count, total item count and summed file size,
                             // as filled by getSelectionInfo.
-                            clickListener.onRangeChanged(info.bitrate, info.quality, info.durationMs);
+                            selectionListener.onSelectionChanged(info.bitrate, info.quality, info.durationMs);
                         }
                     } else {
                         RecordUtils.startPlayActivity(context, 1, video.path);

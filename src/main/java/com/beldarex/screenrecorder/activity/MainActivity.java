@@ -31,7 +31,7 @@ import app.callback.RotationListener;
 import app.callback.PermissionDialogListener;
 import app.callback.TitleActionListener;
 import app.callback.PageSelectListener;
-import app.callback.RangeListener;
+import app.callback.SelectionChangeListener;
 import app.callback.TapListener;
 import app.callback.ToggleListener;
 import app.databinding.MainTabsBinding;
@@ -77,7 +77,7 @@ import java.util.Random;
  * RecordService to bind, so recordFragment, screenshotFragment and recordService stay null until
  * onServiceConnected receives a non-null service.
  */
-public class MainActivity extends BaseContainerActivity implements Observer, TapListener, PermissionDialogListener, PageSelectListener, TitleActionListener, RangeListener, ToggleListener, DismissListener, RotationListener, View.OnClickListener, View.OnLongClickListener {
+public class MainActivity extends BaseContainerActivity implements Observer, TapListener, PermissionDialogListener, PageSelectListener, TitleActionListener, SelectionChangeListener, ToggleListener, DismissListener, RotationListener, View.OnClickListener, View.OnLongClickListener {
     public static final String[] storagePermissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
     /**
      * Filled only by the rationale callbacks in requestOverlayPermission. onAllowNotifications and onAllowOverlay
@@ -628,7 +628,7 @@ public class MainActivity extends BaseContainerActivity implements Observer, Tap
      * in selection mode.
      */
     @Override
-    public void onRangeChanged(int size, int count, long duration) {
+    public void onSelectionChanged(int size, int count, long duration) {
         dropdownPopup.updateSummary(size, count, duration);
     }
 
