@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callback.DismissListener;
+import app.callback.FileChangeListener;
 import app.callback.SelectionChangeListener;
 import app.databinding.SingleRowBinding;
 import app.model.ExportSettings;
@@ -30,7 +30,7 @@ import com.umeng.analytics.MobclickAgent;
  */
 public abstract class BaseListFragment extends Fragment {
     public SelectionChangeListener selectionListener;
-    public DismissListener itemListener;
+    public FileChangeListener fileChangeListener;
     public View.OnLongClickListener longClickListener;
     public SingleRowBinding binding;
     public RecyclerView recyclerView;
@@ -141,8 +141,8 @@ public abstract class BaseListFragment extends Fragment {
         if (context instanceof SelectionChangeListener) {
             this.selectionListener = (SelectionChangeListener) context;
         }
-        if (context instanceof DismissListener) {
-            this.itemListener = (DismissListener) context;
+        if (context instanceof FileChangeListener) {
+            this.fileChangeListener = (FileChangeListener) context;
         }
         if (context instanceof View.OnLongClickListener) {
             this.longClickListener = (View.OnLongClickListener) context;

@@ -5,7 +5,7 @@ import android.media.MediaMetadataRetriever;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.callback.DismissListener;
+import app.callback.FileChangeListener;
 import app.callback.SelectionChangeListener;
 import app.model.MediaItem;
 import app.ui.adapter.SelectableMediaAdapter;
@@ -78,9 +78,9 @@ public class VideoListFragment extends BaseListFragment {
                     if (selectionListener != null) {
                         adapter2.setSelectionListener(selectionListener);
                     }
-                    DismissListener actionListener2 = this.itemListener;
-                    if (actionListener2 != null) {
-                        adapter2.actionListener = actionListener2;
+                    FileChangeListener fileChangeListener = this.fileChangeListener;
+                    if (fileChangeListener != null) {
+                        adapter2.fileChangeListener = fileChangeListener;
                     }
                     View.OnLongClickListener longClickListener = this.longClickListener;
                     if (longClickListener != null) {

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.RecordUtils;
 
-import app.callback.DismissListener;
+import app.callback.FileChangeListener;
 import app.callback.SelectionChangeListener;
 import app.model.ExportSettings;
 import app.model.MediaFile;
@@ -20,7 +20,7 @@ import java.util.List;
  */
 public abstract class SelectableMediaAdapter<T extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<T> {
     public View.OnLongClickListener longClickListener;
-    public DismissListener actionListener;
+    public FileChangeListener fileChangeListener;
 
     public SelectionChangeListener selectionListener;
     public List<? extends MediaFile> items;

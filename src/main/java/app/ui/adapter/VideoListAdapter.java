@@ -168,8 +168,8 @@ public class VideoListAdapter extends SelectableMediaAdapter {
                         context.getString(android.R.string.yes), clicked -> {
                             // The listener runs only when deleteFile returns true.
                             if (RecordUtils.deleteFile(video.path))
-                                if (null != actionListener)
-                                    actionListener.onDismiss();
+                                if (null != fileChangeListener)
+                                    fileChangeListener.onFileChanged();
                         });
             } else if (title.equalsIgnoreCase(context.getString(2131624093))) {
                 SafeInputView view = new SafeInputView(context);
@@ -189,8 +189,8 @@ public class VideoListAdapter extends SelectableMediaAdapter {
                                 // The target directory comes from getRecordDir(context), not from the
                                 // video's current path.
                                 if (new File(video.path).renameTo(new File(RecordUtils.getRecordDir(context) + File.separator + name + ".mp4")))
-                                    if(null != actionListener)
-                                        actionListener.onDismiss();
+                                    if(null != fileChangeListener)
+                                        fileChangeListener.onFileChanged();
                             }
                         });
             } else {

@@ -14,7 +14,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import app.callback.TapListener;
+import app.callback.CountdownListener;
 import app.util.RecordUtils;
 
 import com.beldarex.screenrecorder.R;
@@ -32,7 +32,7 @@ public class CountdownView extends FrameLayout {
      * 2, 1, and then the finish at 0.
      */
     public int remaining = 4;
-    public TapListener countdownListener;
+    public CountdownListener countdownListener;
 
     public CountdownView(Context context) {
         super(context);
@@ -100,13 +100,13 @@ public class CountdownView extends FrameLayout {
                 remaining = 4;
                 RecordUtils.removeFloatingViewImmediate(getContext(), CountdownView.this);
                 if (countdownListener != null) {
-                    countdownListener.onTap();
+                    countdownListener.onCountdownFinished();
                 }
             }
         }
     };
 
-    public void setCountDownListener(TapListener listener) {
+    public void setCountDownListener(CountdownListener listener) {
         countdownListener = listener;
     }
 }

@@ -26,13 +26,13 @@ import androidx.fragment.app.Fragment;
 import app.util.RecordUtils;
 
 import app.ui.base.BaseContainerActivity;
-import app.callback.DismissListener;
+import app.callback.FileChangeListener;
 import app.callback.RotationListener;
 import app.callback.PermissionDialogListener;
 import app.callback.TitleActionListener;
 import app.callback.PageSelectListener;
 import app.callback.SelectionChangeListener;
-import app.callback.TapListener;
+import app.callback.CountdownListener;
 import app.callback.ToggleListener;
 import app.databinding.MainTabsBinding;
 import app.settings.BaseListFragment;
@@ -77,7 +77,7 @@ import java.util.Random;
  * RecordService to bind, so recordFragment, screenshotFragment and recordService stay null until
  * onServiceConnected receives a non-null service.
  */
-public class MainActivity extends BaseContainerActivity implements Observer, TapListener, PermissionDialogListener, PageSelectListener, TitleActionListener, SelectionChangeListener, ToggleListener, DismissListener, RotationListener, View.OnClickListener, View.OnLongClickListener {
+public class MainActivity extends BaseContainerActivity implements Observer, CountdownListener, PermissionDialogListener, PageSelectListener, TitleActionListener, SelectionChangeListener, ToggleListener, FileChangeListener, RotationListener, View.OnClickListener, View.OnLongClickListener {
     public static final String[] storagePermissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
     /**
      * Filled only by the rationale callbacks in requestOverlayPermission. onAllowNotifications and onAllowOverlay
@@ -456,7 +456,7 @@ public class MainActivity extends BaseContainerActivity implements Observer, Tap
                 break;
             case "record_setup":
                 // The task goes to the background before capture starts. With countdown on and
-                // overlay permission held, recording starts later in onTap, and the floating view
+                // overlay permission held, recording starts later in onCountdownFinished, and the floating view
                 // stays hidden until then.
                 moveTaskToBack(true);
                 boolean countDown = RecordUtils.getBoolPref("countDown", true);
@@ -739,7 +739,7 @@ public class MainActivity extends BaseContainerActivity implements Observer, Tap
     }
 
     @Override
-    public void onTap() {
+    public void onCountdownFinished() {
         recordService.startRecording(RecordUtils.consumeSilentRecord());
         if (recordFloatView != null) {
             recordFloatView.setChildVisibility(View.VISIBLE);
@@ -747,7 +747,7 @@ public class MainActivity extends BaseContainerActivity implements Observer, Tap
     }
 
     @Override
-    public void onDismiss() {
+    public void onFileChanged() {
         recordFragment.loadItems();
     }
 

@@ -11,7 +11,7 @@ import app.util.RecordUtils;
 
 import app.ui.base.BaseContainerActivity;
 import app.model.MediaFile;
-import app.callback.SelectionListener;
+import app.callback.VideoStateListener;
 import app.databinding.VideoPlayerBinding;
 import app.ui.panel.InfoView;
 import app.binding.RecordEventNotifier;
@@ -22,7 +22,7 @@ import com.bumptech.glide.Glide;
 /**
  * Shows one file from the "path" extra. A missing "isVideo" extra defaults to image mode.
  */
-public class PlayActivity extends BaseContainerActivity implements View.OnClickListener, MediaPlayer.OnCompletionListener, SelectionListener {
+public class PlayActivity extends BaseContainerActivity implements View.OnClickListener, MediaPlayer.OnCompletionListener, VideoStateListener {
     public VideoPlayerBinding binding;
     public String filePath;
     public MediaController mediaController;
@@ -38,7 +38,7 @@ public class PlayActivity extends BaseContainerActivity implements View.OnClickL
         if (intent != null) {
             isVideo = intent.getBooleanExtra("isVideo", false);
             filePath = intent.getStringExtra("path");
-            // mediaController is created only in video mode. onSelect and onCompletion use it
+            // mediaController is created only in video mode. onVideoStarted and onCompletion use it
             // without a check, so they assume a video.
             if (isVideo) {
                 fileInfo = RecordUtils.readVideoInfo(filePath);
@@ -119,7 +119,7 @@ public class PlayActivity extends BaseContainerActivity implements View.OnClickL
     }
 
     @Override
-    public void onSelect() {
+    public void onVideoStarted() {
         binding.video.setVisibility(View.VISIBLE);
         binding.thumbnail.setVisibility(View.GONE);
         binding.play.setVisibility(View.GONE);
@@ -130,7 +130,7 @@ public class PlayActivity extends BaseContainerActivity implements View.OnClickL
     }
 
     @Override
-    public void onClear() {
+    public void onVideoPaused() {
         binding.play.setVisibility(View.VISIBLE);
         binding.play.setBackgroundResource(R.drawable.play_video);
     }

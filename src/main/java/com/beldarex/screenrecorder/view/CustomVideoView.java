@@ -4,13 +4,13 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.VideoView;
 
-import app.callback.SelectionListener;
+import app.callback.VideoStateListener;
 
 /**
- * VideoView that reports playback starting (onSelect) and pausing (onClear).
+ * VideoView that reports playback starting (onVideoStarted) and pausing (onVideoPaused).
  */
 public class CustomVideoView extends VideoView {
-    public SelectionListener videoStateListener;
+    public VideoStateListener videoStateListener;
 
     public CustomVideoView(Context context) {
         super(context);
@@ -20,7 +20,7 @@ public class CustomVideoView extends VideoView {
         super(context, attributeSet);
     }
 
-    public void setVideoStateListener(SelectionListener listener) {
+    public void setVideoStateListener(VideoStateListener listener) {
         this.videoStateListener = listener;
     }
 
@@ -28,7 +28,7 @@ public class CustomVideoView extends VideoView {
     public void start() {
         super.start();
         if (videoStateListener != null) {
-            videoStateListener.onSelect();
+            videoStateListener.onVideoStarted();
         }
     }
 
@@ -36,7 +36,7 @@ public class CustomVideoView extends VideoView {
     public void pause() {
         super.pause();
         if (videoStateListener != null) {
-            videoStateListener.onClear();
+            videoStateListener.onVideoPaused();
         }
     }
 }

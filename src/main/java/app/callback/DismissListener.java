@@ -1,8 +1,0 @@
-package app.callback;
-
-/**
- * One-method callback; no dismissal reason reaches the receiver.
- */
-public interface DismissListener {
-    void onDismiss();
-}
