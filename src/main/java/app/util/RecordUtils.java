@@ -325,7 +325,7 @@ public class RecordUtils {
             dismissDialogs();
             sCurrentDialog = new ScreenDialog(context, R.style.dialog);
             sCurrentDialog.setHeading(context.getString(R.string.rate_message_3));
-            sCurrentDialog.setMessageSize(18.0F);
+            sCurrentDialog.setHeadingSize(18.0F);
             sCurrentDialog.setHeadingTopMargin(40);
             sCurrentDialog.setHeadingColor(R.color.black);
             sCurrentDialog.setFooterText(context.getString(R.string.rate_message_medium_2));
@@ -340,7 +340,7 @@ public class RecordUtils {
                 intent.putExtra(Intent.EXTRA_TEXT, "");
                 context.startActivity(Intent.createChooser(intent, context.getString(R.string.feedback)));
             });
-            sCurrentDialog.setTitleColor(R.color.white);
+            sCurrentDialog.setCancelButtonColor(R.color.white);
             sCurrentDialog.show();
         } else {
             openAppStore(context);
@@ -558,7 +558,7 @@ public class RecordUtils {
         sCurrentDialog.setCancelButton(cancelText, cancelListener);
         // A sizeType of 0 leaves the title color at the dialog's default.
         if (sizeType != 0) {
-            sCurrentDialog.setTitleColor(sizeType);
+            sCurrentDialog.setCancelButtonColor(sizeType);
         }
         sCurrentDialog.show();
     }

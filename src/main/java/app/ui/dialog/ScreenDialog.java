@@ -7,6 +7,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
@@ -17,6 +18,7 @@ import androidx.databinding.DataBindingUtil;
 import app.databinding.ActionPanelBinding;
 import app.util.RecordUtils;
 
+import com.beldarex.screenrecorder.R;
 import com.beldarex.screenrecorder.RecorderApplication;
 
 /**
@@ -30,13 +32,12 @@ public class ScreenDialog extends Dialog implements View.OnClickListener {
 
     public ScreenDialog(Context context, int themeResId) {
         super(context, themeResId);
-        ActionPanelBinding inflate = (ActionPanelBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()), 2131427380, null, false);
-        this.binding = inflate;
+        this.binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.dialog_custom, null, false);
         // Calls the superclass because this class's own setContentView puts the view into the
         // frame container instead of the window.
-        super.setContentView(inflate.getRoot());
+        super.setContentView(this.binding.getRoot());
         this.binding.setClickHandler(this);
-        WindowManager wm = (WindowManager) getContext().getSystemService("window");
+        WindowManager wm = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
         if (wm != null) {
             Point point = new Point();
             wm.getDefaultDisplay().getSize(point);
@@ -45,7 +46,7 @@ public class ScreenDialog extends Dialog implements View.OnClickListener {
             int dialogWidth = Double.valueOf(point.x * 0.9d).intValue();
             Window window = getWindow();
             if (window != null) {
-                window.setLayout(dialogWidth, -2);
+                window.setLayout(dialogWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
         }
     }
@@ -54,8 +55,8 @@ public class ScreenDialog extends Dialog implements View.OnClickListener {
         // Empty or null text hides the left button and its divider, yet the listener is still
         // stored.
         if (TextUtils.isEmpty(text)) {
-            this.binding.dividerView.setVisibility(8);
-            this.binding.buttonLeft.setVisibility(8);
+            this.binding.dividerView.setVisibility(View.GONE);
+            this.binding.buttonLeft.setVisibility(View.GONE);
         } else if (!TextUtils.isEmpty(text)) {
             this.binding.buttonLeft.setText(text);
         }
@@ -70,14 +71,14 @@ public class ScreenDialog extends Dialog implements View.OnClickListener {
     }
 
     public void hideIcon() {
-        this.binding.rootRow.setVisibility(8);
+        this.binding.rootRow.setVisibility(View.GONE);
     }
 
-    public void setMessageSize(float size) {
+    public void setHeadingSize(float size) {
         this.binding.labelRight.setTextSize(size);
     }
 
-    public void setTitleColor(int color) {
+    public void setCancelButtonColor(int color) {
         this.binding.buttonRight.setTextColor(getContext().getResources().getColor(color));
     }
 
@@ -101,7 +102,7 @@ public class ScreenDialog extends Dialog implements View.OnClickListener {
         if (window != null && RecorderApplication.hasOverlayPermission()) {
             // API 26 and later need a different window type than older releases. Without the
             // permission the dialog stays an ordinary app window.
-            window.setType(Build.VERSION.SDK_INT >= 26 ? 2038 : 2005);
+            window.setType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_TOAST);
         }
     }
 
@@ -138,28 +139,26 @@ public class ScreenDialog extends Dialog implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
             // Listeners run before dismiss, so they still see the dialog showing.
-            case 2131230805: // confirm button
-                View.OnClickListener onClickListener = this.confirmListener;
-                if (onClickListener != null) {
-                    onClickListener.onClick(view);
+            case R.id.confirm_button:
+                if (this.confirmListener != null) {
+                    this.confirmListener.onClick(view);
                     break;
                 }
                 break;
-            case 2131230819: // cancel button
-                View.OnClickListener onClickListener2 = this.cancelListener;
-                if (onClickListener2 != null) {
-                    onClickListener2.onClick(view);
+            case R.id.cancel_button:
+                if (this.cancelListener != null) {
+                    this.cancelListener.onClick(view);
                     break;
                 }
                 break;
-            case 2131230817: // close button
+            case R.id.close_button:
                 // The cancel event is logged only when the heading matches one of two strings,
                 // ignoring case. Other headings log nothing.
                 String heading = this.binding.labelRight.getText().toString();
                 if (!TextUtils.isEmpty(heading)) {
-                    if (heading.equalsIgnoreCase(getContext().getString(2131624126))) {
+                    if (heading.equalsIgnoreCase(getContext().getString(R.string.video_saved))) {
                         RecordUtils.logEvent(getContext(), "VedioPop_clickFunc", getContext().getString(android.R.string.cancel));
-                    } else if (heading.equalsIgnoreCase(getContext().getString(2131624114))) {
+                    } else if (heading.equalsIgnoreCase(getContext().getString(R.string.screenshot_saved))) {
                         RecordUtils.logEvent(getContext(), "ScrshootPop_clickFunc", getContext().getString(android.R.string.cancel));
                     }
                     break;
@@ -172,11 +171,11 @@ public class ScreenDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void setContentView(View view) {
-        this.binding.labelCenter.setVisibility(8);
-        this.binding.frameContainer.setVisibility(0);
+        this.binding.labelCenter.setVisibility(View.GONE);
+        this.binding.frameContainer.setVisibility(View.VISIBLE);
         // Clearing first keeps at most one custom view, and the footer label is hidden in its
         // place.
         this.binding.frameContainer.removeAllViews();
-        this.binding.frameContainer.addView(view, new FrameLayout.LayoutParams(-1, -2));
+        this.binding.frameContainer.addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
     }
 }

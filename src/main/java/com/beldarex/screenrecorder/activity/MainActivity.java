@@ -196,7 +196,7 @@ public class MainActivity extends BaseContainerActivity implements Observer, Cou
             RecordUtils.dismissDialogs();
             RecordUtils.sCurrentDialog = new ScreenDialog(this, R.style.dialog_base);
             RecordUtils.sCurrentDialog.setHeading(getString(R.string.rate));
-            RecordUtils.sCurrentDialog.setMessageSize(18f);
+            RecordUtils.sCurrentDialog.setHeadingSize(18f);
             RecordUtils.sCurrentDialog.setHeadingTopMargin(40);
             RecordUtils.sCurrentDialog.setHeadingColor(R.color.launchTheme);
             RecordUtils.sCurrentDialog.setFooterText(getString(R.string.rating_dialog_text));
@@ -207,7 +207,7 @@ public class MainActivity extends BaseContainerActivity implements Observer, Cou
             dialog.binding.frameContainer.addView(ratingView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
             RecordUtils.sCurrentDialog.setMessage(getString(R.string.how_likes));
             RecordUtils.sCurrentDialog.setCancelButton(getString(R.string.cancel), v -> RecordUtils.showRateDialog(ratingView, MainActivity.this, v));
-            RecordUtils.sCurrentDialog.setTitleColor(R.color.red);
+            RecordUtils.sCurrentDialog.setCancelButtonColor(R.color.red);
             RecordUtils.sCurrentDialog.show();
         }
         // need_refresh is cleared even when recordFragment does not exist yet; in that case the
