@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.RecordUtils;
 
+import com.beldarex.screenrecorder.R;
+
 import com.bumptech.glide.Glide;
 
 import app.databinding.CheckableItemBinding;
@@ -30,14 +32,14 @@ public class ScreenshotListAdapter extends SelectableMediaAdapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         List<MediaFile> list = this.items;
         // The cast below relies on onCreateViewHolder returning a ScreenshotViewHolder.
-        MediaFile video = list.get(position);
-        ((ScreenshotViewHolder) viewHolder).bind(video);
+        MediaFile screenshot = list.get(position);
+        ((ScreenshotViewHolder) viewHolder).bind(screenshot);
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         CheckableItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
-                2131427407, parent, false);
+                R.layout.picture_item_view_layout, parent, false);
         return new ScreenshotViewHolder(binding);
     }
 
@@ -45,7 +47,7 @@ public class ScreenshotListAdapter extends SelectableMediaAdapter {
     public class ScreenshotViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public Context context;
         public CheckableItemBinding binding;
-        public MediaFile video;
+        public MediaFile screenshot;
 
         public ScreenshotViewHolder(CheckableItemBinding binding) {
             super(binding.getRoot());
@@ -67,7 +69,7 @@ public class ScreenshotListAdapter extends SelectableMediaAdapter {
                 return;
             }
 
-            video = item;
+            screenshot = item;
             binding.setItem(item);
             int size = RecordUtils.getScreenSize(context).x;
             // Square: both sides are getScreenSize(context).x.
@@ -83,17 +85,17 @@ public class ScreenshotListAdapter extends SelectableMediaAdapter {
         @Override
         public void onClick(View v) {
             // Clicks before the first bind are ignored.
-            if (null != video) {
-                if (video.selectionMode) {
-                    video.selected = !video.selected;
-                    binding.checkBox.setChecked(video.selected);
+            if (null != screenshot) {
+                if (screenshot.selectionMode) {
+                    screenshot.selected = !screenshot.selected;
+                    binding.checkBox.setChecked(screenshot.selected);
                     // Reports selected count, total count and summed file size after each toggle.
                     if(selectionListener != null){
                         ExportSettings info = getSelectionInfo();
                         selectionListener.onSelectionChanged(info.bitrate, info.quality, info.durationMs);
                     }
                 } else {
-                    RecordUtils.startPlayActivity(context, 2, video.path);
+                    RecordUtils.startPlayActivity(context, 2, screenshot.path);
                     RecordUtils.logEvent(context, "Screenshot_clickDetail", "");
                 }
             }

@@ -33,7 +33,7 @@ public abstract class SelectableMediaAdapter<T extends RecyclerView.ViewHolder> 
     }
 
     // Deletes the files of all selected items; false if none is selected or one fails.
-    public boolean areAllSelectedExist() {
+    public boolean deleteSelected() {
         List<MediaFile> list = new ArrayList<>();
         for (MediaFile mediaItem : items) {
             if (mediaItem.selected) {
@@ -42,13 +42,13 @@ public abstract class SelectableMediaAdapter<T extends RecyclerView.ViewHolder> 
         }
         // Starts false, so an empty selection returns false; the loop stops at the first item for
         // which deleteFile gives false.
-        boolean existAll = false;
+        boolean deleted = false;
         for (MediaFile item : list) {
-            existAll = RecordUtils.deleteFile(item.path);
-            if (!existAll)
+            deleted = RecordUtils.deleteFile(item.path);
+            if (!deleted)
                 break;
         }
-        return existAll;
+        return deleted;
     }
 
     /**
@@ -60,19 +60,19 @@ public abstract class SelectableMediaAdapter<T extends RecyclerView.ViewHolder> 
         info.quality = getItemCount();
 
         int count = 0;
-        long duration = 0L;
-        List<String> list = new ArrayList<>();
+        long size = 0L;
+        List<String> paths = new ArrayList<>();
         for (MediaFile mediaItem : items) {
             if (mediaItem.selected) {
                 count++;
-                duration += mediaItem.size;
-                list.add(mediaItem.path);
+                size += mediaItem.size;
+                paths.add(mediaItem.path);
             }
         }
 
         info.bitrate = count;
-        info.durationMs = duration;
-        info.tags = list;
+        info.durationMs = size;
+        info.tags = paths;
         return info;
     }
 

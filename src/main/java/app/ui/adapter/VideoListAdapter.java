@@ -18,6 +18,7 @@ import app.util.RecordUtils;
 
 import com.bumptech.glide.Glide;
 
+import com.beldarex.screenrecorder.R;
 import com.beldarex.screenrecorder.activity.EditActivity;
 import app.databinding.EditorItemBinding;
 import app.model.ExportSettings;
@@ -49,7 +50,7 @@ public class VideoListAdapter extends SelectableMediaAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        EditorItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131427419, parent, false);
+        EditorItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.video_item_view_layout, parent, false);
         return new VideoViewHolder(binding);
     }
 
@@ -108,13 +109,13 @@ public class VideoListAdapter extends SelectableMediaAdapter {
             // Stays null for selection toggles, so those clicks send no tracking event.
             String event = null;
             switch (v.getId()) {
-                case 2131230848:
+                case R.id.edit:
                     RecordUtils.startActivityByClass(context, EditActivity.class, video.path);
                     event = "Edit";
                     break;
-                case 2131230869:
+                case R.id.function:
                     PopupMenu popupMenu = new PopupMenu(context, v);
-                    popupMenu.getMenuInflater().inflate(2131492869, popupMenu.getMenu());
+                    popupMenu.getMenuInflater().inflate(R.menu.video_more, popupMenu.getMenu());
                     popupMenu.setOnMenuItemClickListener(this);
 
                     // reflective access to the popup's private helper; failures are ignored
@@ -128,7 +129,7 @@ public class VideoListAdapter extends SelectableMediaAdapter {
                     popupMenu.show();
                     event = "More";
                     break;
-                case 2131230975:
+                case R.id.share:
                     RecordUtils.shareFile(context, 1, video.path);
                     event = "Share";
                     break;
@@ -162,21 +163,21 @@ public class VideoListAdapter extends SelectableMediaAdapter {
             // matching neither opens the info dialog.
             String title = menuItem.getTitle().toString();
             RecordUtils.logEvent(context, "Home_clickMoreBar", title);
-            if (title.equalsIgnoreCase(context.getString(2131624003))) {
-                RecordUtils.showDialog(context, 2131165317, context.getString(2131624007),
-                        context.getString(2131624008), context.getString(android.R.string.no), null,
+            if (title.equalsIgnoreCase(context.getString(R.string.delete))) {
+                RecordUtils.showDialog(context, R.drawable.dialog_icon, context.getString(R.string.delete_confirmation),
+                        context.getString(R.string.delete_warning), context.getString(android.R.string.no), null,
                         context.getString(android.R.string.yes), clicked -> {
                             // The listener runs only when deleteFile returns true.
                             if (RecordUtils.deleteFile(video.path))
                                 if (null != fileChangeListener)
                                     fileChangeListener.onFileChanged();
                         });
-            } else if (title.equalsIgnoreCase(context.getString(2131624093))) {
+            } else if (title.equalsIgnoreCase(context.getString(R.string.rename))) {
                 SafeInputView view = new SafeInputView(context);
                 // Every ".mp4" in the name is removed for editing; the rename below appends one
                 // again.
                 view.setText(video.name.replace(".mp4", ""));
-                RecordUtils.showCustomDialog(context, 2131165389, context.getString(2131624093),
+                RecordUtils.showCustomDialog(context, R.drawable.rename_icon, context.getString(R.string.rename),
                         view, context.getString(android.R.string.cancel), null,
                         context.getString(android.R.string.ok), clicked -> {
                             Editable editable = view.getText();
@@ -196,7 +197,7 @@ public class VideoListAdapter extends SelectableMediaAdapter {
             } else {
                 InfoView infoView = new InfoView(context);
                 infoView.setData(video);
-                RecordUtils.showCustomDialog(context, 2131165343, context.getString(2131624035),
+                RecordUtils.showCustomDialog(context, R.drawable.detail_icon, context.getString(R.string.detail_title),
                         infoView, null, null,
                         context.getString(android.R.string.ok), null);
             }

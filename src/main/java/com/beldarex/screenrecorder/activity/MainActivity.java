@@ -379,12 +379,12 @@ public class MainActivity extends BaseContainerActivity implements Observer, Cou
                 getString(android.R.string.no), null, getString(android.R.string.yes), v -> {
                     if (currentTab == 0) {
                         if (recordFragment.recyclerView != null && recordFragment.adapter != null) {
-                            recordFragment.adapter.areAllSelectedExist();
+                            recordFragment.adapter.deleteSelected();
                         }
                         recordFragment.loadItems();
                     } else {
                         if (screenshotFragment.recyclerView != null && screenshotFragment.adapter != null) {
-                            screenshotFragment.adapter.areAllSelectedExist();
+                            screenshotFragment.adapter.deleteSelected();
                         }
                         screenshotFragment.loadItems();
                     }
