@@ -3,6 +3,7 @@ package app.settings;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -22,6 +23,7 @@ import app.model.ExportSettings;
 import app.model.MediaFile;
 import app.ui.adapter.SelectableMediaAdapter;
 
+import com.beldarex.screenrecorder.R;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -53,13 +55,13 @@ public abstract class BaseListFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        SingleRowBinding inflate = (SingleRowBinding) DataBindingUtil.inflate(inflater, 2131427384, container, false);
-        this.binding = inflate;
+        SingleRowBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_base, container, false);
+        this.binding = binding;
         // Items are loaded each time this view is created. The new view has no recycler yet, so
         // the adapter of an earlier view is dropped and loadItems builds both afresh.
         this.adapter = null;
         loadItems();
-        return inflate.getRoot();
+        return binding.getRoot();
     }
 
     // 1 = vertical list with dividers, 2 = three-column grid.
@@ -69,22 +71,20 @@ public abstract class BaseListFragment extends Fragment {
             return null;
         }
         this.recyclerView = new RecyclerView(getContext());
-        this.recyclerView.setLayoutParams(new RecyclerView.LayoutParams(-1, -1));
+        this.recyclerView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT));
         // Any columns value other than 1 or 2 leaves the RecyclerView without a layout manager.
         if (columns == 1) {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
             linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
             this.recyclerView.setLayoutManager(linearLayoutManager);
-            RecyclerView recyclerView = this.recyclerView;
-            recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 0));
+            this.recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.HORIZONTAL));
         } else if (columns == 2) {
             GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3);
             this.recyclerView.setLayoutManager(gridLayoutManager);
         }
-        RecyclerView recyclerView2 = this.recyclerView;
         // The recycler replaces whatever rootLayout held, such as an empty message.
         this.binding.rootLayout.removeAllViews();
-        this.binding.rootLayout.addView(recyclerView2, recyclerView2.getLayoutParams());
+        this.binding.rootLayout.addView(this.recyclerView, this.recyclerView.getLayoutParams());
         return this.recyclerView;
     }
 
@@ -93,24 +93,23 @@ public abstract class BaseListFragment extends Fragment {
         // than feed items to one no longer shown.
         this.adapter = null;
         TextView messageView = new TextView(getContext());
-        messageView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        messageView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         messageView.setText(messageResId);
-        messageView.setGravity(17);
+        messageView.setGravity(Gravity.CENTER);
         this.binding.rootLayout.removeAllViews();
         this.binding.rootLayout.addView(messageView, messageView.getLayoutParams());
     }
 
     public void setSelectionMode(boolean selectMode) {
-        SelectableMediaAdapter selectableMediaAdapter;
-        if (this.recyclerView != null && (selectableMediaAdapter = this.adapter) != null) {
-            for (Object item : selectableMediaAdapter.items) {
+        if (this.recyclerView != null && this.adapter != null) {
+            for (Object item : this.adapter.items) {
                 ((MediaFile) item).selectionMode = selectMode;
             }
             // Leaving selection mode also clears every check, so none carries over into the next
             // selection.
             if (!selectMode) {
-                for (Object item2 : this.adapter.items) {
-                    ((MediaFile) item2).selected = false;
+                for (Object item : this.adapter.items) {
+                    ((MediaFile) item).selected = false;
                 }
             }
             this.adapter.notifyDataSetChanged();
@@ -118,15 +117,13 @@ public abstract class BaseListFragment extends Fragment {
     }
 
     public void setAllChecked(boolean checked) {
-        SelectableMediaAdapter selectableMediaAdapter;
-        if (this.recyclerView != null && (selectableMediaAdapter = this.adapter) != null) {
-            for (Object item : selectableMediaAdapter.items) {
+        if (this.recyclerView != null && this.adapter != null) {
+            for (Object item : this.adapter.items) {
                 ((MediaFile) item).selected = checked;
             }
             this.adapter.notifyDataSetChanged();
-            SelectableMediaAdapter selectableMediaAdapter2 = this.adapter;
             // After a bulk change, the listener gets the recomputed selection info.
-            if (selectableMediaAdapter2.selectionListener != null) {
+            if (this.adapter.selectionListener != null) {
                 ExportSettings details = this.adapter.getSelectionInfo();
                 this.adapter.selectionListener.onSelectionChanged(details.bitrate, details.quality, details.durationMs);
             }
@@ -164,10 +161,9 @@ public abstract class BaseListFragment extends Fragment {
     }
 
     public ExportSettings getAdapterDetails() {
-        SelectableMediaAdapter selectableMediaAdapter = this.adapter;
-        if (selectableMediaAdapter == null) {
+        if (this.adapter == null) {
             return null;
         }
-        return selectableMediaAdapter.getSelectionInfo();
+        return this.adapter.getSelectionInfo();
     }
 }

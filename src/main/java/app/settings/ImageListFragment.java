@@ -13,6 +13,8 @@ import app.ui.adapter.SelectableMediaAdapter;
 import app.util.ImageFileFilter;
 import app.util.RecordUtils;
 
+import com.beldarex.screenrecorder.R;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -24,56 +26,56 @@ import java.util.List;
 public class ImageListFragment extends BaseListFragment {
     @Override
     public void loadItems() {
-        File[] screenShotDir;
+        File[] screenshotFiles;
         if (getContext() == null) {
             return;
         }
-        Context activity = getContext();
+        Context context = getContext();
         List<MediaFile> items = new ArrayList<>();
-        String mainDir = RecordUtils.getScreenshotDir(activity);
+        String mainDir = RecordUtils.getScreenshotDir(context);
         if (!TextUtils.isEmpty(mainDir)) {
-            screenShotDir = new File(mainDir).listFiles(ImageFileFilter.FILTER);
-            if (screenShotDir != null) {
-                for (File file : screenShotDir) {
-                    MediaFile item2 = new MediaFile();
-                    item2.path = file.getAbsolutePath();
+            screenshotFiles = new File(mainDir).listFiles(ImageFileFilter.FILTER);
+            if (screenshotFiles != null) {
+                for (File file : screenshotFiles) {
+                    MediaFile item = new MediaFile();
+                    item.path = file.getAbsolutePath();
                     // replace drops every ".jpg" in the name.
-                    item2.name = file.getName().replace(".jpg", "");
-                    item2.size = file.length();
-                    item2.sizeText = RecordUtils.formatFileSize(item2.size);
+                    item.name = file.getName().replace(".jpg", "");
+                    item.size = file.length();
+                    item.sizeText = RecordUtils.formatFileSize(item.size);
                     // The whole image is decoded only to read its size, then recycled at once to
                     // free its pixels. A file that doesn't decode is listed without a resolution.
-                    Bitmap screenShotObj = BitmapFactory.decodeFile(file.getAbsolutePath());
-                    if (screenShotObj != null) {
-                        int width = screenShotObj.getWidth();
-                        int height = screenShotObj.getHeight();
-                        item2.resolution = width + " × " + height;
-                        screenShotObj.recycle();
+                    Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
+                    if (bitmap != null) {
+                        int width = bitmap.getWidth();
+                        int height = bitmap.getHeight();
+                        item.resolution = width + " × " + height;
+                        bitmap.recycle();
                     }
-                    items.add(item2);
+                    items.add(item);
                 }
             }
             // Sorting uses MediaFile's own comparison and runs only when a directory path exists.
             Collections.sort(items);
         }
         if (items.isEmpty()) {
-            showEmptyMessage(2131624040);
+            showEmptyMessage(R.string.no_screenshots);
         } else if (getContext() != null) {
             SelectableMediaAdapter adapter = getAdapter();
             if (adapter == null) {
                 // Only the selection and long-click listeners are attached; fileChangeListener is not
                 // passed to this adapter.
-                SelectableMediaAdapter adapter2 = new ScreenshotListAdapter(items);
+                SelectableMediaAdapter newAdapter = new ScreenshotListAdapter(items);
                 SelectionChangeListener selectionListener = this.selectionListener;
                 if (selectionListener != null) {
-                    adapter2.setSelectionListener(selectionListener);
+                    newAdapter.setSelectionListener(selectionListener);
                 }
                 View.OnLongClickListener longClickListener = this.longClickListener;
                 if (longClickListener != null) {
-                    adapter2.setOnLongClickListener(longClickListener);
+                    newAdapter.setOnLongClickListener(longClickListener);
                 }
                 setupRecycler(2);
-                setAdapter(adapter2);
+                setAdapter(newAdapter);
                 return;
             }
             // An existing adapter keeps its grid and listeners and only gets the new items.

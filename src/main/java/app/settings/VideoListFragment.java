@@ -13,6 +13,8 @@ import app.ui.adapter.VideoListAdapter;
 import app.util.RecordUtils;
 import app.util.VideoFileFilter;
 
+import com.beldarex.screenrecorder.R;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -25,19 +27,19 @@ public class VideoListFragment extends BaseListFragment {
     @Override
     public void loadItems() {
         try {
-            File[] recordDir;
+            File[] videoFiles;
             if (getContext() == null) {
                 return;
             }
-            Context activity = getContext();
+            Context context = getContext();
             List<MediaItem> items = new ArrayList<>();
-            String mainDir = RecordUtils.getRecordDir(activity);
+            String mainDir = RecordUtils.getRecordDir(context);
             // A missing or unlistable directory leaves the list empty, so the empty message is
             // shown.
-            if (!TextUtils.isEmpty(mainDir) && (recordDir = new File(mainDir).listFiles(VideoFileFilter.FILTER)) != null) {
+            if (!TextUtils.isEmpty(mainDir) && (videoFiles = new File(mainDir).listFiles(VideoFileFilter.FILTER)) != null) {
                 // One retriever is reused for every file and released after the loop.
                 MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-                for (File file : recordDir) {
+                for (File file : videoFiles) {
                     try {
                         mediaMetadataRetriever.setDataSource(file.getAbsolutePath());
                         MediaItem item = new MediaItem();
@@ -45,12 +47,12 @@ public class VideoListFragment extends BaseListFragment {
                         item.name = file.getName().replace(".mp4", "");
                         item.size = file.length();
                         item.sizeText = RecordUtils.formatFileSize(item.size);
-                        String value = mediaMetadataRetriever.extractMetadata(9);
+                        String value = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                         // A missing or non-numeric duration throws here, and the catch below
                         // deletes the file.
-                        item.setTitle(RecordUtils.formatDuration(Long.valueOf(value).longValue()));
-                        String height = mediaMetadataRetriever.extractMetadata(19);
-                        String width = mediaMetadataRetriever.extractMetadata(18);
+                        item.setTitle(RecordUtils.formatDuration(Long.parseLong(value)));
+                        String height = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+                        String width = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
                         // A file without width or height is deleted from disk, not just skipped.
                         if (TextUtils.isEmpty(height) || TextUtils.isEmpty(width)) {
                             file.delete();
@@ -69,25 +71,25 @@ public class VideoListFragment extends BaseListFragment {
             // Order comes from MediaItem's own comparison.
             Collections.sort(items);
             if (items.isEmpty()) {
-                showEmptyMessage(2131624041);
+                showEmptyMessage(R.string.no_videos);
             } else if (getContext() != null) {
                 SelectableMediaAdapter adapter = getAdapter();
                 if (adapter == null) {
-                    SelectableMediaAdapter adapter2 = new VideoListAdapter(items);
+                    SelectableMediaAdapter newAdapter = new VideoListAdapter(items);
                     SelectionChangeListener selectionListener = this.selectionListener;
                     if (selectionListener != null) {
-                        adapter2.setSelectionListener(selectionListener);
+                        newAdapter.setSelectionListener(selectionListener);
                     }
                     FileChangeListener fileChangeListener = this.fileChangeListener;
                     if (fileChangeListener != null) {
-                        adapter2.fileChangeListener = fileChangeListener;
+                        newAdapter.fileChangeListener = fileChangeListener;
                     }
                     View.OnLongClickListener longClickListener = this.longClickListener;
                     if (longClickListener != null) {
-                        adapter2.setOnLongClickListener(longClickListener);
+                        newAdapter.setOnLongClickListener(longClickListener);
                     }
                     setupRecycler(1);
-                    setAdapter(adapter2);
+                    setAdapter(newAdapter);
                     return;
                 }
                 // An existing adapter keeps its listeners and recycler and only swaps its items.
