@@ -29,15 +29,15 @@ import java.io.File;
 public class SettingsFragment extends BaseListFragment implements SwitchChangeListener, ContentSelectListener,
         View.OnClickListener {
 
-    public ScrollFormBinding binding2;
+    public ScrollFormBinding formBinding;
 
     public int clickCount;
 
     @Override
     public void onResume() {
         super.onResume();
-        binding2.nameRow.setChecked(RecordUtils.getBoolPref("countDown", true));
-        binding2.zipRow.setChecked(RecordUtils.isRecordAudio());
+        formBinding.nameRow.setChecked(RecordUtils.getBoolPref("countDown", true));
+        formBinding.zipRow.setChecked(RecordUtils.isRecordAudio());
         String dirPath = RecordUtils.getRecordDir(getContext());
         String dirSize = null;
         // With no directory path, dirSize stays null and the row gets null content. Otherwise it
@@ -46,7 +46,7 @@ public class SettingsFragment extends BaseListFragment implements SwitchChangeLi
             File dir = new File(dirPath);
             dirSize = RecordUtils.getRecordDir(getContext()) + "\n" + RecordUtils.formatFileSize(dir.getUsableSpace());
         }
-        binding2.notesRow.setContent(dirSize);
+        formBinding.notesRow.setContent(dirSize);
     }
 
     @Override
@@ -55,70 +55,70 @@ public class SettingsFragment extends BaseListFragment implements SwitchChangeLi
         // Inflating with attach set to true adds a new form each time, so clearing first stops
         // repeated loads from stacking copies.
         binding.rootLayout.removeAllViews();
-        // onResume() and the listeners read binding2, so loadItems must run before they do.
-        binding2 = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.scroll_form, binding.rootLayout, true);
-        binding2.setClickHandler(this);
+        // onResume() and the listeners read formBinding, so loadItems must run before they do.
+        formBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.scroll_form, binding.rootLayout, true);
+        formBinding.setClickHandler(this);
 
-        binding2.nameRow.setOnCheckChangedListener(this);
-        binding2.zipRow.setOnCheckChangedListener(this);
+        formBinding.nameRow.setOnCheckChangedListener(this);
+        formBinding.zipRow.setOnCheckChangedListener(this);
 
         // Only codes 1 to 4 get a label; any other stored value leaves the row text as it was.
         // onOptionSelected writes only these four codes.
         int resolution = RecordUtils.getResolution();
         switch (resolution) {
             case 1:
-                binding2.countryRow.setText(getString(R.string.resolution_1280));
+                formBinding.countryRow.setText(getString(R.string.resolution_1280));
                 break;
             case 2:
-                binding2.countryRow.setText(getString(R.string.resolution_720));
+                formBinding.countryRow.setText(getString(R.string.resolution_720));
                 break;
             case 3:
-                binding2.countryRow.setText(getString(R.string.resolution_480));
+                formBinding.countryRow.setText(getString(R.string.resolution_480));
                 break;
             case 4:
-                binding2.countryRow.setText(getString(R.string.resolution_360));
+                formBinding.countryRow.setText(getString(R.string.resolution_360));
                 break;
             default:
                 break;
         }
-        binding2.countryRow.setOnContentSelectListener(this);
+        formBinding.countryRow.setOnContentSelectListener(this);
 
         // Only 15, 30 and 60 get a label, which are the only values onOptionSelected stores.
         int fps = RecordUtils.getFps();
         switch (fps) {
             case 15:
-                binding2.emailRow.setText(getString(R.string.fps_15));
+                formBinding.emailRow.setText(getString(R.string.fps_15));
                 break;
             case 30:
-                binding2.emailRow.setText(getString(R.string.fps_30));
+                formBinding.emailRow.setText(getString(R.string.fps_30));
                 break;
             case 60:
-                binding2.emailRow.setText(getString(R.string.fps_60));
+                formBinding.emailRow.setText(getString(R.string.fps_60));
                 break;
             default:
                 break;
         }
-        binding2.emailRow.setOnContentSelectListener(this);
+        formBinding.emailRow.setOnContentSelectListener(this);
 
         // Orientation codes 0 to 2 match the values written in onOptionSelected.
         int orientation = RecordUtils.getOrientation();
         switch (orientation) {
             case 0:
-                binding2.phoneRow.setText(getString(R.string.orientation_0));
+                formBinding.phoneRow.setText(getString(R.string.orientation_0));
                 break;
             case 1:
-                binding2.phoneRow.setText(getString(R.string.orientation_1));
+                formBinding.phoneRow.setText(getString(R.string.orientation_1));
                 break;
             case 2:
-                binding2.phoneRow.setText(getString(R.string.orientation_2));
+                formBinding.phoneRow.setText(getString(R.string.orientation_2));
                 break;
             default:
                 break;
         }
-        binding2.phoneRow.setOnContentSelectListener(this);
+        formBinding.phoneRow.setOnContentSelectListener(this);
 
         // set version name
-        binding2.sizeRow.setContent("1.0.3");
+        formBinding.sizeRow.setContent("1.0.3");
     }
 
     @Override
@@ -177,13 +177,13 @@ public class SettingsFragment extends BaseListFragment implements SwitchChangeLi
                             .onGranted(data -> {
                                 // After a grant the switch is forced on, and after a refusal it is
                                 // forced off, so it matches the stored value.
-                                binding2.zipRow.setChecked(true);
+                                formBinding.zipRow.setChecked(true);
                                 RecordUtils.putBoolPref("recordAudio", true);
                                 RecordUtils.logEvent(getContext(), "Set_clickAudio", "1");
                                 RecordUtils.logEvent(getContext(), "GrantMicrophone", "1");
                             })
                             .onDenied(data -> {
-                                binding2.zipRow.setChecked(false);
+                                formBinding.zipRow.setChecked(false);
                                 RecordUtils.putBoolPref("recordAudio", false);
                                 RecordUtils.logEvent(getContext(), "Set_clickAudio", "0");
                                 // -1 is recorded when the refusal is permanent, otherwise 0.
@@ -204,14 +204,14 @@ public class SettingsFragment extends BaseListFragment implements SwitchChangeLi
             case R.id.country_row:
                 // Labels are matched case-insensitively against the localized strings. The 1280
                 // label and any unmatched text both fall back to code 1.
-                int r = 1;
+                int resolution = 1;
                 if (content.equalsIgnoreCase(getString(R.string.resolution_720)))
-                    r = 2;
+                    resolution = 2;
                 else if (content.equalsIgnoreCase(getString(R.string.resolution_480)))
-                    r = 3;
+                    resolution = 3;
                 else if (content.equalsIgnoreCase(getString(R.string.resolution_360)))
-                    r = 4;
-                RecordUtils.putIntPref("resolution", r);
+                    resolution = 4;
+                RecordUtils.putIntPref("resolution", resolution);
                 RecordUtils.logEvent(getContext(), "Set_clickResol", content);
                 break;
             case R.id.email_row:
@@ -227,13 +227,13 @@ public class SettingsFragment extends BaseListFragment implements SwitchChangeLi
             case R.id.phone_row:
                 // Unmatched text is stored as 0. Unlike the other rows, the numeric code is
                 // recorded here, not the label text.
-                int o = 0;
+                int orientation = 0;
                 if (content.equalsIgnoreCase(getString(R.string.orientation_1)))
-                    o = 1;
+                    orientation = 1;
                 else if (content.equalsIgnoreCase(getString(R.string.orientation_2)))
-                    o = 2;
-                RecordUtils.putIntPref("orientation", o);
-                RecordUtils.logEvent(getContext(), "Set_clickScreen", String.valueOf(o));
+                    orientation = 2;
+                RecordUtils.putIntPref("orientation", orientation);
+                RecordUtils.logEvent(getContext(), "Set_clickScreen", String.valueOf(orientation));
                 break;
             default:
                 break;

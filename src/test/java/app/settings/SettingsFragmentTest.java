@@ -96,17 +96,17 @@ public class SettingsFragmentTest {
     public void menuChoiceIsStoredShownAfterReloadAndRecorded() throws Exception {
         MainActivity activity = openMain();
         SettingsFragment page = settingsPage(activity);
-        choose(page.binding2.countryRow, R.string.resolution_480);
-        choose(page.binding2.emailRow, R.string.fps_15);
-        choose(page.binding2.phoneRow, R.string.orientation_1);
+        choose(page.formBinding.countryRow, R.string.resolution_480);
+        choose(page.formBinding.emailRow, R.string.fps_15);
+        choose(page.formBinding.phoneRow, R.string.orientation_1);
         assertEquals(3, RecordUtils.getResolution());
         assertEquals(15, RecordUtils.getFps());
         assertEquals(1, RecordUtils.getOrientation());
 
         SettingsFragment reloaded = settingsPage(openMain());
-        assertEquals(app.getString(R.string.resolution_480), label(reloaded.binding2.countryRow));
-        assertEquals(app.getString(R.string.fps_15), label(reloaded.binding2.emailRow));
-        assertEquals(app.getString(R.string.orientation_1), label(reloaded.binding2.phoneRow));
+        assertEquals(app.getString(R.string.resolution_480), label(reloaded.formBinding.countryRow));
+        assertEquals(app.getString(R.string.fps_15), label(reloaded.formBinding.emailRow));
+        assertEquals(app.getString(R.string.orientation_1), label(reloaded.formBinding.phoneRow));
 
         IMediaProjection impl = (IMediaProjection) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{IMediaProjection.class}, (proxy, method, args) ->
@@ -149,7 +149,7 @@ public class SettingsFragmentTest {
                 new Intent(AndPermission.bridgeAction(app, null)).setPackage(app.getPackageName()),
                 new ComponentName(app, BridgeService.class), bridge.onBind(new Intent()));
         SettingsFragment page = settingsPage(openMain());
-        TitleContentView audio = page.binding2.zipRow;
+        TitleContentView audio = page.formBinding.zipRow;
 
         audio.performClick();
         answerMicrophone(false);
@@ -173,7 +173,7 @@ public class SettingsFragmentTest {
     @Test
     public void sixthTapOnTheVersionShowsTheBuildStamp() {
         MainActivity activity = openMain();
-        TitleContentView version = settingsPage(activity).binding2.sizeRow;
+        TitleContentView version = settingsPage(activity).formBinding.sizeRow;
         View window = activity.getWindow().getDecorView();
         for (int i = 0; i < 5; i++) version.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -186,25 +186,25 @@ public class SettingsFragmentTest {
     @Test
     public void countdownSwitchIsStoredAndStorageShown() {
         SettingsFragment page = settingsPage(openMain());
-        assertTrue(page.binding2.nameRow.binding.switchToggle.isChecked());
-        page.binding2.nameRow.performClick();
+        assertTrue(page.formBinding.nameRow.binding.switchToggle.isChecked());
+        page.formBinding.nameRow.performClick();
         assertFalse(RecordUtils.getBoolPref("countDown", true));
-        assertTrue(page.binding2.notesRow.binding.title.getText().toString()
+        assertTrue(page.formBinding.notesRow.binding.title.getText().toString()
                 .startsWith(RecordUtils.getRecordDir(app) + "\n"));
     }
 
     @Test
     public void linkRowsOpenPrivacyStoreAndShare() {
         SettingsFragment page = settingsPage(openMain());
-        page.binding2.cityRow.performClick();
+        page.formBinding.cityRow.performClick();
         Intent privacy = shadowOf(app).getNextStartedActivity();
         assertEquals(PrivacyActivity.class.getName(), privacy.getComponent().getClassName());
         View text = Robolectric.buildActivity(PrivacyActivity.class, privacy).setup().get().getWindow().getDecorView();
         assertTrue(shows(text, app.getString(R.string.privacy_text)));
 
-        page.binding2.tagsRow.performClick();
+        page.formBinding.tagsRow.performClick();
         assertTrue(shadowOf(app).getNextStartedActivity().getDataString().endsWith("details?id=com.beldarex.screenrecorder"));
-        page.binding2.addressRow.performClick();
+        page.formBinding.addressRow.performClick();
         Intent share = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(app.getString(R.string.share_text), share.getStringExtra(Intent.EXTRA_TEXT));
     }
