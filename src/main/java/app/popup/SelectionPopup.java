@@ -19,7 +19,7 @@ import com.beldarex.screenrecorder.R;
  */
 public class SelectionPopup extends BackgroundDimPopup implements View.OnClickListener {
 
-    public Activity activity2;
+    public Activity hostActivity;
 
     public TextView countText;
 
@@ -33,8 +33,8 @@ public class SelectionPopup extends BackgroundDimPopup implements View.OnClickLi
 
     public SelectionPopup(Activity context) {
         super(context);
-        activity2 = context;
-        View view = LayoutInflater.from(activity2).inflate(R.layout.selection_popup, null);
+        hostActivity = context;
+        View view = LayoutInflater.from(hostActivity).inflate(R.layout.selection_popup, null);
         countText = view.findViewById(R.id.file_count);
         indexText = view.findViewById(R.id.current_index);
         selectBox = view.findViewById(R.id.check_box);
@@ -49,19 +49,19 @@ public class SelectionPopup extends BackgroundDimPopup implements View.OnClickLi
     }
 
     /**
-     * For example, current 3 and count 10 show "3/10" with the box unchecked, and 10 of 10 checks
+     * For example, selected 3 and total 10 show "3/10" with the box unchecked, and 10 of 10 checks
      * it.
      */
-    public void updateSummary(int current, int count, long size) {
-        String countSum = current + activity2.getString(R.string.files_selected)
+    public void updateSummary(int selected, int total, long size) {
+        String countSum = selected + hostActivity.getString(R.string.files_selected)
                 + " " + RecordUtils.formatFileSize(size);
         countText.setText(countSum);
-        String indexSum = current + "/" + count;
+        String indexSum = selected + "/" + total;
         indexText.setText(indexSum);
-        // With count 0 the box keeps its previous state; otherwise 0 == 0 would mark it
+        // With total 0 the box keeps its previous state; otherwise 0 == 0 would mark it
         // all-selected.
-        if (count == 0) return;
-        allSelected = current == count;
+        if (total == 0) return;
+        allSelected = selected == total;
         selectBox.setChecked(allSelected);
     }
 
@@ -73,6 +73,6 @@ public class SelectionPopup extends BackgroundDimPopup implements View.OnClickLi
         selectBox.setChecked(allSelected);
         if (listener != null) listener.onToggle(allSelected);
         // mode 0 picks the first event name; any other mode picks the second.
-        RecordUtils.logEvent(activity2, mode == 0 ? "VideoSel_clickAllSel" : "Screenshot_clickSelect", allSelected ? "1" : "0");
+        RecordUtils.logEvent(hostActivity, mode == 0 ? "VideoSel_clickAllSel" : "Screenshot_clickSelect", allSelected ? "1" : "0");
     }
 }
