@@ -30,14 +30,14 @@ public class EditBottomView extends BaseView implements EditPanelListener, Range
     public EditorListener bottomFunctionListener;
     public FrameLayout container;
     public EditToolbarView editFunctionView;
-    public ValuePairView bottomView;
+    public ValuePairView musicView;
     public RangeView rangeView;
     public TimeProgressView timeProgressView;
     public int status;
     public String path;
     public int duration;
-    public int currentPosition;
-    // The chosen range's end and speed, which a reopened panel shows again; currentPosition is its start.
+    public int rangeStart;
+    // The chosen range's end and speed, which a reopened panel shows again; rangeStart is its start.
     public int rangeEnd;
     public float speed = 1f;
 
@@ -87,7 +87,7 @@ public class EditBottomView extends BaseView implements EditPanelListener, Range
     }
 
     public void updateAddText() {
-        bottomView.getAdd().setText(getStringRes(R.string.txt_add));
+        musicView.getAdd().setText(getStringRes(R.string.txt_add));
     }
 
     public void showSeekBar() {
@@ -117,15 +117,15 @@ public class EditBottomView extends BaseView implements EditPanelListener, Range
     }
 
     /**
-     * Switches to the music panel. Creates a new bottomView each time, which updateAddText,
+     * Switches to the music panel. Creates a new musicView each time, which updateAddText,
      * setMusicName and onClick rely on, so those need this to have run first.
      */
     @Override
     public void onMusicClick() {
         status = 3;
-        bottomView = new ValuePairView(getContext());
-        bottomView.getAdd().setOnClickListener(this);
-        addContentView(bottomView);
+        musicView = new ValuePairView(getContext());
+        musicView.getAdd().setOnClickListener(this);
+        addContentView(musicView);
 
         if (bottomFunctionListener != null) {
             bottomFunctionListener.onMusicClick();
@@ -147,8 +147,8 @@ public class EditBottomView extends BaseView implements EditPanelListener, Range
     public void onTrimClick() {
         timeProgressView.getSeekBar().setVisibility(GONE);
         timeProgressView.getContent().setVisibility(VISIBLE);
-        timeProgressView.getCurrent().setText(RecordUtils.formatMillis(currentPosition));
-        timeProgressView.getContent().setText(RecordUtils.formatMillis(rangeEnd - currentPosition));
+        timeProgressView.getCurrent().setText(RecordUtils.formatMillis(rangeStart));
+        timeProgressView.getContent().setText(RecordUtils.formatMillis(rangeEnd - rangeStart));
         timeProgressView.getTotal().setText(RecordUtils.formatMillis(rangeEnd));
 
         rangeView = new RangeView(getContext());
@@ -157,7 +157,7 @@ public class EditBottomView extends BaseView implements EditPanelListener, Range
         rangeView.getVideoSeekBar().setProgress(0);
         rangeView.getVideoSeekBar().setMax(duration);
         addContentView(rangeView);
-        rangeView.getRangeSlider().setRangeIndex(currentPosition, rangeEnd);
+        rangeView.getRangeSlider().setRangeIndex(rangeStart, rangeEnd);
         // Set only after rangeView exists, because setProgress in status 2 uses it.
         status = 2;
 
@@ -180,9 +180,9 @@ public class EditBottomView extends BaseView implements EditPanelListener, Range
         boolean changed = false;
         rangeEnd = rightPinIndex;
 
-        if (leftPinIndex != currentPosition) {
+        if (leftPinIndex != rangeStart) {
             changed = true;
-            currentPosition = leftPinIndex;
+            rangeStart = leftPinIndex;
         }
 
         if (bottomFunctionListener != null) {
@@ -199,7 +199,7 @@ public class EditBottomView extends BaseView implements EditPanelListener, Range
         setCurrentText(RecordUtils.formatDuration(0L));
         timeProgressView.getSeekBar().setRange(0, max);
         timeProgressView.getSeekBar().setProgress(0);
-        setDuration(RecordUtils.formatDuration((long) max));
+        setDuration(RecordUtils.formatDuration(max));
     }
 
     public void setProgress(int progress) {
@@ -210,7 +210,7 @@ public class EditBottomView extends BaseView implements EditPanelListener, Range
             case 3:
             case 4:
                 timeProgressView.getSeekBar().setProgress(progress);
-                setCurrentText(RecordUtils.formatDuration((long) progress));
+                setCurrentText(RecordUtils.formatDuration(progress));
                 break;
             case 2:
                 rangeView.getVideoSeekBar().setProgress(progress);
@@ -218,12 +218,12 @@ public class EditBottomView extends BaseView implements EditPanelListener, Range
         }
     }
 
-    public void setCurrentText(String string) {
-        timeProgressView.getCurrent().setText(string);
+    public void setCurrentText(String text) {
+        timeProgressView.getCurrent().setText(text);
     }
 
-    public void setDuration(String string) {
-        timeProgressView.getTotal().setText(string);
+    public void setDuration(String text) {
+        timeProgressView.getTotal().setText(text);
     }
 
     @Override
@@ -240,13 +240,13 @@ public class EditBottomView extends BaseView implements EditPanelListener, Range
             case R.id.add_text:
                 if (bottomFunctionListener != null) {
                     // Passes the Add button's current text.
-                    bottomFunctionListener.onAddClick(bottomView.getAdd().getText().toString());
+                    bottomFunctionListener.onAddClick(musicView.getAdd().getText().toString());
                 }
                 break;
         }
     }
 
     public void setMusicName(String value) {
-        bottomView.getOrigin().setText(value);
+        musicView.getOrigin().setText(value);
     }
 }

@@ -51,10 +51,8 @@ public class TitleContentView extends BaseView implements View.OnClickListener, 
 
     @Override
     public void setViewsFromAttrs(AttributeSet attrs) {
-        // Indices follow the attribute order in R.styleable.view: 0 content, 1 image, 2 checked, 3
-        // menu, 4 end icon, 5 check icon, 6 text, 7 title. They must match that declaration.
         TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.view);
-        int image = array.getResourceId(1, 0);
+        int image = array.getResourceId(R.styleable.view_rowImage, 0);
         if (image != 0) {
             setImage(image);
         } else {
@@ -62,35 +60,35 @@ public class TitleContentView extends BaseView implements View.OnClickListener, 
             binding.arrow.setVisibility(GONE);
         }
 
-        String title = array.getString(7);
+        String title = array.getString(R.styleable.view_rowTitle);
         if (!TextUtils.isEmpty(title)) {
             setTitle(title);
         }
 
-        String content = array.getString(0);
+        String content = array.getString(R.styleable.view_rowContent);
         if (!TextUtils.isEmpty(content)) {
             setContent(content);
         }
 
-        String text = array.getString(6);
+        String text = array.getString(R.styleable.view_rowText);
         if (!TextUtils.isEmpty(text)) {
             setText(text);
         }
 
-        boolean showCheck = array.getBoolean(5, false);
+        boolean showCheck = array.getBoolean(R.styleable.view_showCheckIcon, false);
         if (showCheck) {
             showCheckIcon();
         }
 
         // Always applied, defaulting to unchecked.
-        setChecked(array.getBoolean(2, false));
+        setChecked(array.getBoolean(R.styleable.view_rowChecked, false));
 
-        boolean showEnd = array.getBoolean(4, false);
+        boolean showEnd = array.getBoolean(R.styleable.view_showEndIcon, false);
         if (showEnd) {
             showEndIcon();
         }
 
-        int menu = array.getResourceId(3, 0);
+        int menu = array.getResourceId(R.styleable.view_rowMenu, 0);
         if (menu != 0) {
             setTextMenu(menu);
         }
@@ -102,18 +100,18 @@ public class TitleContentView extends BaseView implements View.OnClickListener, 
         binding.arrow.setBackgroundResource(imageRes);
     }
 
-    public void setTitle(String string) {
-        binding.value.setText(string);
+    public void setTitle(String title) {
+        binding.value.setText(title);
     }
 
-    public void setContent(String string) {
+    public void setContent(String content) {
         binding.title.setVisibility(VISIBLE);
-        binding.title.setText(string);
+        binding.title.setText(content);
     }
 
-    public void setText(String string) {
+    public void setText(String text) {
         binding.value2.setVisibility(VISIBLE);
-        binding.value2.setText(string);
+        binding.value2.setText(text);
     }
 
     public void showCheckIcon() {

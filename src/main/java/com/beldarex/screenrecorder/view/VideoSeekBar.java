@@ -5,6 +5,8 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
 
+import com.beldarex.screenrecorder.R;
+
 public class VideoSeekBar extends AppCompatSeekBar {
     public VideoSeekBar(Context context) {
         super(context);
@@ -16,8 +18,8 @@ public class VideoSeekBar extends AppCompatSeekBar {
         initStyle();
     }
 
-    public VideoSeekBar(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public VideoSeekBar(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         initStyle();
     }
 
@@ -26,8 +28,8 @@ public class VideoSeekBar extends AppCompatSeekBar {
      * user dragging, leaving progress to be set from code.
      */
     public final void initStyle() {
-        setThumb(getResources().getDrawable(2131165416));
-        setProgressDrawable(getResources().getDrawable(2131165415));
+        setThumb(getResources().getDrawable(R.drawable.seek_thumb));
+        setProgressDrawable(getResources().getDrawable(R.drawable.seek_progress));
         setPadding(0, 0, 0, 0);
         setEnabled(false);
     }

@@ -140,7 +140,7 @@ public class EditActivityTest {
         ((RangeSeekBar) RecordUtils.sCurrentDialog.findViewById(R.id.percent_seek_bar)).setProgress(50f);
         RecordUtils.sCurrentDialog.binding.buttonLeft.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("song.mp3", activity.binding.editBottomView.bottomView.getOrigin().getText().toString());
+        assertEquals("song.mp3", activity.binding.editBottomView.musicView.getOrigin().getText().toString());
         // 2 s like the video: half the song (1000, 2000) over the recording (100, 200), in one frame
         assertEquals("[600, 600, 1200, 1200]", sound(activity));
         assertEquals(List.of(0L, 1000000L, 0L), TIMES);
