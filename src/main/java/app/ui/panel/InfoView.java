@@ -37,7 +37,7 @@ public class InfoView extends BaseView {
         // milliseconds, and a non-numeric value throws NumberFormatException.
         if (!TextUtils.isEmpty(timestamp)) {
             String title = String.format("%s%s", getContext().getString(R.string.formatted),
-                    SimpleDateFormat.getDateTimeInstance().format(new Date(Long.valueOf(timestamp))));
+                    SimpleDateFormat.getDateTimeInstance().format(new Date(Long.parseLong(timestamp))));
             binding.titleText.setText(title);
         }
     }

@@ -77,8 +77,8 @@ public class ScreenshotMenuView extends BaseView implements View.OnClickListener
                 case R.id.share_button:
                     // Type codes: 1 is video and 2 is screenshot. startPlayActivity below uses the
                     // same codes.
-                    int index = isVideo ? 1 : 2;
-                    RecordUtils.shareFile(getContext(), index, data.path);
+                    int type = isVideo ? 1 : 2;
+                    RecordUtils.shareFile(getContext(), type, data.path);
                     RecordUtils.logEvent(getContext(), isVideo ? "VedioPop_clickFunc" :
                             "ScrshootPop_clickFunc", "Share");
                     break;

@@ -54,10 +54,10 @@ public class SpeedSeekView extends BaseView implements OnRangeChangedListener {
      * 1.2.
      */
     public final float formatSpeed(float value) {
-        // A fixed locale keeps the point that Float.valueOf reads, where the device uses a comma.
+        // A fixed locale keeps the point that Float.parseFloat reads, where the device uses a comma.
         DecimalFormat format = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.ROOT));
-        String ret = format.format((value + 5) / 10f);
-        return Float.valueOf(ret);
+        String formatted = format.format((value + 5) / 10f);
+        return Float.parseFloat(formatted);
     }
 
     /**

@@ -37,7 +37,7 @@ public class VideoTrimView extends BaseView implements View.OnClickListener,
     public int trimEnd;
     public boolean audioEnabled = true;
     /**
-     * Set by the two-argument a() when a drag starts. It decides which thumb label updates and
+     * Set by onStartTrackingTouch when a drag starts. It decides which thumb label updates and
      * whether the preview seeks.
      */
     public boolean leftDragging;
@@ -84,7 +84,7 @@ public class VideoTrimView extends BaseView implements View.OnClickListener,
             if (trimEnd != 0 && position >= trimEnd) {
                 mediaPlayer.seekTo(trimStart);
             }
-            binding.titleText.setText(RecordUtils.formatDuration(Integer.valueOf(position).longValue()));
+            binding.titleText.setText(RecordUtils.formatDuration(position));
             // Reposts every 100 ms until release() clears the queue; pausing does not stop it.
             progressHandler.sendMessageDelayed(progressHandler.obtainMessage(), 100);
         }
@@ -93,12 +93,12 @@ public class VideoTrimView extends BaseView implements View.OnClickListener,
     @Override
     public void onPrepared(MediaPlayer mp) {
         duration = mediaPlayer.getDuration();
-        binding.valueText.setText(RecordUtils.formatDuration(Integer.valueOf(duration).longValue()));
+        binding.valueText.setText(RecordUtils.formatDuration(duration));
         // The range is only known once preparation finishes; until then duration is 0.
-        binding.minSeekBar.setRange(0f, Integer.valueOf(duration).floatValue(), 1000f);
-        binding.minSeekBar.setProgress(0f, Integer.valueOf(duration).floatValue());
+        binding.minSeekBar.setRange(0f, duration, 1000f);
+        binding.minSeekBar.setProgress(0f, duration);
         binding.minSeekBar.getLeftSeekBar().userText2Draw =
-                RecordUtils.formatDuration(Float.valueOf(0f).longValue());
+                RecordUtils.formatDuration(0L);
         binding.minSeekBar.getRightSeekBar().userText2Draw =
                 RecordUtils.formatDuration(Float.valueOf(duration).longValue());
     }
