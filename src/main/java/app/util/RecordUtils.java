@@ -324,7 +324,7 @@ public class RecordUtils {
             dismissDialogs();
             sCurrentDialog = new ScreenDialog(context, R.style.dialog);
             sCurrentDialog.setHeading(context.getString(R.string.rate_message_3));
-            sCurrentDialog.setMessageSize(18.0F);
+            sCurrentDialog.setHeadingSize(18.0F);
             sCurrentDialog.setHeadingTopMargin(40);
             sCurrentDialog.setHeadingColor(R.color.black);
             sCurrentDialog.setFooterText(context.getString(R.string.rate_message_medium_2));
@@ -339,7 +339,7 @@ public class RecordUtils {
                 intent.putExtra(Intent.EXTRA_TEXT, "");
                 context.startActivity(Intent.createChooser(intent, context.getString(R.string.feedback)));
             });
-            sCurrentDialog.setTitleColor(R.color.white);
+            sCurrentDialog.setCancelButtonColor(R.color.white);
             sCurrentDialog.show();
         } else {
             openAppStore(context);
@@ -546,7 +546,7 @@ public class RecordUtils {
     }
 
     public static void showCustomDialog(Context context, int iconRes, String title, View content,
-                                        String confirmText, View.OnClickListener confirmListener, String cancelText, View.OnClickListener cancelListener, int titleColor) {
+                                        String confirmText, View.OnClickListener confirmListener, String cancelText, View.OnClickListener cancelListener, int cancelButtonColor) {
         dismissDialogs();
         sCurrentDialog = new ScreenDialog(context, R.style.dialog);
         sCurrentDialog.binding.iconRight.setBackgroundResource(iconRes);
@@ -554,9 +554,9 @@ public class RecordUtils {
         sCurrentDialog.setContentView(content);
         sCurrentDialog.setConfirmButton(confirmText, confirmListener);
         sCurrentDialog.setCancelButton(cancelText, cancelListener);
-        // A titleColor of 0 leaves the title color at the dialog's default.
-        if (titleColor != 0) {
-            sCurrentDialog.setTitleColor(titleColor);
+        // A cancelButtonColor of 0 leaves the cancel button's color at the dialog's default.
+        if (cancelButtonColor != 0) {
+            sCurrentDialog.setCancelButtonColor(cancelButtonColor);
         }
         sCurrentDialog.show();
     }

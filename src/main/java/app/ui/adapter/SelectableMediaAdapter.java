@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.RecordUtils;
 
-import app.callback.DismissListener;
-import app.callback.RangeListener;
+import app.callback.FileChangeListener;
+import app.callback.SelectionChangeListener;
 import app.model.ExportSettings;
 import app.model.MediaFile;
 
@@ -16,13 +16,13 @@ import java.util.List;
 
 /**
  * Base for the media lists: holds the items and computes the selection summary passed to
- * RangeListener.
+ * SelectionChangeListener.
  */
 public abstract class SelectableMediaAdapter<T extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<T> {
     public View.OnLongClickListener longClickListener;
-    public DismissListener actionListener;
+    public FileChangeListener fileChangeListener;
 
-    public RangeListener clickListener;
+    public SelectionChangeListener selectionListener;
     public List<? extends MediaFile> items;
 
 
@@ -33,7 +33,7 @@ public abstract class SelectableMediaAdapter<T extends RecyclerView.ViewHolder> 
     }
 
     // Deletes the files of all selected items; false if none is selected or one fails.
-    public boolean areAllSelectedExist() {
+    public boolean deleteSelected() {
         List<MediaFile> list = new ArrayList<>();
         for (MediaFile mediaItem : items) {
             if (mediaItem.selected) {
@@ -42,13 +42,13 @@ public abstract class SelectableMediaAdapter<T extends RecyclerView.ViewHolder> 
         }
         // Starts false, so an empty selection returns false; the loop stops at the first item for
         // which deleteFile gives false.
-        boolean existAll = false;
+        boolean deleted = false;
         for (MediaFile item : list) {
-            existAll = RecordUtils.deleteFile(item.path);
-            if (!existAll)
+            deleted = RecordUtils.deleteFile(item.path);
+            if (!deleted)
                 break;
         }
-        return existAll;
+        return deleted;
     }
 
     /**
@@ -60,19 +60,19 @@ public abstract class SelectableMediaAdapter<T extends RecyclerView.ViewHolder> 
         info.quality = getItemCount();
 
         int count = 0;
-        long duration = 0L;
-        List<String> list = new ArrayList<>();
+        long size = 0L;
+        List<String> paths = new ArrayList<>();
         for (MediaFile mediaItem : items) {
             if (mediaItem.selected) {
                 count++;
-                duration += mediaItem.size;
-                list.add(mediaItem.path);
+                size += mediaItem.size;
+                paths.add(mediaItem.path);
             }
         }
 
         info.bitrate = count;
-        info.durationMs = duration;
-        info.tags = list;
+        info.durationMs = size;
+        info.tags = paths;
         return info;
     }
 
@@ -90,8 +90,8 @@ public abstract class SelectableMediaAdapter<T extends RecyclerView.ViewHolder> 
         this.longClickListener = longClickListener;
     }
 
-    public void setClickListener(RangeListener listener) {
-        this.clickListener = listener;
+    public void setSelectionListener(SelectionChangeListener listener) {
+        this.selectionListener = listener;
     }
 
 

@@ -26,13 +26,13 @@ import androidx.fragment.app.Fragment;
 import app.util.RecordUtils;
 
 import app.ui.base.BaseContainerActivity;
-import app.callback.DismissListener;
-import app.callback.IndexListener;
-import app.callback.ItemsListener;
-import app.callback.NavigationListener;
-import app.callback.ProgressListener;
-import app.callback.RangeListener;
-import app.callback.TapListener;
+import app.callback.FileChangeListener;
+import app.callback.RotationListener;
+import app.callback.PermissionDialogListener;
+import app.callback.TitleActionListener;
+import app.callback.PageSelectListener;
+import app.callback.SelectionChangeListener;
+import app.callback.CountdownListener;
 import app.callback.ToggleListener;
 import app.databinding.MainTabsBinding;
 import app.settings.BaseListFragment;
@@ -77,10 +77,10 @@ import java.util.Random;
  * RecordService to bind, so recordFragment, screenshotFragment and recordService stay null until
  * onServiceConnected receives a non-null service.
  */
-public class MainActivity extends BaseContainerActivity implements Observer, TapListener, ItemsListener, ProgressListener, NavigationListener, RangeListener, ToggleListener, DismissListener, IndexListener, View.OnClickListener, View.OnLongClickListener {
+public class MainActivity extends BaseContainerActivity implements Observer, CountdownListener, PermissionDialogListener, PageSelectListener, TitleActionListener, SelectionChangeListener, ToggleListener, FileChangeListener, RotationListener, View.OnClickListener, View.OnLongClickListener {
     public static final String[] storagePermissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
     /**
-     * Filled only by the rationale callbacks in requestOverlayPermission. onRefresh and onEmpty
+     * Filled only by the rationale callbacks in requestOverlayPermission. onAllowNotifications and onAllowOverlay
      * call execute() on it without a null check, so they may only run after one of those callbacks has
      * stored an executor.
      */
@@ -196,7 +196,7 @@ public class MainActivity extends BaseContainerActivity implements Observer, Tap
             RecordUtils.dismissDialogs();
             RecordUtils.sCurrentDialog = new ScreenDialog(this, R.style.dialog_base);
             RecordUtils.sCurrentDialog.setHeading(getString(R.string.rate));
-            RecordUtils.sCurrentDialog.setMessageSize(18f);
+            RecordUtils.sCurrentDialog.setHeadingSize(18f);
             RecordUtils.sCurrentDialog.setHeadingTopMargin(40);
             RecordUtils.sCurrentDialog.setHeadingColor(R.color.launchTheme);
             RecordUtils.sCurrentDialog.setFooterText(getString(R.string.rating_dialog_text));
@@ -207,7 +207,7 @@ public class MainActivity extends BaseContainerActivity implements Observer, Tap
             dialog.binding.frameContainer.addView(ratingView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
             RecordUtils.sCurrentDialog.setMessage(getString(R.string.how_likes));
             RecordUtils.sCurrentDialog.setCancelButton(getString(R.string.cancel), v -> RecordUtils.showRateDialog(ratingView, MainActivity.this, v));
-            RecordUtils.sCurrentDialog.setTitleColor(R.color.red);
+            RecordUtils.sCurrentDialog.setCancelButtonColor(R.color.red);
             RecordUtils.sCurrentDialog.show();
         }
         // need_refresh is cleared even when recordFragment does not exist yet; in that case the
@@ -228,8 +228,8 @@ public class MainActivity extends BaseContainerActivity implements Observer, Tap
     public final void requestOverlayPermission() {
         Option options = AndPermission.with(this);
         PermissionRequest notificationRequest = options.notification().permission();
-        // The executor is kept in pendingPermissionRequest so that onRefresh and onEmpty can act
-        // on it after page 1 is shown.
+        // The executor is kept in pendingPermissionRequest so that onAllowNotifications and
+        // onAllowOverlay can act on it after page 1 is shown.
         Rationale<Void> notificationRationale = (context, data, executor) -> {
             pendingPermissionRequest = executor;
             showDialogPage(1);
@@ -286,7 +286,7 @@ public class MainActivity extends BaseContainerActivity implements Observer, Tap
      */
     @SuppressLint("RestrictedApi")
     @Override
-    public void onBack() {
+    public void onStartSelection() {
         binding.viewPager.setCanScroll(false);
         if (dropdownPopup == null) {
             dropdownPopup = new SelectionPopup(this);
@@ -313,7 +313,7 @@ public class MainActivity extends BaseContainerActivity implements Observer, Tap
      * than the selection.
      */
     @Override
-    public void onNext() {
+    public void onShare() {
         BaseListFragment fragment = currentTab == 0 ? recordFragment : screenshotFragment;
         ExportSettings selection = fragment.getAdapterDetails();
         if (selection == null || selection.bitrate <= 0) {
@@ -343,12 +343,12 @@ public class MainActivity extends BaseContainerActivity implements Observer, Tap
     }
 
     /**
-     * Leaves selection mode. Dropping the popup reference makes the next onBack build a fresh
+     * Leaves selection mode. Dropping the popup reference makes the next onStartSelection build a fresh
      * popup.
      */
     @SuppressLint("RestrictedApi")
     @Override
-    public void onPrevious() {
+    public void onCancelSelection() {
         binding.viewPager.setCanScroll(true);
         if (dropdownPopup != null) {
             dropdownPopup.dismiss();
@@ -367,7 +367,7 @@ public class MainActivity extends BaseContainerActivity implements Observer, Tap
      * reloaded and the title refreshed.
      */
     @Override
-    public void onHome() {
+    public void onDelete() {
         BaseListFragment fragment = currentTab == 0 ? recordFragment : screenshotFragment;
         ExportSettings selection = fragment.getAdapterDetails();
         if (selection == null || selection.bitrate <= 0) {
@@ -377,12 +377,12 @@ public class MainActivity extends BaseContainerActivity implements Observer, Tap
                 getString(android.R.string.no), null, getString(android.R.string.yes), v -> {
                     if (currentTab == 0) {
                         if (recordFragment.recyclerView != null && recordFragment.adapter != null) {
-                            recordFragment.adapter.areAllSelectedExist();
+                            recordFragment.adapter.deleteSelected();
                         }
                         recordFragment.loadItems();
                     } else {
                         if (screenshotFragment.recyclerView != null && screenshotFragment.adapter != null) {
-                            screenshotFragment.adapter.areAllSelectedExist();
+                            screenshotFragment.adapter.deleteSelected();
                         }
                         screenshotFragment.loadItems();
                     }
@@ -454,7 +454,7 @@ public class MainActivity extends BaseContainerActivity implements Observer, Tap
                 break;
             case "record_setup":
                 // The task goes to the background before capture starts. With countdown on and
-                // overlay permission held, recording starts later in onTap, and the floating view
+                // overlay permission held, recording starts later in onCountdownFinished, and the floating view
                 // stays hidden until then.
                 moveTaskToBack(true);
                 boolean countDown = RecordUtils.getBoolPref("countDown", true);
@@ -615,18 +615,18 @@ public class MainActivity extends BaseContainerActivity implements Observer, Tap
     }
 
     @Override
-    public void onIndexSelected(int index) {
+    public void onRotationChanged(int index) {
         if (recordFloatView != null) {
-            recordFloatView.setIndex(index);
+            recordFloatView.setDisplayRotation(index);
         }
     }
 
     /**
-     * dropdownPopup exists only between onBack and onPrevious, so range updates are expected only
+     * dropdownPopup exists only between onStartSelection and onCancelSelection, so range updates are expected only
      * in selection mode.
      */
     @Override
-    public void onRangeChanged(int size, int count, long duration) {
+    public void onSelectionChanged(int size, int count, long duration) {
         dropdownPopup.updateSummary(size, count, duration);
     }
 
@@ -641,7 +641,7 @@ public class MainActivity extends BaseContainerActivity implements Observer, Tap
      * as microphone otherwise, with "-1" for the settings path and "0" for a retry.
      */
     @Override
-    public void onItemsLoaded(List<String> data) {
+    public void onGrantPermissions(List<String> data) {
         if (AndPermission.hasAlwaysDeniedPermission(this, data)) {
             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             Uri uri = Uri.fromParts("package", getPackageName(), null);
@@ -674,7 +674,7 @@ public class MainActivity extends BaseContainerActivity implements Observer, Tap
      */
     @SuppressLint("RestrictedApi")
     @Override
-    public void onProgress(int pageNo) {
+    public void onPageSelected(int pageNo) {
         currentTab = pageNo;
         binding.title.setPage(pageNo);
         switch (pageNo) {
@@ -732,12 +732,12 @@ public class MainActivity extends BaseContainerActivity implements Observer, Tap
      * Valid only after a rationale callback has stored pendingPermissionRequest.
      */
     @Override
-    public void onRefresh() {
+    public void onAllowNotifications() {
         pendingPermissionRequest.execute();
     }
 
     @Override
-    public void onTap() {
+    public void onCountdownFinished() {
         recordService.startRecording(RecordUtils.consumeSilentRecord());
         if (recordFloatView != null) {
             recordFloatView.setChildVisibility(View.VISIBLE);
@@ -745,7 +745,7 @@ public class MainActivity extends BaseContainerActivity implements Observer, Tap
     }
 
     @Override
-    public void onDismiss() {
+    public void onFileChanged() {
         recordFragment.loadItems();
     }
 
@@ -758,7 +758,7 @@ public class MainActivity extends BaseContainerActivity implements Observer, Tap
      * Valid only after a rationale callback has stored pendingPermissionRequest.
      */
     @Override
-    public void onEmpty() {
+    public void onAllowOverlay() {
         pendingPermissionRequest.execute();
     }
 

@@ -6,9 +6,9 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import app.callback.AlphaListener;
+import app.callback.SpeedListener;
 import app.callback.EditorListener;
-import app.callback.PlaybackListener;
+import app.callback.EditPanelListener;
 import app.ui.panel.BaseView;
 import app.ui.panel.EditToolbarView;
 import app.recorder.core.panel.RangeView;
@@ -25,19 +25,19 @@ import com.waynell.videorangeslider.RangeSlider;
  * status records which panel fills the container: 1 toolbar, 2 range trimming, 3 music, 4 speed.
  * setProgress routes by it.
  */
-public class EditBottomView extends BaseView implements PlaybackListener, RangeSlider.OnRangeChangeListener, AlphaListener, View.OnClickListener {
+public class EditBottomView extends BaseView implements EditPanelListener, RangeSlider.OnRangeChangeListener, SpeedListener, View.OnClickListener {
 
     public EditorListener bottomFunctionListener;
     public FrameLayout container;
     public EditToolbarView editFunctionView;
-    public ValuePairView bottomView;
+    public ValuePairView musicView;
     public RangeView rangeView;
     public TimeProgressView timeProgressView;
     public int status;
     public String path;
     public int duration;
-    public int currentPosition;
-    // The chosen range's end and speed, which a reopened panel shows again; currentPosition is its start.
+    public int rangeStart;
+    // The chosen range's end and speed, which a reopened panel shows again; rangeStart is its start.
     public int rangeEnd;
     public float speed = 1f;
 
@@ -87,7 +87,7 @@ public class EditBottomView extends BaseView implements PlaybackListener, RangeS
     }
 
     public void updateAddText() {
-        bottomView.getAdd().setText(getStringRes(R.string.txt_add));
+        musicView.getAdd().setText(getStringRes(R.string.txt_add));
     }
 
     public void showSeekBar() {
@@ -101,7 +101,7 @@ public class EditBottomView extends BaseView implements PlaybackListener, RangeS
      * Switches to the speed panel (status 4).
      */
     @Override
-    public void onStop() {
+    public void onSpeedClick() {
         status = 4;
         SpeedSeekView speedView = new SpeedSeekView(getContext());
         speedView.setOnSpeedChangedListener(this);
@@ -109,7 +109,7 @@ public class EditBottomView extends BaseView implements PlaybackListener, RangeS
         addContentView(speedView);
 
         if (bottomFunctionListener != null) {
-            bottomFunctionListener.onStop();
+            bottomFunctionListener.onSpeedClick();
         }
 
         RecordUtils.logEvent(getContext(), "Edit_clickFunc"
@@ -117,18 +117,18 @@ public class EditBottomView extends BaseView implements PlaybackListener, RangeS
     }
 
     /**
-     * Switches to the music panel. Creates a new bottomView each time, which updateAddText,
+     * Switches to the music panel. Creates a new musicView each time, which updateAddText,
      * setMusicName and onClick rely on, so those need this to have run first.
      */
     @Override
-    public void onPlay() {
+    public void onMusicClick() {
         status = 3;
-        bottomView = new ValuePairView(getContext());
-        bottomView.getAdd().setOnClickListener(this);
-        addContentView(bottomView);
+        musicView = new ValuePairView(getContext());
+        musicView.getAdd().setOnClickListener(this);
+        addContentView(musicView);
 
         if (bottomFunctionListener != null) {
-            bottomFunctionListener.onPlay();
+            bottomFunctionListener.onMusicClick();
         }
 
         RecordUtils.logEvent(getContext(), "Edit_clickFunc"
@@ -144,11 +144,11 @@ public class EditBottomView extends BaseView implements PlaybackListener, RangeS
      * the chosen range, at first the full one.
      */
     @Override
-    public void onPaused() {
+    public void onTrimClick() {
         timeProgressView.getSeekBar().setVisibility(GONE);
         timeProgressView.getContent().setVisibility(VISIBLE);
-        timeProgressView.getCurrent().setText(RecordUtils.formatMillis(currentPosition));
-        timeProgressView.getContent().setText(RecordUtils.formatMillis(rangeEnd - currentPosition));
+        timeProgressView.getCurrent().setText(RecordUtils.formatMillis(rangeStart));
+        timeProgressView.getContent().setText(RecordUtils.formatMillis(rangeEnd - rangeStart));
         timeProgressView.getTotal().setText(RecordUtils.formatMillis(rangeEnd));
 
         rangeView = new RangeView(getContext());
@@ -157,12 +157,12 @@ public class EditBottomView extends BaseView implements PlaybackListener, RangeS
         rangeView.getVideoSeekBar().setProgress(0);
         rangeView.getVideoSeekBar().setMax(duration);
         addContentView(rangeView);
-        rangeView.getRangeSlider().setRangeIndex(currentPosition, rangeEnd);
+        rangeView.getRangeSlider().setRangeIndex(rangeStart, rangeEnd);
         // Set only after rangeView exists, because setProgress in status 2 uses it.
         status = 2;
 
         if (bottomFunctionListener != null) {
-            bottomFunctionListener.onPaused();
+            bottomFunctionListener.onTrimClick();
         }
 
         RecordUtils.logEvent(getContext(), "Edit_clickFunc", getStringRes(R.string.txt_pause2));
@@ -180,9 +180,9 @@ public class EditBottomView extends BaseView implements PlaybackListener, RangeS
         boolean changed = false;
         rangeEnd = rightPinIndex;
 
-        if (leftPinIndex != currentPosition) {
+        if (leftPinIndex != rangeStart) {
             changed = true;
-            currentPosition = leftPinIndex;
+            rangeStart = leftPinIndex;
         }
 
         if (bottomFunctionListener != null) {
@@ -199,7 +199,7 @@ public class EditBottomView extends BaseView implements PlaybackListener, RangeS
         setCurrentText(RecordUtils.formatDuration(0L));
         timeProgressView.getSeekBar().setRange(0, max);
         timeProgressView.getSeekBar().setProgress(0);
-        setDuration(RecordUtils.formatDuration((long) max));
+        setDuration(RecordUtils.formatDuration(max));
     }
 
     public void setProgress(int progress) {
@@ -210,7 +210,7 @@ public class EditBottomView extends BaseView implements PlaybackListener, RangeS
             case 3:
             case 4:
                 timeProgressView.getSeekBar().setProgress(progress);
-                setCurrentText(RecordUtils.formatDuration((long) progress));
+                setCurrentText(RecordUtils.formatDuration(progress));
                 break;
             case 2:
                 rangeView.getVideoSeekBar().setProgress(progress);
@@ -218,19 +218,19 @@ public class EditBottomView extends BaseView implements PlaybackListener, RangeS
         }
     }
 
-    public void setCurrentText(String string) {
-        timeProgressView.getCurrent().setText(string);
+    public void setCurrentText(String text) {
+        timeProgressView.getCurrent().setText(text);
     }
 
-    public void setDuration(String string) {
-        timeProgressView.getTotal().setText(string);
+    public void setDuration(String text) {
+        timeProgressView.getTotal().setText(text);
     }
 
     @Override
-    public void onAlphaChanged(float alpha) {
-        speed = alpha;
+    public void onSpeedChanged(float newSpeed) {
+        speed = newSpeed;
         if (bottomFunctionListener != null) {
-            bottomFunctionListener.onScale(alpha);
+            bottomFunctionListener.onSpeedChanged(newSpeed);
         }
     }
 
@@ -240,13 +240,13 @@ public class EditBottomView extends BaseView implements PlaybackListener, RangeS
             case R.id.add_text:
                 if (bottomFunctionListener != null) {
                     // Passes the Add button's current text.
-                    bottomFunctionListener.onTitleChanged(bottomView.getAdd().getText().toString());
+                    bottomFunctionListener.onAddClick(musicView.getAdd().getText().toString());
                 }
                 break;
         }
     }
 
     public void setMusicName(String value) {
-        bottomView.getOrigin().setText(value);
+        musicView.getOrigin().setText(value);
     }
 }
