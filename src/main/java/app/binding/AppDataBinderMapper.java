@@ -27,6 +27,8 @@ import app.databinding.ToolbarControlsBinding;
 import app.databinding.ToolbarItemBindingImpl;
 import app.databinding.VideoPlayerBindingImpl;
 
+import com.beldarex.screenrecorder.R;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -66,25 +68,25 @@ public class AppDataBinderMapper extends DataBinderMapper {
     public static final SparseIntArray LAYOUT_CODES = new SparseIntArray(19);
 
     static {
-        LAYOUT_CODES.put(2131427356, LAYOUT_EDITBOTTOM);
-        LAYOUT_CODES.put(2131427357, LAYOUT_MAINTABS);
-        LAYOUT_CODES.put(2131427358, LAYOUT_VIDEOPLAYER);
-        LAYOUT_CODES.put(2131427359, LAYOUT_DETAIL);
-        LAYOUT_CODES.put(2131427379, LAYOUT_SHAREOPTIONS);
-        LAYOUT_CODES.put(2131427380, LAYOUT_ACTIONPANEL);
-        LAYOUT_CODES.put(2131427382, LAYOUT_THREELABEL);
-        LAYOUT_CODES.put(2131427383, LAYOUT_SEEKBARSETTINGS);
-        LAYOUT_CODES.put(2131427384, LAYOUT_SINGLEROW);
-        LAYOUT_CODES.put(2131427385, LAYOUT_SCROLLFORM);
-        LAYOUT_CODES.put(2131427386, LAYOUT_RECORDITEM);
-        LAYOUT_CODES.put(2131427405, LAYOUT_TOOLBARCONTROLS);
-        LAYOUT_CODES.put(2131427406, LAYOUT_SCROLLDIALOG);
-        LAYOUT_CODES.put(2131427407, LAYOUT_CHECKABLEITEM);
-        LAYOUT_CODES.put(2131427408, LAYOUT_IMAGEBUTTONBAR);
-        LAYOUT_CODES.put(2131427416, LAYOUT_RANGESEEK);
-        LAYOUT_CODES.put(2131427417, LAYOUT_TOGGLEROW);
-        LAYOUT_CODES.put(2131427418, LAYOUT_TOOLBARITEM);
-        LAYOUT_CODES.put(2131427419, LAYOUT_EDITORITEM);
+        LAYOUT_CODES.put(R.layout.activity_edit, LAYOUT_EDITBOTTOM);
+        LAYOUT_CODES.put(R.layout.main_tabs, LAYOUT_MAINTABS);
+        LAYOUT_CODES.put(R.layout.video_player, LAYOUT_VIDEOPLAYER);
+        LAYOUT_CODES.put(R.layout.acivity_share, LAYOUT_DETAIL);
+        LAYOUT_CODES.put(R.layout.share_options, LAYOUT_SHAREOPTIONS);
+        LAYOUT_CODES.put(R.layout.dialog_custom, LAYOUT_ACTIONPANEL);
+        LAYOUT_CODES.put(R.layout.three_label, LAYOUT_THREELABEL);
+        LAYOUT_CODES.put(R.layout.seek_bar_settings, LAYOUT_SEEKBARSETTINGS);
+        LAYOUT_CODES.put(R.layout.fragment_base, LAYOUT_SINGLEROW);
+        LAYOUT_CODES.put(R.layout.scroll_form, LAYOUT_SCROLLFORM);
+        LAYOUT_CODES.put(R.layout.single_field, LAYOUT_RECORDITEM);
+        LAYOUT_CODES.put(R.layout.over_function_view_layout, LAYOUT_TOOLBARCONTROLS);
+        LAYOUT_CODES.put(R.layout.dialog, LAYOUT_SCROLLDIALOG);
+        LAYOUT_CODES.put(R.layout.picture_item_view_layout, LAYOUT_CHECKABLEITEM);
+        LAYOUT_CODES.put(R.layout.image_button_bar, LAYOUT_IMAGEBUTTONBAR);
+        LAYOUT_CODES.put(R.layout.view_time_progress_view, LAYOUT_RANGESEEK);
+        LAYOUT_CODES.put(R.layout.view_title_content_view, LAYOUT_TOGGLEROW);
+        LAYOUT_CODES.put(R.layout.title_view_layout, LAYOUT_TOOLBARITEM);
+        LAYOUT_CODES.put(R.layout.video_item_view_layout, LAYOUT_EDITORITEM);
     }
 
     public AppDataBinderMapper() {
