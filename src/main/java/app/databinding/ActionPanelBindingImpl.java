@@ -4,6 +4,8 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.beldarex.screenrecorder.R;
+
 public class ActionPanelBindingImpl extends ActionPanelBinding  {
 
     /**
@@ -13,12 +15,12 @@ public class ActionPanelBindingImpl extends ActionPanelBinding  {
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131231037, 4);
-        sViewsWithIds.put(2131230821, 5);
-        sViewsWithIds.put(2131230822, 6);
-        sViewsWithIds.put(2131230803, 7);
-        sViewsWithIds.put(2131230835, 8);
-        sViewsWithIds.put(2131230879, 9);
+        sViewsWithIds.put(R.id.subtitle, 4);
+        sViewsWithIds.put(R.id.content, 5);
+        sViewsWithIds.put(R.id.container, 6);
+        sViewsWithIds.put(R.id.title_bar, 7);
+        sViewsWithIds.put(R.id.divider, 8);
+        sViewsWithIds.put(R.id.icon, 9);
     }
     // dirty bits of pending bindings
     public long mDirtyFlags = -1L;

@@ -6,6 +6,8 @@ import androidx.databinding.ViewDataBinding;
 
 import app.model.MediaItem;
 
+import com.beldarex.screenrecorder.R;
+
 public class EditorItemBindingImpl extends EditorItemBinding  {
 
     /**
@@ -15,7 +17,7 @@ public class EditorItemBindingImpl extends EditorItemBinding  {
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131231033, 9);
+        sViewsWithIds.put(R.id.thumbnail, 9);
     }
     // dirty bits of pending bindings
     public long mDirtyFlags = -1L;

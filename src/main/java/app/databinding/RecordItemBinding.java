@@ -11,6 +11,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.model.MediaFile;
 
+import com.beldarex.screenrecorder.R;
+
 /**
  * Binds one MediaFile to three text rows. Bit 1 of mDirtyFlags marks a new item and bit 2 a full
  * rebind, so mask 3 covers both.
@@ -28,7 +30,7 @@ public class RecordItemBinding extends SingleFieldBinding {
         viewIdMap = sparseIntArray;
         // The one mapped id lands at index 4, the view handed to the superclass. It is the only
         // bound view whose tag is not cleared.
-        sparseIntArray.put(2131231034, 4);
+        sparseIntArray.put(R.id.time, 4);
     }
 
     public RecordItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
@@ -103,11 +105,11 @@ public class RecordItemBinding extends SingleFieldBinding {
                 sizeValue = null;
                 resolutionValue = null;
             }
-            path = this.titleText2.getResources().getString(2131624051) + path;
-            size = this.sizeText.getResources().getString(2131624115) + sizeValue;
+            path = this.titleText2.getResources().getString(R.string.location) + path;
+            size = this.sizeText.getResources().getString(R.string.size) + sizeValue;
             // Two resource strings come before the value, e.g. prefix, then separator, then "1080
             // × 1920".
-            resolution = this.resolutionText.getResources().getString(2131624094) + this.resolutionText.getResources().getString(2131623979) + resolutionValue;
+            resolution = this.resolutionText.getResources().getString(R.string.resolution) + this.resolutionText.getResources().getString(R.string.colon) + resolutionValue;
         } else {
             path = null;
             size = null;

@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.beldarex.screenrecorder.R;
+
 public class ScrollDialogBinding extends DialogBinding {
     public static final SparseIntArray viewIdMap;
     public long mDirtyFlags;
@@ -19,10 +21,10 @@ public class ScrollDialogBinding extends DialogBinding {
         viewIdMap = sparseIntArray;
         // Indices 3 to 6 (close icon, message, title, icon) come from this map and keep their
         // tags. Only the two buttons and the root are cleared.
-        sparseIntArray.put(2131231073, 3);
-        viewIdMap.put(2131231037, 4);
-        viewIdMap.put(2131230821, 5);
-        viewIdMap.put(2131230883, 6);
+        sparseIntArray.put(R.id.close, 3);
+        viewIdMap.put(R.id.subtitle, 4);
+        viewIdMap.put(R.id.content, 5);
+        viewIdMap.put(R.id.image, 6);
     }
 
     public ScrollDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {

@@ -4,6 +4,8 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.beldarex.screenrecorder.R;
+
 public class ScrollFormBindingImpl extends ScrollFormBinding  {
 
     /**
@@ -12,12 +14,12 @@ public class ScrollFormBindingImpl extends ScrollFormBinding  {
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131230826, 5);
-        sViewsWithIds.put(2131230947, 6);
-        sViewsWithIds.put(2131230868, 7);
-        sViewsWithIds.put(2131230921, 8);
-        sViewsWithIds.put(2131230943, 9);
-        sViewsWithIds.put(2131230951, 10);
+        sViewsWithIds.put(R.id.name_row, 5);
+        sViewsWithIds.put(R.id.country_row, 6);
+        sViewsWithIds.put(R.id.email_row, 7);
+        sViewsWithIds.put(R.id.phone_row, 8);
+        sViewsWithIds.put(R.id.zip_row, 9);
+        sViewsWithIds.put(R.id.save_path, 10);
     }
     // dirty bits of pending bindings
     public long mDirtyFlags = -1L;

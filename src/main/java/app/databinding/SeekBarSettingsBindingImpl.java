@@ -4,6 +4,8 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.beldarex.screenrecorder.R;
+
 public class SeekBarSettingsBindingImpl extends SeekBarSettingsBinding  {
 
     /**
@@ -12,12 +14,12 @@ public class SeekBarSettingsBindingImpl extends SeekBarSettingsBinding  {
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131230908, 3);
-        sViewsWithIds.put(2131230827, 4);
-        sViewsWithIds.put(2131231036, 5);
-        sViewsWithIds.put(2131230853, 6);
-        sViewsWithIds.put(2131231072, 7);
-        sViewsWithIds.put(2131230726, 8);
+        sViewsWithIds.put(R.id.file_name, 3);
+        sViewsWithIds.put(R.id.current_time, 4);
+        sViewsWithIds.put(R.id.video_seek_bar, 5);
+        sViewsWithIds.put(R.id.duration, 6);
+        sViewsWithIds.put(R.id.percent_seek_bar, 7);
+        sViewsWithIds.put(R.id.switch_button, 8);
     }
     // dirty bits of pending bindings
     public long mDirtyFlags = -1L;

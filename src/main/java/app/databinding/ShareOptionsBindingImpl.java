@@ -4,6 +4,8 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.beldarex.screenrecorder.R;
+
 public class ShareOptionsBindingImpl extends ShareOptionsBinding  {
 
     /**
@@ -13,8 +15,8 @@ public class ShareOptionsBindingImpl extends ShareOptionsBinding  {
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131230883, 5);
-        sViewsWithIds.put(2131230934, 6);
+        sViewsWithIds.put(R.id.image, 5);
+        sViewsWithIds.put(R.id.icon_video, 6);
     }
     // dirty bits of pending bindings
     public long mDirtyFlags = -1L;

@@ -4,12 +4,14 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.beldarex.screenrecorder.R;
+
 public class SingleRowBindingImpl extends SingleRowBinding  {
 
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131230822, 1);
+        sViewsWithIds.put(R.id.container, 1);
     }
     // dirty bits of pending bindings
     public long mDirtyFlags = -1L;

@@ -4,6 +4,8 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.beldarex.screenrecorder.R;
+
 public class ToggleRowBindingImpl extends SettingsSwitchBinding  {
 
     /**
@@ -13,12 +15,12 @@ public class ToggleRowBindingImpl extends SettingsSwitchBinding  {
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131230883, 1);
-        sViewsWithIds.put(2131231037, 2);
-        sViewsWithIds.put(2131230821, 3);
-        sViewsWithIds.put(2131230726, 4);
-        sViewsWithIds.put(2131231022, 5);
-        sViewsWithIds.put(2131230792, 6);
+        sViewsWithIds.put(R.id.image, 1);
+        sViewsWithIds.put(R.id.subtitle, 2);
+        sViewsWithIds.put(R.id.content, 3);
+        sViewsWithIds.put(R.id.switch_button, 4);
+        sViewsWithIds.put(R.id.text, 5);
+        sViewsWithIds.put(R.id.arrow, 6);
     }
     // dirty bits of pending bindings
     public long mDirtyFlags = -1L;

@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.beldarex.screenrecorder.R;
+
 /**
  * Uses the same dirty bits as the other bindings: 1 for a new listener, 2 for a full rebind.
  */
@@ -20,7 +22,7 @@ public class ToolbarControlsBinding extends ToolbarBinding {
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIdMap = sparseIntArray;
         // Index 7 is labelCenter, the one toolbar view whose tag is left in place below.
-        sparseIntArray.put(2131231006, 7);
+        sparseIntArray.put(R.id.label, 7);
     }
 
     public ToolbarControlsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {

@@ -4,6 +4,8 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.beldarex.screenrecorder.R;
+
 public class ToolbarItemBindingImpl extends ToolbarItemBinding  {
 
     /**
@@ -13,10 +15,10 @@ public class ToolbarItemBindingImpl extends ToolbarItemBinding  {
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131231037, 1);
-        sViewsWithIds.put(2131230975, 2);
-        sViewsWithIds.put(2131230869, 3);
-        sViewsWithIds.put(2131230834, 4);
+        sViewsWithIds.put(R.id.subtitle, 1);
+        sViewsWithIds.put(R.id.share, 2);
+        sViewsWithIds.put(R.id.function, 3);
+        sViewsWithIds.put(R.id.delete, 4);
     }
     // dirty bits of pending bindings
     public long mDirtyFlags = -1L;
