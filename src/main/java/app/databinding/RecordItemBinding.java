@@ -18,7 +18,7 @@ import com.beldarex.screenrecorder.R;
  * rebind, so mask 3 covers both.
  */
 public class RecordItemBinding extends SingleFieldBinding {
-    public static final SparseIntArray viewIdMap;
+    public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
     public final LinearLayout mboundView0;
     public final TextView resolutionText;
@@ -26,17 +26,16 @@ public class RecordItemBinding extends SingleFieldBinding {
     public final TextView titleText2;
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        viewIdMap = sparseIntArray;
+        sViewsWithIds = new SparseIntArray();
         // The one mapped id lands at index 4, the view handed to the superclass. It is the only
         // bound view whose tag is not cleared.
-        sparseIntArray.put(R.id.time, 4);
+        sViewsWithIds.put(R.id.time, 4);
     }
 
     public RecordItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count 5 is one past the highest index read from the array, 4. Adding a view means
         // growing both together.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
     private RecordItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -44,18 +43,14 @@ public class RecordItemBinding extends SingleFieldBinding {
         // All bits are set so nothing counts as clean before the first pass; invalidateAll then
         // narrows this to 2.
         this.mDirtyFlags = -1L;
-        LinearLayout linearLayout = (LinearLayout) bindings[0];
-        this.mboundView0 = linearLayout;
-        linearLayout.setTag(null);
-        TextView textView = (TextView) bindings[1];
-        this.titleText2 = textView;
-        textView.setTag(null);
-        TextView textView2 = (TextView) bindings[2];
-        this.resolutionText = textView2;
-        textView2.setTag(null);
-        TextView textView3 = (TextView) bindings[3];
-        this.sizeText = textView3;
-        textView3.setTag(null);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.titleText2 = (TextView) bindings[1];
+        this.titleText2.setTag(null);
+        this.resolutionText = (TextView) bindings[2];
+        this.resolutionText.setTag(null);
+        this.sizeText = (TextView) bindings[3];
+        this.sizeText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

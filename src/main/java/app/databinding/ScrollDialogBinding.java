@@ -12,35 +12,33 @@ import androidx.databinding.ViewDataBinding;
 import com.beldarex.screenrecorder.R;
 
 public class ScrollDialogBinding extends DialogBinding {
-    public static final SparseIntArray viewIdMap;
+    public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
     public final ScrollView mboundView0;
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        viewIdMap = sparseIntArray;
+        sViewsWithIds = new SparseIntArray();
         // Indices 3 to 6 (close icon, message, title, icon) come from this map and keep their
         // tags. Only the two buttons and the root are cleared.
-        sparseIntArray.put(R.id.close, 3);
-        viewIdMap.put(R.id.subtitle, 4);
-        viewIdMap.put(R.id.content, 5);
-        viewIdMap.put(R.id.image, 6);
+        sViewsWithIds.put(R.id.close, 3);
+        sViewsWithIds.put(R.id.subtitle, 4);
+        sViewsWithIds.put(R.id.content, 5);
+        sViewsWithIds.put(R.id.image, 6);
     }
 
     public ScrollDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count 7 is one past the highest index read, 6.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
     private ScrollDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Index 1 is the first button and 2 the second; 0 is the root ScrollView.
         super(bindingComponent, root, 0, (Button) bindings[1], (TextView) bindings[5], (Button) bindings[2], (ImageView) bindings[6], (TextView) bindings[4], (ImageView) bindings[3]);
         this.mDirtyFlags = -1L;
-        ((DialogBinding) this).firstButton.setTag(null);
-        ((DialogBinding) this).secondButton.setTag(null);
-        ScrollView scrollView = (ScrollView) bindings[0];
-        this.mboundView0 = scrollView;
-        scrollView.setTag(null);
+        this.firstButton.setTag(null);
+        this.secondButton.setTag(null);
+        this.mboundView0 = (ScrollView) bindings[0];
+        this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -70,17 +68,17 @@ public class ScrollDialogBinding extends DialogBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        View.OnClickListener clickListener = ((DialogBinding) this).clickListener;
+        View.OnClickListener clickListener = this.clickListener;
         // Only the two buttons get the listener; the close icon and the text views get none here.
         if ((dirtyFlags & 3) != 0) {
-            ((DialogBinding) this).firstButton.setOnClickListener(clickListener);
-            ((DialogBinding) this).secondButton.setOnClickListener(clickListener);
+            this.firstButton.setOnClickListener(clickListener);
+            this.secondButton.setOnClickListener(clickListener);
         }
     }
 
     @Override
     public void setClickListener(View.OnClickListener clickListener) {
-        ((DialogBinding) this).clickListener = clickListener;
+        this.clickListener = clickListener;
         // Bit 1 marks a new listener, and the next pass sees it through mask 3.
         synchronized (this) {
             this.mDirtyFlags |= 1;

@@ -14,20 +14,19 @@ import com.beldarex.screenrecorder.R;
  * Uses the same dirty bits as the other bindings: 1 for a new listener, 2 for a full rebind.
  */
 public class ToolbarControlsBinding extends ToolbarBinding {
-    public static final SparseIntArray viewIdMap;
+    public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
     public final LinearLayout mboundView0;
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        viewIdMap = sparseIntArray;
+        sViewsWithIds = new SparseIntArray();
         // Index 7 is labelCenter, the one toolbar view whose tag is left in place below.
-        sparseIntArray.put(R.id.label, 7);
+        sViewsWithIds.put(R.id.label, 7);
     }
 
     public ToolbarControlsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count 8 is one past the highest index used, 7.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
 
     private ToolbarControlsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -35,15 +34,14 @@ public class ToolbarControlsBinding extends ToolbarBinding {
         // is the root layout.
         super(bindingComponent, root, 0, (ImageButton) bindings[5], (ImageButton) bindings[2], (ImageButton) bindings[4], (ImageButton) bindings[3], (ImageButton) bindings[1], (TextView) bindings[7], (LinearLayout) bindings[6]);
         this.mDirtyFlags = -1L;
-        ((ToolbarBinding) this).backButton.setTag(null);
-        ((ToolbarBinding) this).pauseButton.setTag(null);
-        ((ToolbarBinding) this).stopButton.setTag(null);
-        LinearLayout linearLayout = (LinearLayout) bindings[0];
-        this.mboundView0 = linearLayout;
-        linearLayout.setTag(null);
-        ((ToolbarBinding) this).shareButton.setTag(null);
-        ((ToolbarBinding) this).deleteButton.setTag(null);
-        ((ToolbarBinding) this).container.setTag(null);
+        this.backButton.setTag(null);
+        this.pauseButton.setTag(null);
+        this.stopButton.setTag(null);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.shareButton.setTag(null);
+        this.deleteButton.setTag(null);
+        this.container.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -73,22 +71,22 @@ public class ToolbarControlsBinding extends ToolbarBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        View.OnClickListener clickListener = ((ToolbarBinding) this).clickListener;
+        View.OnClickListener clickListener = this.clickListener;
         // All six views share the one listener, so it has to tell them apart by view id. A null
         // listener removes every handler.
         if ((dirtyFlags & 3) != 0) {
-            ((ToolbarBinding) this).backButton.setOnClickListener(clickListener);
-            ((ToolbarBinding) this).pauseButton.setOnClickListener(clickListener);
-            ((ToolbarBinding) this).stopButton.setOnClickListener(clickListener);
-            ((ToolbarBinding) this).shareButton.setOnClickListener(clickListener);
-            ((ToolbarBinding) this).deleteButton.setOnClickListener(clickListener);
-            ((ToolbarBinding) this).container.setOnClickListener(clickListener);
+            this.backButton.setOnClickListener(clickListener);
+            this.pauseButton.setOnClickListener(clickListener);
+            this.stopButton.setOnClickListener(clickListener);
+            this.shareButton.setOnClickListener(clickListener);
+            this.deleteButton.setOnClickListener(clickListener);
+            this.container.setOnClickListener(clickListener);
         }
     }
 
     @Override
     public void setClickListener(View.OnClickListener clickListener) {
-        ((ToolbarBinding) this).clickListener = clickListener;
+        this.clickListener = clickListener;
         // The field is set before the dirty bit, so the next pass attaches the new listener.
         synchronized (this) {
             this.mDirtyFlags |= 1;
