@@ -16,8 +16,8 @@ import app.model.MediaItem;
 import com.beldarex.screenrecorder.view.TitleView;
 
 /**
- * Shows one MediaItem with crossed names: format goes to detailTitle, name to detailSubtitle,
- * title to description and info to detailSubtitle2. The image gets no binding.
+ * Shows one MediaItem with crossed names: resolution goes to detailTitle, name to detailSubtitle,
+ * title to description and sizeText to detailSubtitle2. The image gets no binding.
  */
 public abstract class DetailBinding extends ViewDataBinding {
     @NonNull

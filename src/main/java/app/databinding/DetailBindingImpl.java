@@ -112,10 +112,10 @@ public class DetailBindingImpl extends DetailBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String mediaItemFormat = null;
+        java.lang.String mediaItemResolution = null;
         java.lang.String mediaItemTitle = null;
         app.model.MediaItem mediaItem = mMediaItem;
-        java.lang.String mediaItemInfo = null;
+        java.lang.String mediaItemSizeText = null;
         android.view.View.OnClickListener clickListener = mClickListener;
         java.lang.String mediaItemName = null;
 
@@ -126,13 +126,13 @@ public class DetailBindingImpl extends DetailBinding {
             // A null item leaves all four strings null, which clears the texts.
             if (mediaItem != null) {
                 // read mediaItem.resolution
-                mediaItemFormat = mediaItem.resolution;
+                mediaItemResolution = mediaItem.resolution;
                 // read mediaItem.name
                 mediaItemName = mediaItem.name;
                 // read mediaItem.title
                 mediaItemTitle = mediaItem.title;
                 // read mediaItem.sizeText
-                mediaItemInfo = mediaItem.sizeText;
+                mediaItemSizeText = mediaItem.sizeText;
             }
         }
         // 0x6 is the click bit 0x2 | 0x4. The button, content and title share one listener, so the
@@ -145,12 +145,12 @@ public class DetailBindingImpl extends DetailBinding {
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            // The item title lands in description and the format in detailTitle, not the views
+            // The item title lands in description and the resolution in detailTitle, not the views
             // their names suggest.
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.description, mediaItemTitle);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailSubtitle, mediaItemName);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailSubtitle2, mediaItemInfo);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailTitle, mediaItemFormat);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailSubtitle2, mediaItemSizeText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailTitle, mediaItemResolution);
         }
     }
 

@@ -63,13 +63,13 @@ public class EditorItemBindingImpl extends EditorItemBinding  {
             mDirtyFlags = 0;
         }
         android.view.View.OnLongClickListener longClickHandler = this.longClickHandler;
-        java.lang.String titleTextRecordingItemName = null;
+        java.lang.String recordingItemName = null;
         MediaItem recordingItem = this.recordingItem;
         android.view.View.OnClickListener clickHandler = this.clickHandler;
-        java.lang.String statusTextRecordingItemStatus = null;
-        java.lang.String subtitleTextRecordingItemPopulateSubtitle = null;
-        boolean enabledCheckRecordingItemEnabled = false;
-        java.lang.String detailTextRecordingItemDatefield = null;
+        java.lang.String recordingItemSizeText = null;
+        java.lang.String recordingItemTitle = null;
+        boolean recordingItemSelected = false;
+        java.lang.String recordingItemResolution = null;
 
         // 0xa is the item bit 0x2 plus 0x8; every mask here holds 0x8, so invalidateAll
         // reaches all three groups.
@@ -81,27 +81,27 @@ public class EditorItemBindingImpl extends EditorItemBinding  {
                 // checkbox false.
                 if (recordingItem != null) {
                     // read recordingItem.sizeText
-                    statusTextRecordingItemStatus = recordingItem.sizeText;
+                    recordingItemSizeText = recordingItem.sizeText;
                     // read recordingItem.title
-                    subtitleTextRecordingItemPopulateSubtitle = recordingItem.title;
+                    recordingItemTitle = recordingItem.title;
                     // read recordingItem.name
-                    titleTextRecordingItemName = recordingItem.name;
+                    recordingItemName = recordingItem.name;
                     // read recordingItem.selected
-                    enabledCheckRecordingItemEnabled = recordingItem.selected;
+                    recordingItemSelected = recordingItem.selected;
                     // read recordingItem.resolution
-                    detailTextRecordingItemDatefield = recordingItem.resolution;
+                    recordingItemResolution = recordingItem.resolution;
                 }
         }
 
         if ((dirtyFlags & 0xaL) != 0) {
 
-            if (this.enabledCheck.isChecked() != enabledCheckRecordingItemEnabled) {
-                this.enabledCheck.setChecked(enabledCheckRecordingItemEnabled);
+            if (this.enabledCheck.isChecked() != recordingItemSelected) {
+                this.enabledCheck.setChecked(recordingItemSelected);
             }
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleTextRecordingItemName);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, subtitleTextRecordingItemPopulateSubtitle);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailText, detailTextRecordingItemDatefield);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, statusTextRecordingItemStatus);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, recordingItemName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, recordingItemTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailText, recordingItemResolution);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, recordingItemSizeText);
         }
         // Example: after only setClickHandler the flags are 0x4; 0x4 & 0xc is nonzero while 0x4 &
         // 0xa and 0x4 & 0x9 are zero, so only these listeners are set.
