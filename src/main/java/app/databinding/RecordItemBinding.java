@@ -23,7 +23,7 @@ public class RecordItemBinding extends SingleFieldBinding {
     public final LinearLayout mboundView0;
     public final TextView resolutionText;
     public final TextView sizeText;
-    public final TextView titleText2;
+    public final TextView locationText;
 
     static {
         sViewsWithIds = new SparseIntArray();
@@ -45,8 +45,8 @@ public class RecordItemBinding extends SingleFieldBinding {
         this.mDirtyFlags = -1L;
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.titleText2 = (TextView) bindings[1];
-        this.titleText2.setTag(null);
+        this.locationText = (TextView) bindings[1];
+        this.locationText.setTag(null);
         this.resolutionText = (TextView) bindings[2];
         this.resolutionText.setTag(null);
         this.sizeText = (TextView) bindings[3];
@@ -100,7 +100,7 @@ public class RecordItemBinding extends SingleFieldBinding {
                 sizeValue = null;
                 resolutionValue = null;
             }
-            path = this.titleText2.getResources().getString(R.string.location) + path;
+            path = this.locationText.getResources().getString(R.string.location) + path;
             size = this.sizeText.getResources().getString(R.string.size) + sizeValue;
             // Two resource strings come before the value, e.g. prefix, then separator, then "1080
             // × 1920".
@@ -113,7 +113,7 @@ public class RecordItemBinding extends SingleFieldBinding {
         // After setSettingField the flags are 1 and after invalidateAll they are 2; either one
         // passes this test.
         if ((dirtyFlags & 3) != 0) {
-            TextViewBindingAdapter.setText(this.titleText2, path);
+            TextViewBindingAdapter.setText(this.locationText, path);
             TextViewBindingAdapter.setText(this.resolutionText, resolution);
             TextViewBindingAdapter.setText(this.sizeText, size);
         }

@@ -7,14 +7,14 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class SingleRowBinding extends ViewDataBinding  {
     public SingleRowBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , LinearLayout rootLayout
+        , LinearLayout container
         ){
         super(_bindingComponent, _root, _localFieldCount);
-            this.rootLayout = rootLayout;
+            this.container = container;
     }
 
     /**
-     * In SingleRowBindingImpl this is slot 1; the layout root there is rootLayout2.
+     * In SingleRowBindingImpl this is slot 1; the layout root there is mboundView0.
      */
-    public final LinearLayout rootLayout;
+    public final LinearLayout container;
 }

@@ -16,7 +16,7 @@ public class SingleRowBindingImpl extends SingleRowBinding  {
     // dirty bits of pending bindings
     public long mDirtyFlags = -1L;
     // views
-    public final android.widget.LinearLayout rootLayout2;
+    public final android.widget.LinearLayout mboundView0;
 
     public SingleRowBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count 2 covers slots 0 and 1.
@@ -26,9 +26,9 @@ public class SingleRowBindingImpl extends SingleRowBinding  {
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[1]
             );
-        // Slot 0 is the root, held as rootLayout2; the inherited rootLayout is slot 1.
-        this.rootLayout2 = (android.widget.LinearLayout) bindings[0];
-        this.rootLayout2.setTag(null);
+        // Slot 0 is the root, held as mboundView0; the inherited container is slot 1.
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

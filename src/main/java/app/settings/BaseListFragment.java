@@ -25,7 +25,7 @@ import app.ui.adapter.SelectableMediaAdapter;
 import com.umeng.analytics.MobclickAgent;
 
 /**
- * Base for a media list screen. The subclass fills rootLayout through loadItems, either with a
+ * Base for a media list screen. The subclass fills container through loadItems, either with a
  * RecyclerView and SelectableMediaAdapter or with an empty-state message.
  */
 public abstract class BaseListFragment extends Fragment {
@@ -82,9 +82,9 @@ public abstract class BaseListFragment extends Fragment {
             this.recyclerView.setLayoutManager(gridLayoutManager);
         }
         RecyclerView recyclerView2 = this.recyclerView;
-        // The recycler replaces whatever rootLayout held, such as an empty message.
-        this.binding.rootLayout.removeAllViews();
-        this.binding.rootLayout.addView(recyclerView2, recyclerView2.getLayoutParams());
+        // The recycler replaces whatever container held, such as an empty message.
+        this.binding.container.removeAllViews();
+        this.binding.container.addView(recyclerView2, recyclerView2.getLayoutParams());
         return this.recyclerView;
     }
 
@@ -96,8 +96,8 @@ public abstract class BaseListFragment extends Fragment {
         messageView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
         messageView.setText(messageResId);
         messageView.setGravity(17);
-        this.binding.rootLayout.removeAllViews();
-        this.binding.rootLayout.addView(messageView, messageView.getLayoutParams());
+        this.binding.container.removeAllViews();
+        this.binding.container.addView(messageView, messageView.getLayoutParams());
     }
 
     public void setSelectionMode(boolean selectMode) {

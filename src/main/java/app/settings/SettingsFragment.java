@@ -54,9 +54,9 @@ public class SettingsFragment extends BaseListFragment implements Marker, Conten
 
         // Inflating with attach set to true adds a new form each time, so clearing first stops
         // repeated loads from stacking copies.
-        binding.rootLayout.removeAllViews();
+        binding.container.removeAllViews();
         // onResume() and the listeners read binding2, so loadItems must run before they do.
-        binding2 = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.scroll_form, binding.rootLayout, true);
+        binding2 = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.scroll_form, binding.container, true);
         binding2.setClickHandler(this);
 
         binding2.nameRow.setOnCheckChangedListener(this);

@@ -189,7 +189,7 @@ public class BindingsTest {
         RecordItemBinding info = inflate(R.layout.single_field);
         info.setSettingField(item);
         info.executePendingBindings();
-        assertEquals(context.getString(R.string.location) + item.path, text(info.titleText2));
+        assertEquals(context.getString(R.string.location) + item.path, text(info.locationText));
         assertEquals(context.getString(R.string.resolution) + context.getString(R.string.colon) + item.resolution,
                 text(info.resolutionText));
         assertEquals(context.getString(R.string.size) + item.sizeText, text(info.sizeText));

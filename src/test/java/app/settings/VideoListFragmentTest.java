@@ -137,7 +137,7 @@ public class VideoListFragmentTest {
     public void emptyFolderShowsNoVideosMessage() {
         MainActivity activity = openMain(app);
 
-        TextView message = (TextView) activity.recordFragment.binding.rootLayout.getChildAt(0);
+        TextView message = (TextView) activity.recordFragment.binding.container.getChildAt(0);
         assertEquals("No videos yet", message.getText().toString());
     }
 
