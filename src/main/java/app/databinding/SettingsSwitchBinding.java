@@ -20,15 +20,15 @@ public abstract class SettingsSwitchBinding extends ViewDataBinding {
     @NonNull
     public final TextView value;
     @NonNull
-    public final TextView value2;
+    public final TextView subtitle;
 
-    public SettingsSwitchBinding(Object _bindingComponent, View _root, int _localFieldCount, Switch switchToggle, ImageView thumbnail, TextView title, ImageView arrow, TextView value, TextView value2) {
+    public SettingsSwitchBinding(Object _bindingComponent, View _root, int _localFieldCount, Switch switchToggle, ImageView thumbnail, TextView title, ImageView arrow, TextView value, TextView subtitle) {
         super(_bindingComponent, _root, _localFieldCount);
         this.switchToggle = switchToggle;
         this.thumbnail = thumbnail;
         this.title = title;
         this.arrow = arrow;
         this.value = value;
-        this.value2 = value2;
+        this.subtitle = subtitle;
     }
 }

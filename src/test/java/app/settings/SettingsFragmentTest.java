@@ -76,7 +76,7 @@ public class SettingsFragmentTest {
 
     /** Opens the row's popup from its label and picks the option with the given title. */
     private void choose(TitleContentView row, int option) {
-        row.binding.value2.performClick();
+        row.binding.subtitle.performClick();
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         Menu menu = popup.getMenu();
         for (int i = 0; i < menu.size(); i++) {
@@ -89,7 +89,7 @@ public class SettingsFragmentTest {
     }
 
     private static String label(TitleContentView row) {
-        return row.binding.value2.getText().toString();
+        return row.binding.subtitle.getText().toString();
     }
 
     @Test

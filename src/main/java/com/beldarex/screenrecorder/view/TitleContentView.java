@@ -113,8 +113,8 @@ public class TitleContentView extends BaseView implements View.OnClickListener, 
     }
 
     public void setText(String string) {
-        binding.value2.setVisibility(VISIBLE);
-        binding.value2.setText(string);
+        binding.subtitle.setVisibility(VISIBLE);
+        binding.subtitle.setText(string);
     }
 
     public void showCheckIcon() {
@@ -150,7 +150,7 @@ public class TitleContentView extends BaseView implements View.OnClickListener, 
 
     public void setTextMenu(int menu) {
         this.menuRes = menu;
-        binding.value2.setOnClickListener(this);
+        binding.subtitle.setOnClickListener(this);
     }
 
     public void setOnContentSelectListener(ContentSelectListener listener) {
@@ -162,7 +162,7 @@ public class TitleContentView extends BaseView implements View.OnClickListener, 
         String value = menuItem.getTitle().toString();
         // Items with empty titles leave the subtitle and the listener untouched.
         if (!TextUtils.isEmpty(value)) {
-            binding.value2.setText(value);
+            binding.subtitle.setText(value);
             if (selectListener != null) {
                 ((SettingsFragment) selectListener).onOptionSelected(getId(), value);
             }
