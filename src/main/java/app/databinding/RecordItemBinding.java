@@ -11,30 +11,31 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.model.MediaFile;
 
+import com.beldarex.screenrecorder.R;
+
 /**
  * Binds one MediaFile to three text rows. Bit 1 of mDirtyFlags marks a new item and bit 2 a full
  * rebind, so mask 3 covers both.
  */
 public class RecordItemBinding extends SingleFieldBinding {
-    public static final SparseIntArray viewIdMap;
+    public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
     public final LinearLayout mboundView0;
     public final TextView resolutionText;
     public final TextView sizeText;
-    public final TextView titleText2;
+    public final TextView locationText;
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        viewIdMap = sparseIntArray;
+        sViewsWithIds = new SparseIntArray();
         // The one mapped id lands at index 4, the view handed to the superclass. It is the only
         // bound view whose tag is not cleared.
-        sparseIntArray.put(2131231034, 4);
+        sViewsWithIds.put(R.id.time, 4);
     }
 
     public RecordItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count 5 is one past the highest index read from the array, 4. Adding a view means
         // growing both together.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
     private RecordItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -42,18 +43,14 @@ public class RecordItemBinding extends SingleFieldBinding {
         // All bits are set so nothing counts as clean before the first pass; invalidateAll then
         // narrows this to 2.
         this.mDirtyFlags = -1L;
-        LinearLayout linearLayout = (LinearLayout) bindings[0];
-        this.mboundView0 = linearLayout;
-        linearLayout.setTag(null);
-        TextView textView = (TextView) bindings[1];
-        this.titleText2 = textView;
-        textView.setTag(null);
-        TextView textView2 = (TextView) bindings[2];
-        this.resolutionText = textView2;
-        textView2.setTag(null);
-        TextView textView3 = (TextView) bindings[3];
-        this.sizeText = textView3;
-        textView3.setTag(null);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.locationText = (TextView) bindings[1];
+        this.locationText.setTag(null);
+        this.resolutionText = (TextView) bindings[2];
+        this.resolutionText.setTag(null);
+        this.sizeText = (TextView) bindings[3];
+        this.sizeText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -103,11 +100,11 @@ public class RecordItemBinding extends SingleFieldBinding {
                 sizeValue = null;
                 resolutionValue = null;
             }
-            path = this.titleText2.getResources().getString(2131624051) + path;
-            size = this.sizeText.getResources().getString(2131624115) + sizeValue;
+            path = this.locationText.getResources().getString(R.string.location) + path;
+            size = this.sizeText.getResources().getString(R.string.size) + sizeValue;
             // Two resource strings come before the value, e.g. prefix, then separator, then "1080
             // × 1920".
-            resolution = this.resolutionText.getResources().getString(2131624094) + this.resolutionText.getResources().getString(2131623979) + resolutionValue;
+            resolution = this.resolutionText.getResources().getString(R.string.resolution) + this.resolutionText.getResources().getString(R.string.colon) + resolutionValue;
         } else {
             path = null;
             size = null;
@@ -116,7 +113,7 @@ public class RecordItemBinding extends SingleFieldBinding {
         // After setSettingField the flags are 1 and after invalidateAll they are 2; either one
         // passes this test.
         if ((dirtyFlags & 3) != 0) {
-            TextViewBindingAdapter.setText(this.titleText2, path);
+            TextViewBindingAdapter.setText(this.locationText, path);
             TextViewBindingAdapter.setText(this.resolutionText, resolution);
             TextViewBindingAdapter.setText(this.sizeText, size);
         }

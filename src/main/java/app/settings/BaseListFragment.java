@@ -27,7 +27,7 @@ import com.beldarex.screenrecorder.R;
 import com.umeng.analytics.MobclickAgent;
 
 /**
- * Base for a media list screen. The subclass fills rootLayout through loadItems, either with a
+ * Base for a media list screen. The subclass fills container through loadItems, either with a
  * RecyclerView and SelectableMediaAdapter or with an empty-state message.
  */
 public abstract class BaseListFragment extends Fragment {
@@ -82,9 +82,9 @@ public abstract class BaseListFragment extends Fragment {
             GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3);
             this.recyclerView.setLayoutManager(gridLayoutManager);
         }
-        // The recycler replaces whatever rootLayout held, such as an empty message.
-        this.binding.rootLayout.removeAllViews();
-        this.binding.rootLayout.addView(this.recyclerView, this.recyclerView.getLayoutParams());
+        // The recycler replaces whatever container held, such as an empty message.
+        this.binding.container.removeAllViews();
+        this.binding.container.addView(this.recyclerView, this.recyclerView.getLayoutParams());
         return this.recyclerView;
     }
 
@@ -96,8 +96,8 @@ public abstract class BaseListFragment extends Fragment {
         messageView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         messageView.setText(messageResId);
         messageView.setGravity(Gravity.CENTER);
-        this.binding.rootLayout.removeAllViews();
-        this.binding.rootLayout.addView(messageView, messageView.getLayoutParams());
+        this.binding.container.removeAllViews();
+        this.binding.container.addView(messageView, messageView.getLayoutParams());
     }
 
     public void setSelectionMode(boolean selectMode) {

@@ -54,9 +54,9 @@ public class SettingsFragment extends BaseListFragment implements SwitchChangeLi
 
         // Inflating with attach set to true adds a new form each time, so clearing first stops
         // repeated loads from stacking copies.
-        binding.rootLayout.removeAllViews();
+        binding.container.removeAllViews();
         // onResume() and the listeners read formBinding, so loadItems must run before they do.
-        formBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.scroll_form, binding.rootLayout, true);
+        formBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.scroll_form, binding.container, true);
         formBinding.setClickHandler(this);
 
         formBinding.nameRow.setOnCheckChangedListener(this);

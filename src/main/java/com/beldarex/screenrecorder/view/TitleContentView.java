@@ -110,8 +110,8 @@ public class TitleContentView extends BaseView implements View.OnClickListener, 
     }
 
     public void setText(String text) {
-        binding.value2.setVisibility(VISIBLE);
-        binding.value2.setText(text);
+        binding.subtitle.setVisibility(VISIBLE);
+        binding.subtitle.setText(text);
     }
 
     public void showCheckIcon() {
@@ -147,7 +147,7 @@ public class TitleContentView extends BaseView implements View.OnClickListener, 
 
     public void setTextMenu(int menu) {
         this.menuRes = menu;
-        binding.value2.setOnClickListener(this);
+        binding.subtitle.setOnClickListener(this);
     }
 
     public void setOnContentSelectListener(ContentSelectListener listener) {
@@ -159,7 +159,7 @@ public class TitleContentView extends BaseView implements View.OnClickListener, 
         String value = menuItem.getTitle().toString();
         // Items with empty titles leave the subtitle and the listener untouched.
         if (!TextUtils.isEmpty(value)) {
-            binding.value2.setText(value);
+            binding.subtitle.setText(value);
             if (selectListener != null) {
                 selectListener.onOptionSelected(getId(), value);
             }
