@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.callback.FileChangeListener;
 import app.callback.SelectionChangeListener;
 import app.databinding.SingleRowBinding;
-import app.model.ExportSettings;
 import app.model.MediaFile;
+import app.model.SelectionInfo;
 import app.ui.adapter.SelectableMediaAdapter;
 
 import com.beldarex.screenrecorder.R;
@@ -124,8 +124,8 @@ public abstract class BaseListFragment extends Fragment {
             this.adapter.notifyDataSetChanged();
             // After a bulk change, the listener gets the recomputed selection info.
             if (this.adapter.selectionListener != null) {
-                ExportSettings details = this.adapter.getSelectionInfo();
-                this.adapter.selectionListener.onSelectionChanged(details.bitrate, details.quality, details.durationMs);
+                SelectionInfo details = this.adapter.getSelectionInfo();
+                this.adapter.selectionListener.onSelectionChanged(details.selectedCount, details.totalCount, details.selectedSize);
             }
         }
     }
@@ -160,7 +160,7 @@ public abstract class BaseListFragment extends Fragment {
         return this.adapter;
     }
 
-    public ExportSettings getAdapterDetails() {
+    public SelectionInfo getAdapterDetails() {
         if (this.adapter == null) {
             return null;
         }

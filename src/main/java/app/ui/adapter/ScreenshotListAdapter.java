@@ -15,8 +15,8 @@ import com.beldarex.screenrecorder.R;
 import com.bumptech.glide.Glide;
 
 import app.databinding.CheckableItemBinding;
-import app.model.ExportSettings;
 import app.model.MediaFile;
+import app.model.SelectionInfo;
 
 import java.util.List;
 
@@ -91,8 +91,8 @@ public class ScreenshotListAdapter extends SelectableMediaAdapter {
                     binding.checkBox.setChecked(screenshot.selected);
                     // Reports selected count, total count and summed file size after each toggle.
                     if(selectionListener != null){
-                        ExportSettings info = getSelectionInfo();
-                        selectionListener.onSelectionChanged(info.bitrate, info.quality, info.durationMs);
+                        SelectionInfo info = getSelectionInfo();
+                        selectionListener.onSelectionChanged(info.selectedCount, info.totalCount, info.selectedSize);
                     }
                 } else {
                     RecordUtils.startPlayActivity(context, 2, screenshot.path);

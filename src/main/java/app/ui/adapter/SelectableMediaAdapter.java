@@ -8,8 +8,8 @@ import app.util.RecordUtils;
 
 import app.callback.FileChangeListener;
 import app.callback.SelectionChangeListener;
-import app.model.ExportSettings;
 import app.model.MediaFile;
+import app.model.SelectionInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,12 +52,12 @@ public abstract class SelectableMediaAdapter<T extends RecyclerView.ViewHolder> 
     }
 
     /**
-     * Example: 5 items with 2 selected of 3000 and 4500 bytes give quality 5, bitrate 2, durationMs
-     * 7500 and the two paths in tags.
+     * Example: 5 items with 2 selected of 3000 and 4500 bytes give totalCount 5, selectedCount 2,
+     * selectedSize 7500 and the two paths.
      */
-    public ExportSettings getSelectionInfo() {
-        ExportSettings info = new ExportSettings();
-        info.quality = getItemCount();
+    public SelectionInfo getSelectionInfo() {
+        SelectionInfo info = new SelectionInfo();
+        info.totalCount = getItemCount();
 
         int count = 0;
         long size = 0L;
@@ -70,9 +70,9 @@ public abstract class SelectableMediaAdapter<T extends RecyclerView.ViewHolder> 
             }
         }
 
-        info.bitrate = count;
-        info.durationMs = size;
-        info.tags = paths;
+        info.selectedCount = count;
+        info.selectedSize = size;
+        info.paths = paths;
         return info;
     }
 

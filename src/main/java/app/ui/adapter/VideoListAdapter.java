@@ -21,8 +21,8 @@ import com.bumptech.glide.Glide;
 import com.beldarex.screenrecorder.R;
 import com.beldarex.screenrecorder.activity.EditActivity;
 import app.databinding.EditorItemBinding;
-import app.model.ExportSettings;
 import app.model.MediaItem;
+import app.model.SelectionInfo;
 import app.ui.panel.InfoView;
 import app.ui.panel.SafeInputView;
 
@@ -140,10 +140,10 @@ public class VideoListAdapter extends SelectableMediaAdapter {
                         video.selected = !video.selected;
                         binding.enabledCheck.setChecked(video.selected);
                         if (selectionListener != null) {
-                            ExportSettings info = getSelectionInfo();
+                            SelectionInfo info = getSelectionInfo();
                             // Arguments are selected count, total item count and summed file size,
                             // as filled by getSelectionInfo.
-                            selectionListener.onSelectionChanged(info.bitrate, info.quality, info.durationMs);
+                            selectionListener.onSelectionChanged(info.selectedCount, info.totalCount, info.selectedSize);
                         }
                     } else {
                         RecordUtils.startPlayActivity(context, 1, video.path);

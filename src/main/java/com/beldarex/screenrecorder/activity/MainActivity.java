@@ -47,8 +47,8 @@ import app.ui.panel.NotificationRemoteViews;
 import app.ui.dialog.ScreenDialog;
 import app.ui.adapter.SelectableMediaAdapter;
 import app.popup.SelectionPopup;
-import app.model.ExportSettings;
-import app.model.ListPosition;
+import app.model.SelectionInfo;
+import app.model.TabIcon;
 import app.binding.RecordEventNotifier;
 import app.notify.RecordNotifier;
 import app.notify.ToastHelper;
@@ -124,10 +124,10 @@ public class MainActivity extends BaseContainerActivity implements Observer, Cou
                 fragmentList.add(screenshotFragment);
                 fragmentList.add(new SettingsFragment());
                 binding.viewPager.setFragments(getSupportFragmentManager(), fragmentList);
-                List<ListPosition> tabs = new ArrayList<>();
-                tabs.add(new ListPosition(R.drawable.ic_video_tab));
-                tabs.add(new ListPosition(R.drawable.ic_photo_tab));
-                tabs.add(new ListPosition(R.drawable.ic_settings_tab));
+                List<TabIcon> tabs = new ArrayList<>();
+                tabs.add(new TabIcon(R.drawable.ic_video_tab));
+                tabs.add(new TabIcon(R.drawable.ic_photo_tab));
+                tabs.add(new TabIcon(R.drawable.ic_settings_tab));
                 binding.tabLayout.setData(tabs);
                 // The banner is shown once, on the first start after the stored version changes
                 String version = RecordUtils.getPrefs().getString("version", null);
@@ -315,13 +315,13 @@ public class MainActivity extends BaseContainerActivity implements Observer, Cou
     @Override
     public void onShare() {
         BaseListFragment fragment = currentTab == 0 ? recordFragment : screenshotFragment;
-        ExportSettings selection = fragment.getAdapterDetails();
-        if (selection == null || selection.bitrate <= 0) {
+        SelectionInfo selection = fragment.getAdapterDetails();
+        if (selection == null || selection.selectedCount <= 0) {
             return;
         }
         // 1 = videos, 2 = pictures
         int type = currentTab == 0 ? 1 : 2;
-        List<String> paths = selection.tags;
+        List<String> paths = selection.paths;
         if (paths != null && !paths.isEmpty()) {
             RecordUtils.setFunctionUsed();
             Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
@@ -369,8 +369,8 @@ public class MainActivity extends BaseContainerActivity implements Observer, Cou
     @Override
     public void onDelete() {
         BaseListFragment fragment = currentTab == 0 ? recordFragment : screenshotFragment;
-        ExportSettings selection = fragment.getAdapterDetails();
-        if (selection == null || selection.bitrate <= 0) {
+        SelectionInfo selection = fragment.getAdapterDetails();
+        if (selection == null || selection.selectedCount <= 0) {
             return;
         }
         RecordUtils.showDialog(this, R.drawable.dialog_icon, getString(R.string.delete_confirmation), getString(R.string.delete_warning),

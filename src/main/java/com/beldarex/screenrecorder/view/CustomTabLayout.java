@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.HorizontalScrollView;
 
 import app.callback.PageSelectListener;
-import app.model.ListPosition;
+import app.model.TabIcon;
 
 import androidx.appcompat.content.res.AppCompatResources;
 
@@ -55,9 +55,9 @@ public class CustomTabLayout extends TabLayout implements TabLayout.OnTabSelecte
     }
 
     // sets each tab's icon and selects the first tab
-    public void setData(List<ListPosition> data) {
+    public void setData(List<TabIcon> data) {
         for (int index = 0; index < data.size(); index++){
-            ListPosition item = data.get(index);
+            TabIcon item = data.get(index);
             // A null tab is skipped, so entries beyond the existing tabs change nothing.
             TabLayout.Tab tab = getTabAt(index);
             if (tab != null) {
@@ -65,8 +65,7 @@ public class CustomTabLayout extends TabLayout implements TabLayout.OnTabSelecte
                 if (parent == null) {
                     throw new IllegalArgumentException("Tab not attached to a TabLayout");
                 }
-                // item.index is used as the drawable resource for the tab icon.
-                tab.setIcon(AppCompatResources.getDrawable(parent.getContext(), item.index));
+                tab.setIcon(AppCompatResources.getDrawable(parent.getContext(), item.iconRes));
                 // The first tab is selected only after its icon is set.
                 if (index == 0) {
                     tab.select();
