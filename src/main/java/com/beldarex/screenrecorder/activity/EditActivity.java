@@ -160,8 +160,7 @@ public class EditActivity extends BaseContainerActivity implements View.OnClickL
     }
 
     /**
-     * EditBottomView's callbacks: the range, the speed and "Add". Kept apart from the activity, whose
-     * own onStop the panel's onStop would otherwise override.
+     * EditBottomView's callbacks: the range, the speed and "Add".
      */
     public final EditorListener editorListener = new EditorListener() {
         // Opening the music, range and speed panels needs nothing here.
@@ -178,10 +177,10 @@ public class EditActivity extends BaseContainerActivity implements View.OnClickL
         }
 
         @Override
-        public void onSelectRange(int from, int to, boolean fromUser) {
+        public void onSelectRange(int from, int to, boolean startChanged) {
             rangeStart = from;
             rangeEnd = to;
-            if (fromUser) {
+            if (startChanged) {
                 mediaPlayer.seekTo(from);
             }
         }

@@ -80,9 +80,9 @@ import java.util.Random;
 public class MainActivity extends BaseContainerActivity implements Observer, CountdownListener, PermissionDialogListener, PageSelectListener, TitleActionListener, SelectionChangeListener, ToggleListener, FileChangeListener, RotationListener, View.OnClickListener, View.OnLongClickListener {
     public static final String[] storagePermissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
     /**
-     * Filled only by the rationale callbacks in requestOverlayPermission. onAllowNotifications and onAllowOverlay
-     * call execute() on it without a null check, so they may only run after one of those callbacks has
-     * stored an executor.
+     * Filled only by the rationale callbacks in requestOverlayPermission. onAllowNotifications and
+     * onAllowOverlay call execute() on it without a null check, so they may only run after one of
+     * those callbacks has stored an executor.
      */
     public RequestExecutor pendingPermissionRequest;
     /**
@@ -343,8 +343,8 @@ public class MainActivity extends BaseContainerActivity implements Observer, Cou
     }
 
     /**
-     * Leaves selection mode. Dropping the popup reference makes the next onStartSelection build a fresh
-     * popup.
+     * Leaves selection mode. Dropping the popup reference makes the next onStartSelection build a
+     * fresh popup.
      */
     @SuppressLint("RestrictedApi")
     @Override
@@ -454,8 +454,8 @@ public class MainActivity extends BaseContainerActivity implements Observer, Cou
                 break;
             case "record_setup":
                 // The task goes to the background before capture starts. With countdown on and
-                // overlay permission held, recording starts later in onCountdownFinished, and the floating view
-                // stays hidden until then.
+                // overlay permission held, recording starts later in onCountdownFinished, and the
+                // floating view stays hidden until then.
                 moveTaskToBack(true);
                 boolean countDown = RecordUtils.getBoolPref("countDown", true);
                 if (countDown && RecorderApplication.hasOverlayPermission()) {
@@ -622,12 +622,12 @@ public class MainActivity extends BaseContainerActivity implements Observer, Cou
     }
 
     /**
-     * dropdownPopup exists only between onStartSelection and onCancelSelection, so range updates are expected only
-     * in selection mode.
+     * dropdownPopup exists only between onStartSelection and onCancelSelection, so selection
+     * updates are expected only in selection mode.
      */
     @Override
-    public void onSelectionChanged(int size, int count, long duration) {
-        dropdownPopup.updateSummary(size, count, duration);
+    public void onSelectionChanged(int selected, int total, long size) {
+        dropdownPopup.updateSummary(selected, total, size);
     }
 
     public void onDismissBanner(ImageView banner, View v) {
