@@ -63,8 +63,8 @@ public class ImageListFragment extends BaseListFragment {
         } else if (getContext() != null) {
             SelectableMediaAdapter adapter = getAdapter();
             if (adapter == null) {
-                // Only the selection and long-click listeners are attached; fileChangeListener is not
-                // passed to this adapter.
+                // Only the selection and long-click listeners are attached; fileChangeListener is
+                // not passed to this adapter.
                 SelectableMediaAdapter newAdapter = new ScreenshotListAdapter(items);
                 SelectionChangeListener selectionListener = this.selectionListener;
                 if (selectionListener != null) {
