@@ -12,23 +12,23 @@ public abstract class SettingsSwitchBinding extends ViewDataBinding {
     @NonNull
     public final Switch switchToggle;
     @NonNull
-    public final ImageView thumbnail;
-    @NonNull
-    public final TextView title;
-    @NonNull
     public final ImageView arrow;
     @NonNull
-    public final TextView value;
+    public final TextView content;
+    @NonNull
+    public final ImageView image;
+    @NonNull
+    public final TextView text;
     @NonNull
     public final TextView subtitle;
 
-    public SettingsSwitchBinding(Object _bindingComponent, View _root, int _localFieldCount, Switch switchToggle, ImageView thumbnail, TextView title, ImageView arrow, TextView value, TextView subtitle) {
+    public SettingsSwitchBinding(Object _bindingComponent, View _root, int _localFieldCount, Switch switchToggle, ImageView arrow, TextView content, ImageView image, TextView text, TextView subtitle) {
         super(_bindingComponent, _root, _localFieldCount);
         this.switchToggle = switchToggle;
-        this.thumbnail = thumbnail;
-        this.title = title;
         this.arrow = arrow;
-        this.value = value;
+        this.content = content;
+        this.image = image;
+        this.text = text;
         this.subtitle = subtitle;
     }
 }

@@ -189,7 +189,7 @@ public class SettingsFragmentTest {
         assertTrue(page.formBinding.nameRow.binding.switchToggle.isChecked());
         page.formBinding.nameRow.performClick();
         assertFalse(RecordUtils.getBoolPref("countDown", true));
-        assertTrue(page.formBinding.notesRow.binding.title.getText().toString()
+        assertTrue(page.formBinding.notesRow.binding.content.getText().toString()
                 .startsWith(RecordUtils.getRecordDir(app) + "\n"));
     }
 

@@ -56,8 +56,8 @@ public class TitleContentView extends BaseView implements View.OnClickListener, 
         if (image != 0) {
             setImage(image);
         } else {
-            // With no image, the arrow is hidden.
-            binding.arrow.setVisibility(GONE);
+            // With no image, the image view is hidden.
+            binding.image.setVisibility(GONE);
         }
 
         String title = array.getString(R.styleable.view_rowTitle);
@@ -97,16 +97,16 @@ public class TitleContentView extends BaseView implements View.OnClickListener, 
     }
 
     public void setImage(int imageRes) {
-        binding.arrow.setBackgroundResource(imageRes);
+        binding.image.setBackgroundResource(imageRes);
     }
 
     public void setTitle(String title) {
-        binding.value.setText(title);
+        binding.text.setText(title);
     }
 
     public void setContent(String content) {
-        binding.title.setVisibility(VISIBLE);
-        binding.title.setText(content);
+        binding.content.setVisibility(VISIBLE);
+        binding.content.setText(content);
     }
 
     public void setText(String text) {
@@ -119,7 +119,7 @@ public class TitleContentView extends BaseView implements View.OnClickListener, 
     }
 
     public void showEndIcon() {
-        binding.thumbnail.setVisibility(VISIBLE);
+        binding.arrow.setVisibility(VISIBLE);
     }
 
     public void setOnCheckChangedListener(SwitchChangeListener listener) {
