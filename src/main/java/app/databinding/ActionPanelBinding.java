@@ -23,37 +23,37 @@ public abstract class ActionPanelBinding extends ViewDataBinding  {
      * same-typed parameters, such as the Buttons, swaps views silently.
      */
     public ActionPanelBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , LinearLayout rootRow
+        , LinearLayout titleBar
         , Button buttonLeft
-        , ImageView iconCenter
+        , ImageView closeButton
         , Button buttonRight
-        , TextView labelCenter
+        , TextView content
         , FrameLayout frameContainer
         , View dividerView
-        , ImageView iconRight
-        , TextView labelRight
+        , ImageView icon
+        , TextView subtitle
         ){
         super(_bindingComponent, _root, _localFieldCount);
-            this.rootRow = rootRow;
+            this.titleBar = titleBar;
             this.buttonLeft = buttonLeft;
-            this.iconCenter = iconCenter;
+            this.closeButton = closeButton;
             this.buttonRight = buttonRight;
-            this.labelCenter = labelCenter;
+            this.content = content;
             this.frameContainer = frameContainer;
             this.dividerView = dividerView;
-            this.iconRight = iconRight;
-            this.labelRight = labelRight;
+            this.icon = icon;
+            this.subtitle = subtitle;
     }
 
-    public final LinearLayout rootRow;
+    public final LinearLayout titleBar;
     public final Button buttonLeft;
-    public final ImageView iconCenter;
+    public final ImageView closeButton;
     public final Button buttonRight;
-    public final TextView labelCenter;
+    public final TextView content;
     public final FrameLayout frameContainer;
     public final View dividerView;
-    public final ImageView iconRight;
-    public final TextView labelRight;
+    public final ImageView icon;
+    public final TextView subtitle;
 
     // variables
     public View.OnClickListener clickHandler;

@@ -44,9 +44,9 @@ public class ActionPanelBindingImpl extends ActionPanelBinding  {
             , (android.widget.TextView) bindings[4]
             );
         this.buttonLeft.setTag(null);
-        this.iconCenter.setTag(null);
+        this.closeButton.setTag(null);
         this.buttonRight.setTag(null);
-        // The root is a RelativeLayout; rootRow is slot 7 from sViewsWithIds.
+        // The root is a RelativeLayout; titleBar is slot 7 from sViewsWithIds.
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -69,7 +69,7 @@ public class ActionPanelBindingImpl extends ActionPanelBinding  {
 
 
             this.buttonLeft.setOnClickListener(clickHandler);
-            this.iconCenter.setOnClickListener(clickHandler);
+            this.closeButton.setOnClickListener(clickHandler);
             this.buttonRight.setOnClickListener(clickHandler);
         }
     }

@@ -549,7 +549,7 @@ public class RecordUtils {
                                         String confirmText, View.OnClickListener confirmListener, String cancelText, View.OnClickListener cancelListener, int cancelButtonColor) {
         dismissDialogs();
         sCurrentDialog = new ScreenDialog(context, R.style.dialog);
-        sCurrentDialog.binding.iconRight.setBackgroundResource(iconRes);
+        sCurrentDialog.binding.icon.setBackgroundResource(iconRes);
         sCurrentDialog.setHeading(title);
         sCurrentDialog.setContentView(content);
         sCurrentDialog.setConfirmButton(confirmText, confirmListener);
@@ -571,7 +571,7 @@ public class RecordUtils {
                                   View.OnClickListener cancelListener, DialogInterface.OnDismissListener listener) {
         dismissDialogs();
         sCurrentDialog = new ScreenDialog(context, R.style.dialog);
-        sCurrentDialog.binding.iconRight.setBackgroundResource(iconRes);
+        sCurrentDialog.binding.icon.setBackgroundResource(iconRes);
         sCurrentDialog.setHeading(title);
         sCurrentDialog.setFooterText(message);
         sCurrentDialog.setConfirmButton(confirmText, confirmListener);

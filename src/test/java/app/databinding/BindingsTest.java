@@ -94,7 +94,7 @@ public class BindingsTest {
         panel.setClickHandler(listener);
         panel.executePendingBindings();
         assertEquals(Arrays.asList(R.id.confirm_button, R.id.cancel_button, R.id.close_button),
-                clicks(seen, panel.buttonLeft, panel.buttonRight, panel.iconCenter));
+                clicks(seen, panel.buttonLeft, panel.buttonRight, panel.closeButton));
 
         VideoPlayerBinding player = inflate(R.layout.video_player);
         player.setClickListener(listener);

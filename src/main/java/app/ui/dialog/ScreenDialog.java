@@ -71,11 +71,11 @@ public class ScreenDialog extends Dialog implements View.OnClickListener {
     }
 
     public void hideIcon() {
-        this.binding.rootRow.setVisibility(View.GONE);
+        this.binding.titleBar.setVisibility(View.GONE);
     }
 
     public void setHeadingSize(float size) {
-        this.binding.labelRight.setTextSize(size);
+        this.binding.subtitle.setTextSize(size);
     }
 
     public void setCancelButtonColor(int color) {
@@ -85,14 +85,14 @@ public class ScreenDialog extends Dialog implements View.OnClickListener {
     public void setMessageMargins(int left, int top, int right, int bottom) {
         // Copies the current params so width and height are kept. The margins are given in dp and
         // converted to pixels.
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(this.binding.labelCenter.getLayoutParams());
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(this.binding.content.getLayoutParams());
         lp.setMargins(RecordUtils.dpToPx(getContext(), left), RecordUtils.dpToPx(getContext(), top), RecordUtils.dpToPx(getContext(), right), RecordUtils.dpToPx(getContext(), bottom));
-        this.binding.labelCenter.setLayoutParams(lp);
+        this.binding.content.setLayoutParams(lp);
     }
 
     public void setMessage(String text) {
         if (!TextUtils.isEmpty(text)) {
-            this.binding.labelCenter.setText(text);
+            this.binding.content.setText(text);
         }
     }
 
@@ -113,25 +113,25 @@ public class ScreenDialog extends Dialog implements View.OnClickListener {
     }
 
     public void setHeadingColor(int color) {
-        this.binding.labelRight.setTextColor(getContext().getResources().getColor(color));
+        this.binding.subtitle.setTextColor(getContext().getResources().getColor(color));
     }
 
     public void setFooterText(String text) {
         if (!TextUtils.isEmpty(text)) {
-            this.binding.labelCenter.setText(text);
+            this.binding.content.setText(text);
         }
     }
 
     public void setHeadingTopMargin(int marginTop) {
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(this.binding.labelRight.getLayoutParams());
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(this.binding.subtitle.getLayoutParams());
         // Left, right and bottom margins are reset to zero.
         lp.setMargins(0, RecordUtils.dpToPx(getContext(), marginTop), 0, 0);
-        this.binding.labelRight.setLayoutParams(lp);
+        this.binding.subtitle.setLayoutParams(lp);
     }
 
     public void setHeading(String text) {
         if (!TextUtils.isEmpty(text)) {
-            this.binding.labelRight.setText(text);
+            this.binding.subtitle.setText(text);
         }
     }
 
@@ -154,7 +154,7 @@ public class ScreenDialog extends Dialog implements View.OnClickListener {
             case R.id.close_button:
                 // The cancel event is logged only when the heading matches one of two strings,
                 // ignoring case. Other headings log nothing.
-                String heading = this.binding.labelRight.getText().toString();
+                String heading = this.binding.subtitle.getText().toString();
                 if (!TextUtils.isEmpty(heading)) {
                     if (heading.equalsIgnoreCase(getContext().getString(R.string.video_saved))) {
                         RecordUtils.logEvent(getContext(), "VedioPop_clickFunc", getContext().getString(android.R.string.cancel));
@@ -171,7 +171,7 @@ public class ScreenDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void setContentView(View view) {
-        this.binding.labelCenter.setVisibility(View.GONE);
+        this.binding.content.setVisibility(View.GONE);
         this.binding.frameContainer.setVisibility(View.VISIBLE);
         // Clearing first keeps at most one custom view, and the footer label is hidden in its
         // place.

@@ -576,7 +576,7 @@ public class MainActivity extends BaseContainerActivity implements Observer, Cou
         RecordUtils.dismissDialogs();
         RecordUtils.sCurrentDialog = new ScreenDialog(this, R.style.dialog_base);
         RecordUtils.sCurrentDialog.setContentView(dialogView);
-        RecordUtils.sCurrentDialog.binding.iconRight.setVisibility(View.GONE);
+        RecordUtils.sCurrentDialog.binding.icon.setVisibility(View.GONE);
         RecordUtils.sCurrentDialog.hideIcon();
         RecordUtils.sCurrentDialog.setCancelable(false);
         RecordUtils.sCurrentDialog.setCanceledOnTouchOutside(false);

@@ -208,7 +208,7 @@ public class MainActivityTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertFalse(intent.getBooleanExtra("isVideo", true));
         DialogActivity sheet = Robolectric.buildActivity(DialogActivity.class, intent).setup().get();
-        assertEquals(app.getString(R.string.screenshot_saved), RecordUtils.sCurrentDialog.binding.labelRight.getText().toString());
+        assertEquals(app.getString(R.string.screenshot_saved), RecordUtils.sCurrentDialog.binding.subtitle.getText().toString());
 
         RecordUtils.sCurrentDialog.findViewById(R.id.delete_button).performClick();
         idle(0);

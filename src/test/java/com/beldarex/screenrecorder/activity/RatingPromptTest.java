@@ -60,8 +60,8 @@ public class RatingPromptTest {
             main.pause().resume();
             shadowOf(Looper.getMainLooper()).idle();
             if (RecordUtils.sCurrentDialog != before && RecordUtils.sCurrentDialog.isShowing()) {
-                assertEquals(app.getString(R.string.rate), RecordUtils.sCurrentDialog.binding.labelRight.getText().toString());
-                assertEquals(app.getString(R.string.how_likes), RecordUtils.sCurrentDialog.binding.labelCenter.getText().toString());
+                assertEquals(app.getString(R.string.rate), RecordUtils.sCurrentDialog.binding.subtitle.getText().toString());
+                assertEquals(app.getString(R.string.how_likes), RecordUtils.sCurrentDialog.binding.content.getText().toString());
                 return RecordUtils.sCurrentDialog;
             }
         }
@@ -93,7 +93,7 @@ public class RatingPromptTest {
         ScreenDialog feedback = RecordUtils.sCurrentDialog;
         assertFalse(prompt.isShowing());
         assertTrue(feedback.isShowing());
-        assertEquals(app.getString(R.string.rate_message_3), feedback.binding.labelRight.getText().toString());
+        assertEquals(app.getString(R.string.rate_message_3), feedback.binding.subtitle.getText().toString());
         assertButtonsReadable(feedback);
 
         feedback.binding.buttonRight.performClick();
