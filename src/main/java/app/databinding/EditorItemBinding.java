@@ -36,7 +36,7 @@ public abstract class EditorItemBinding extends ViewDataBinding  {
         , TextView detailText
         , ImageView actionIcon
         , TextView statusText
-        , ImageView trailingIcon
+        , ImageView thumbnail
         ){
         super(_bindingComponent, _root, _localFieldCount);
             this.enabledCheck = enabledCheck;
@@ -47,7 +47,7 @@ public abstract class EditorItemBinding extends ViewDataBinding  {
             this.detailText = detailText;
             this.actionIcon = actionIcon;
             this.statusText = statusText;
-            this.trailingIcon = trailingIcon;
+            this.thumbnail = thumbnail;
     }
 
     public final CheckBox enabledCheck;
@@ -58,7 +58,7 @@ public abstract class EditorItemBinding extends ViewDataBinding  {
     public final TextView detailText;
     public final ImageView actionIcon;
     public final TextView statusText;
-    public final ImageView trailingIcon;
+    public final ImageView thumbnail;
 
     // variables
     public View.OnClickListener clickHandler;

@@ -11,7 +11,7 @@ import com.beldarex.screenrecorder.R;
 public class EditorItemBindingImpl extends EditorItemBinding  {
 
     /**
-     * Only slot 9, trailingIcon, comes from this table; it is the only field whose tag is left
+     * Only slot 9, thumbnail, comes from this table; it is the only field whose tag is left
      * alone and that executeBindings() never touches.
      */
     public static final android.util.SparseIntArray sViewsWithIds;

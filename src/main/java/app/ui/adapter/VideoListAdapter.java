@@ -85,7 +85,7 @@ public class VideoListAdapter extends SelectableMediaAdapter {
             int width = RecordUtils.getScreenSize(context).x;
             // Height is 0.618 of the width, truncated: a width of 1080 gives 667.
             int height = Double.valueOf(width * 0.618).intValue();
-            Glide.with(context).load(item.path).centerCrop().override(width, height).into(binding.trailingIcon);
+            Glide.with(context).load(item.path).centerCrop().override(width, height).into(binding.thumbnail);
 
 
             if (item.selectionMode) {
