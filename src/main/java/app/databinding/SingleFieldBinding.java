@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import app.model.MediaFile;
 
 /**
- * Holds one title view and a settingField variable that subclasses set through setSettingField.
+ * Holds one time view and a settingField variable that subclasses set through setSettingField.
  */
 public abstract class SingleFieldBinding extends ViewDataBinding  {
 
@@ -16,13 +16,13 @@ public abstract class SingleFieldBinding extends ViewDataBinding  {
 
 
     public SingleFieldBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , TextView titleText
+        , TextView time
         ){
         super(_bindingComponent, _root, _localFieldCount);
-            this.titleText = titleText;
+            this.time = time;
     }
 
-    public final TextView titleText;
+    public final TextView time;
 
     // variables
     public MediaFile settingField;

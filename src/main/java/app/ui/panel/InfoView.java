@@ -38,7 +38,7 @@ public class InfoView extends BaseView {
         if (!TextUtils.isEmpty(timestamp)) {
             String title = String.format("%s%s", getContext().getString(R.string.formatted),
                     SimpleDateFormat.getDateTimeInstance().format(new Date(Long.parseLong(timestamp))));
-            binding.titleText.setText(title);
+            binding.time.setText(title);
         }
     }
 }

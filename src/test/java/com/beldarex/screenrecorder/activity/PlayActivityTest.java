@@ -90,7 +90,7 @@ public class PlayActivityTest {
         activity.findViewById(R.id.detail_button).performClick();
         VideoListFragmentTest.settle();
         InfoView details = (InfoView) RecordUtils.sCurrentDialog.binding.frameContainer.getChildAt(0);
-        assertTrue(details.binding.titleText.getText().toString().startsWith("Date: "));
+        assertTrue(details.binding.time.getText().toString().startsWith("Date: "));
 
         activity.findViewById(R.id.delete_button).performClick();
         VideoListFragmentTest.settle();
