@@ -16,8 +16,8 @@ import app.model.MediaItem;
 import com.beldarex.screenrecorder.view.TitleView;
 
 /**
- * Shows one MediaItem with crossed names: resolution goes to detailTitle, name to detailSubtitle,
- * title to description and sizeText to detailSubtitle2. The image gets no binding.
+ * Shows one MediaItem: resolution goes to resolutionText, name to nameText, title to titleText
+ * and sizeText to sizeText. The image gets no binding.
  */
 public abstract class DetailBinding extends ViewDataBinding {
     @NonNull
@@ -25,13 +25,13 @@ public abstract class DetailBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout content;
     @NonNull
-    public final TextView description;
+    public final TextView titleText;
     @NonNull
-    public final TextView detailSubtitle;
+    public final TextView nameText;
     @NonNull
-    public final TextView detailSubtitle2;
+    public final TextView sizeText;
     @NonNull
-    public final TextView detailTitle;
+    public final TextView resolutionText;
     @NonNull
     public final ImageView image;
     @NonNull
@@ -41,14 +41,14 @@ public abstract class DetailBinding extends ViewDataBinding {
     @Bindable
     public MediaItem mMediaItem;
 
-    public DetailBinding(Object _bindingComponent, View _root, int _localFieldCount, Button button, LinearLayout content, TextView description, TextView detailSubtitle, TextView detailSubtitle2, TextView detailTitle, ImageView image, TitleView title) {
+    public DetailBinding(Object _bindingComponent, View _root, int _localFieldCount, Button button, LinearLayout content, TextView titleText, TextView nameText, TextView sizeText, TextView resolutionText, ImageView image, TitleView title) {
         super(_bindingComponent, _root, _localFieldCount);
         this.button = button;
         this.content = content;
-        this.description = description;
-        this.detailSubtitle = detailSubtitle;
-        this.detailSubtitle2 = detailSubtitle2;
-        this.detailTitle = detailTitle;
+        this.titleText = titleText;
+        this.nameText = nameText;
+        this.sizeText = sizeText;
+        this.resolutionText = resolutionText;
         this.image = image;
         this.title = title;
     }

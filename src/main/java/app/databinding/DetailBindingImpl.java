@@ -40,8 +40,8 @@ public class DetailBindingImpl extends DetailBinding {
     }
 
     private DetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slots: title 1, content 2, description 3, detailSubtitle 4, detailTitle 5,
-        // detailSubtitle2 6, button 7.
+        // Slots: title 1, content 2, titleText 3, nameText 4, resolutionText 5,
+        // sizeText 6, button 7.
         super(bindingComponent, root, 0
                 , (Button) bindings[7]
                 , (LinearLayout) bindings[2]
@@ -54,12 +54,12 @@ public class DetailBindingImpl extends DetailBinding {
         );
         this.button.setTag(null);
         this.content.setTag(null);
-        this.description.setTag(null);
+        this.titleText.setTag(null);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.detailSubtitle.setTag(null);
-        this.detailSubtitle2.setTag(null);
-        this.detailTitle.setTag(null);
+        this.nameText.setTag(null);
+        this.sizeText.setTag(null);
+        this.resolutionText.setTag(null);
         this.title.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -145,12 +145,10 @@ public class DetailBindingImpl extends DetailBinding {
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            // The item title lands in description and the resolution in detailTitle, not the views
-            // their names suggest.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.description, mediaItemTitle);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailSubtitle, mediaItemName);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailSubtitle2, mediaItemSizeText);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailTitle, mediaItemResolution);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, mediaItemTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, mediaItemName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sizeText, mediaItemSizeText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.resolutionText, mediaItemResolution);
         }
     }
 

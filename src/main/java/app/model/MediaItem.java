@@ -1,7 +1,7 @@
 package app.model;
 
 /**
- * Adds a title to MediaFile; DetailBindingImpl shows it in the description view.
+ * Adds a title to MediaFile; DetailBindingImpl shows it in the titleText view.
  */
 public class MediaItem extends MediaFile {
     public String title;

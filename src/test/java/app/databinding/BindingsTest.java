@@ -183,8 +183,8 @@ public class BindingsTest {
         detail.setMediaItem(item);
         detail.executePendingBindings();
         assertEquals(Arrays.asList(item.title, item.name, item.resolution, item.sizeText),
-                Arrays.asList(text(detail.description), text(detail.detailSubtitle), text(detail.detailTitle),
-                        text(detail.detailSubtitle2)));
+                Arrays.asList(text(detail.titleText), text(detail.nameText), text(detail.resolutionText),
+                        text(detail.sizeText)));
 
         RecordItemBinding info = inflate(R.layout.single_field);
         info.setSettingField(item);
