@@ -45,10 +45,10 @@ public class ScrollFormBindingImpl extends ScrollFormBinding  {
             );
         this.scrollRoot = (android.widget.ScrollView) bindings[0];
         this.scrollRoot.setTag(null);
-        this.addressRow.setTag(null);
-        this.cityRow.setTag(null);
-        this.tagsRow.setTag(null);
-        this.sizeRow.setTag(null);
+        this.layoutRate.setTag(null);
+        this.imgPrivacy.setTag(null);
+        this.layoutFeedback.setTag(null);
+        this.newName.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -70,10 +70,10 @@ public class ScrollFormBindingImpl extends ScrollFormBinding  {
 
 
 
-            this.addressRow.setOnClickListener(clickHandler);
-            this.cityRow.setOnClickListener(clickHandler);
-            this.tagsRow.setOnClickListener(clickHandler);
-            this.sizeRow.setOnClickListener(clickHandler);
+            this.layoutRate.setOnClickListener(clickHandler);
+            this.imgPrivacy.setOnClickListener(clickHandler);
+            this.layoutFeedback.setOnClickListener(clickHandler);
+            this.newName.setOnClickListener(clickHandler);
         }
     }
 

@@ -46,7 +46,7 @@ public class SettingsFragment extends BaseListFragment implements SwitchChangeLi
             File dir = new File(dirPath);
             dirSize = RecordUtils.getRecordDir(getContext()) + "\n" + RecordUtils.formatFileSize(dir.getUsableSpace());
         }
-        formBinding.notesRow.setContent(dirSize);
+        formBinding.savePath.setContent(dirSize);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class SettingsFragment extends BaseListFragment implements SwitchChangeLi
         formBinding.phoneRow.setOnContentSelectListener(this);
 
         // set version name
-        formBinding.sizeRow.setContent("1.0.3");
+        formBinding.newName.setContent("1.0.3");
     }
 
     @Override

@@ -124,7 +124,7 @@ public class BindingsTest {
         form.setClickHandler(listener);
         form.executePendingBindings();
         assertEquals(Arrays.asList(R.id.img_privacy, R.id.layout_feedback, R.id.layout_rate, R.id.new_name),
-                clicks(seen, form.cityRow, form.tagsRow, form.addressRow, form.sizeRow));
+                clicks(seen, form.imgPrivacy, form.layoutFeedback, form.layoutRate, form.newName));
 
         ThreeLabelBinding labels = inflate(R.layout.three_label);
         labels.setClickHandler(listener);

@@ -173,7 +173,7 @@ public class SettingsFragmentTest {
     @Test
     public void sixthTapOnTheVersionShowsTheBuildStamp() {
         MainActivity activity = openMain();
-        TitleContentView version = settingsPage(activity).formBinding.sizeRow;
+        TitleContentView version = settingsPage(activity).formBinding.newName;
         View window = activity.getWindow().getDecorView();
         for (int i = 0; i < 5; i++) version.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -189,22 +189,22 @@ public class SettingsFragmentTest {
         assertTrue(page.formBinding.nameRow.binding.switchToggle.isChecked());
         page.formBinding.nameRow.performClick();
         assertFalse(RecordUtils.getBoolPref("countDown", true));
-        assertTrue(page.formBinding.notesRow.binding.content.getText().toString()
+        assertTrue(page.formBinding.savePath.binding.content.getText().toString()
                 .startsWith(RecordUtils.getRecordDir(app) + "\n"));
     }
 
     @Test
     public void linkRowsOpenPrivacyStoreAndShare() {
         SettingsFragment page = settingsPage(openMain());
-        page.formBinding.cityRow.performClick();
+        page.formBinding.imgPrivacy.performClick();
         Intent privacy = shadowOf(app).getNextStartedActivity();
         assertEquals(PrivacyActivity.class.getName(), privacy.getComponent().getClassName());
         View text = Robolectric.buildActivity(PrivacyActivity.class, privacy).setup().get().getWindow().getDecorView();
         assertTrue(shows(text, app.getString(R.string.privacy_text)));
 
-        page.formBinding.tagsRow.performClick();
+        page.formBinding.layoutFeedback.performClick();
         assertTrue(shadowOf(app).getNextStartedActivity().getDataString().endsWith("details?id=com.beldarex.screenrecorder"));
-        page.formBinding.addressRow.performClick();
+        page.formBinding.layoutRate.performClick();
         Intent share = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(app.getString(R.string.share_text), share.getStringExtra(Intent.EXTRA_TEXT));
     }
