@@ -25,33 +25,33 @@ public abstract class SeekBarSettingsBinding extends ViewDataBinding  {
      */
     public SeekBarSettingsBinding(Object _bindingComponent, View _root, int _localFieldCount
         , Switch enabledSwitch
-        , TextView titleText
-        , TextView valueText
+        , TextView currentTime
+        , TextView duration
         , LinearLayout rowLayout
         , TextView captionText
         , ImageView iconView
-        , RangeSeekBar minSeekBar
-        , RangeSeekBar maxSeekBar
+        , RangeSeekBar videoSeekBar
+        , RangeSeekBar percentSeekBar
         ){
         super(_bindingComponent, _root, _localFieldCount);
             this.enabledSwitch = enabledSwitch;
-            this.titleText = titleText;
-            this.valueText = valueText;
+            this.currentTime = currentTime;
+            this.duration = duration;
             this.rowLayout = rowLayout;
             this.captionText = captionText;
             this.iconView = iconView;
-            this.minSeekBar = minSeekBar;
-            this.maxSeekBar = maxSeekBar;
+            this.videoSeekBar = videoSeekBar;
+            this.percentSeekBar = percentSeekBar;
     }
 
     public final Switch enabledSwitch;
-    public final TextView titleText;
-    public final TextView valueText;
+    public final TextView currentTime;
+    public final TextView duration;
     public final LinearLayout rowLayout;
     public final TextView captionText;
     public final ImageView iconView;
-    public final RangeSeekBar minSeekBar;
-    public final RangeSeekBar maxSeekBar;
+    public final RangeSeekBar videoSeekBar;
+    public final RangeSeekBar percentSeekBar;
 
     // variables
     public View.OnClickListener clickHandler;

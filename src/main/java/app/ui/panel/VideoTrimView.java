@@ -84,7 +84,7 @@ public class VideoTrimView extends BaseView implements View.OnClickListener,
             if (trimEnd != 0 && position >= trimEnd) {
                 mediaPlayer.seekTo(trimStart);
             }
-            binding.titleText.setText(RecordUtils.formatDuration(position));
+            binding.currentTime.setText(RecordUtils.formatDuration(position));
             // Reposts every 100 ms until release() clears the queue; pausing does not stop it.
             progressHandler.sendMessageDelayed(progressHandler.obtainMessage(), 100);
         }
@@ -93,13 +93,13 @@ public class VideoTrimView extends BaseView implements View.OnClickListener,
     @Override
     public void onPrepared(MediaPlayer mp) {
         duration = mediaPlayer.getDuration();
-        binding.valueText.setText(RecordUtils.formatDuration(duration));
+        binding.duration.setText(RecordUtils.formatDuration(duration));
         // The range is only known once preparation finishes; until then duration is 0.
-        binding.minSeekBar.setRange(0f, duration, 1000f);
-        binding.minSeekBar.setProgress(0f, duration);
-        binding.minSeekBar.getLeftSeekBar().userText2Draw =
+        binding.videoSeekBar.setRange(0f, duration, 1000f);
+        binding.videoSeekBar.setProgress(0f, duration);
+        binding.videoSeekBar.getLeftSeekBar().userText2Draw =
                 RecordUtils.formatDuration(0L);
-        binding.minSeekBar.getRightSeekBar().userText2Draw =
+        binding.videoSeekBar.getRightSeekBar().userText2Draw =
                 RecordUtils.formatDuration(Float.valueOf(duration).longValue());
     }
 
@@ -110,14 +110,14 @@ public class VideoTrimView extends BaseView implements View.OnClickListener,
         binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()),
                 R.layout.seek_bar_settings, this, true);
         binding.setClickHandler(this);
-        binding.minSeekBar.setOnRangeChangedListener(this);
+        binding.videoSeekBar.setOnRangeChangedListener(this);
         // The percent slider runs 0–200, defaults to 100, and shows whole numbers with a percent
         // sign, e.g. "150%".
-        binding.maxSeekBar.setRange(0f, 200f);
-        binding.maxSeekBar.setProgress(100f);
-        binding.maxSeekBar.setIndicatorTextDecimalFormat("0");
-        binding.maxSeekBar.setIndicatorTextStringFormat("%s%%");
-        binding.maxSeekBar.setOnRangeChangedListener(this);
+        binding.percentSeekBar.setRange(0f, 200f);
+        binding.percentSeekBar.setProgress(100f);
+        binding.percentSeekBar.setIndicatorTextDecimalFormat("0");
+        binding.percentSeekBar.setIndicatorTextStringFormat("%s%%");
+        binding.percentSeekBar.setOnRangeChangedListener(this);
     }
 
     @Override
