@@ -20,28 +20,28 @@ public abstract class ShareOptionsBinding extends ViewDataBinding  {
      * parameters swaps views without any error.
      */
     public ShareOptionsBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , ImageView iconFirst
-        , ImageView iconSecond
-        , ImageView iconThird
+        , ImageView shareButton
+        , ImageView editTextButton
+        , ImageView image
         , FrameLayout containerFrame
-        , ImageView iconFifth
-        , ImageView iconSixth
+        , ImageView iconVideo
+        , ImageView deleteButton
         ){
         super(_bindingComponent, _root, _localFieldCount);
-            this.iconFirst = iconFirst;
-            this.iconSecond = iconSecond;
-            this.iconThird = iconThird;
+            this.shareButton = shareButton;
+            this.editTextButton = editTextButton;
+            this.image = image;
             this.containerFrame = containerFrame;
-            this.iconFifth = iconFifth;
-            this.iconSixth = iconSixth;
+            this.iconVideo = iconVideo;
+            this.deleteButton = deleteButton;
     }
 
-    public final ImageView iconFirst;
-    public final ImageView iconSecond;
-    public final ImageView iconThird;
+    public final ImageView shareButton;
+    public final ImageView editTextButton;
+    public final ImageView image;
     public final FrameLayout containerFrame;
-    public final ImageView iconFifth;
-    public final ImageView iconSixth;
+    public final ImageView iconVideo;
+    public final ImageView deleteButton;
 
     // variables
     public View.OnClickListener clickHandler;

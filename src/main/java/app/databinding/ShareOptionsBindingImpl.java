@@ -35,12 +35,12 @@ public class ShareOptionsBindingImpl extends ShareOptionsBinding  {
             , (android.widget.ImageView) bindings[6]
             , (android.widget.ImageView) bindings[2]
             );
-        this.iconFirst.setTag(null);
-        this.iconSecond.setTag(null);
+        this.shareButton.setTag(null);
+        this.editTextButton.setTag(null);
         this.containerFrame.setTag(null);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.iconSixth.setTag(null);
+        this.deleteButton.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -62,10 +62,10 @@ public class ShareOptionsBindingImpl extends ShareOptionsBinding  {
 
 
 
-            this.iconFirst.setOnClickListener(clickHandler);
-            this.iconSecond.setOnClickListener(clickHandler);
+            this.shareButton.setOnClickListener(clickHandler);
+            this.editTextButton.setOnClickListener(clickHandler);
             this.containerFrame.setOnClickListener(clickHandler);
-            this.iconSixth.setOnClickListener(clickHandler);
+            this.deleteButton.setOnClickListener(clickHandler);
         }
     }
 

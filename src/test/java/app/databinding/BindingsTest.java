@@ -112,7 +112,7 @@ public class BindingsTest {
         options.setClickHandler(listener);
         options.executePendingBindings();
         assertEquals(Arrays.asList(R.id.file_visible_button, R.id.share_button, R.id.edit_text_button, R.id.delete_button),
-                clicks(seen, options.containerFrame, options.iconFirst, options.iconSecond, options.iconSixth));
+                clicks(seen, options.containerFrame, options.shareButton, options.editTextButton, options.deleteButton));
 
         EditorItemBinding row = inflate(R.layout.video_item_view_layout);
         row.setClickHandler(listener);

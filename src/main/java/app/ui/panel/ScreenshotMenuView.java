@@ -47,7 +47,7 @@ public class ScreenshotMenuView extends BaseView implements View.OnClickListener
         Point point = RecordUtils.getScreenSize(getContext());
         // The thumbnail height is width × 0.618: a 1080 px wide screen gives 667 px.
         int height = Double.valueOf(point.x * 0.618).intValue();
-        Glide.with(getContext()).load(mediaItem.path).centerCrop().override(point.x, height).into(binding.iconThird);
+        Glide.with(getContext()).load(mediaItem.path).centerCrop().override(point.x, height).into(binding.image);
     }
 
     public void setData(MediaFile mediaItem) {
@@ -55,12 +55,12 @@ public class ScreenshotMenuView extends BaseView implements View.OnClickListener
             return;
         }
         this.data = mediaItem;
-        // This item type hides iconFifth and iconSecond.
-        binding.iconFifth.setVisibility(View.GONE);
-        binding.iconSecond.setVisibility(View.GONE);
+        // This item type hides iconVideo and editTextButton.
+        binding.iconVideo.setVisibility(View.GONE);
+        binding.editTextButton.setVisibility(View.GONE);
         Point point = RecordUtils.getScreenSize(getContext());
         int height = Double.valueOf(point.x * 0.618).intValue();
-        Glide.with(getContext()).load(mediaItem.path).centerCrop().override(point.x, height).into(binding.iconThird);
+        Glide.with(getContext()).load(mediaItem.path).centerCrop().override(point.x, height).into(binding.image);
     }
 
     @Override
