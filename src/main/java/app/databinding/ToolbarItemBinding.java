@@ -16,19 +16,19 @@ public abstract class ToolbarItemBinding extends ViewDataBinding  {
      */
     public ToolbarItemBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ImageView iconStart
-        , TextView titleText
+        , TextView function
         , ImageView iconEnd
         , TextView subtitleText
         ){
         super(_bindingComponent, _root, _localFieldCount);
             this.iconStart = iconStart;
-            this.titleText = titleText;
+            this.function = function;
             this.iconEnd = iconEnd;
             this.subtitleText = subtitleText;
     }
 
     public final ImageView iconStart;
-    public final TextView titleText;
+    public final TextView function;
     public final ImageView iconEnd;
     public final TextView subtitleText;
 }

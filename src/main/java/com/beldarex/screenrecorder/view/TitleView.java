@@ -45,7 +45,7 @@ public class TitleView extends BaseView implements View.OnClickListener {
     }
 
     public TextView getFunction() {
-        return this.binding.titleText;
+        return this.binding.function;
     }
 
     public TextView getTitle() {
@@ -66,9 +66,9 @@ public class TitleView extends BaseView implements View.OnClickListener {
         // The action buttons get their listeners here while hidden, because showSelectMode only
         // makes them visible and never sets listeners.
         this.binding.iconStart.setOnClickListener(this);
-        this.binding.titleText.setText(getContext().getString(R.string.select));
-        this.binding.titleText.setVisibility(View.VISIBLE);
-        this.binding.titleText.setOnClickListener(this);
+        this.binding.function.setText(getContext().getString(R.string.select));
+        this.binding.function.setVisibility(View.VISIBLE);
+        this.binding.function.setOnClickListener(this);
         this.binding.iconEnd.setVisibility(View.GONE);
         this.binding.iconEnd.setOnClickListener(this);
     }
@@ -79,7 +79,7 @@ public class TitleView extends BaseView implements View.OnClickListener {
         this.binding.subtitleText.setOnClickListener(this);
         this.binding.subtitleText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_close, 0, 0, 0);
         this.binding.iconStart.setVisibility(View.VISIBLE);
-        this.binding.titleText.setVisibility(View.GONE);
+        this.binding.function.setVisibility(View.GONE);
         this.binding.iconEnd.setVisibility(View.VISIBLE);
     }
 
@@ -143,7 +143,7 @@ public class TitleView extends BaseView implements View.OnClickListener {
     }
 
     public void setFunctionVisible(int visibility) {
-        this.binding.titleText.setVisibility(visibility);
+        this.binding.function.setVisibility(visibility);
     }
 
     public void setOnItemClickListener(TitleActionListener listener) {
