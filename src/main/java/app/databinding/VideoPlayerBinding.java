@@ -15,14 +15,14 @@ import app.model.MediaFile;
 import com.beldarex.screenrecorder.view.CustomVideoView;
 
 /**
- * One click listener serves fullscreen, mute, play, title, next and more. The item supplies only
- * the title text, and the thumbnail, panel and video get no bindings.
+ * One click listener serves deleteButton, shareButton, play, title, next and more. The item supplies
+ * only the title text, and the thumbnail, panel and video get no bindings.
  */
 public abstract class VideoPlayerBinding extends ViewDataBinding {
     @NonNull
-    public final ImageView fullscreen;
+    public final ImageView deleteButton;
     @NonNull
-    public final ImageView mute;
+    public final ImageView shareButton;
     @NonNull
     public final LinearLayout panel;
     @NonNull
@@ -42,10 +42,10 @@ public abstract class VideoPlayerBinding extends ViewDataBinding {
     @Bindable
     public MediaFile mItem;
 
-    public VideoPlayerBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView fullscreen, ImageView mute, LinearLayout panel, ImageView play, TextView title, ImageView thumbnail, ImageView next, ImageView more, CustomVideoView video) {
+    public VideoPlayerBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView deleteButton, ImageView shareButton, LinearLayout panel, ImageView play, TextView title, ImageView thumbnail, ImageView next, ImageView more, CustomVideoView video) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.fullscreen = fullscreen;
-        this.mute = mute;
+        this.deleteButton = deleteButton;
+        this.shareButton = shareButton;
         this.panel = panel;
         this.play = play;
         this.title = title;

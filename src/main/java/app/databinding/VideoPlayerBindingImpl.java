@@ -26,7 +26,7 @@ public class VideoPlayerBindingImpl extends VideoPlayerBinding {
 
     static {
         // The video, thumbnail and panel are id-only at 7 to 9. Slots 1 to 6 are title, play,
-        // next, mute, fullscreen and more.
+        // next, shareButton, deleteButton and more.
         sViewsWithIds.put(R.id.video, 7);
         sViewsWithIds.put(R.id.thumbnail, 8);
         sViewsWithIds.put(R.id.panel, 9);
@@ -54,8 +54,8 @@ public class VideoPlayerBindingImpl extends VideoPlayerBinding {
                 , (ImageView) bindings[6]
                 , (CustomVideoView) bindings[7]
         );
-        this.fullscreen.setTag(null);
-        this.mute.setTag(null);
+        this.deleteButton.setTag(null);
+        this.shareButton.setTag(null);
         this.play.setTag(null);
         // The layout root must be a RelativeLayout or this cast throws.
         this.mboundView0 = (RelativeLayout) bindings[0];
@@ -129,8 +129,8 @@ public class VideoPlayerBindingImpl extends VideoPlayerBinding {
         // 0x6 is the click bit 0x2 | 0x4. The title receives both this listener and the item text.
         if ((dirtyFlags & 0x6L) != 0) {
 
-            this.fullscreen.setOnClickListener(clickListener);
-            this.mute.setOnClickListener(clickListener);
+            this.deleteButton.setOnClickListener(clickListener);
+            this.shareButton.setOnClickListener(clickListener);
             this.play.setOnClickListener(clickListener);
             this.title.setOnClickListener(clickListener);
             this.next.setOnClickListener(clickListener);

@@ -101,7 +101,7 @@ public class BindingsTest {
         player.executePendingBindings();
         assertEquals(Arrays.asList(R.id.back_button, R.id.muteButton, R.id.nextButton, R.id.share_button,
                         R.id.delete_button, R.id.detail_button),
-                clicks(seen, player.title, player.play, player.next, player.mute, player.fullscreen, player.more));
+                clicks(seen, player.title, player.play, player.next, player.shareButton, player.deleteButton, player.more));
 
         DetailBinding detail = inflate(R.layout.acivity_share);
         detail.setClickListener(listener);
