@@ -14,25 +14,25 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ImageButtonBarBinding extends ViewDataBinding {
     @NonNull
-    public final ImageButton backButton;
+    public final ImageButton star5;
     @NonNull
-    public final ImageButton forwardButton;
+    public final ImageButton star4;
     @NonNull
-    public final ImageButton homeButton;
+    public final ImageButton star1;
     @NonNull
-    public final ImageButton nextButton;
+    public final ImageButton star3;
     @NonNull
-    public final ImageButton previousButton;
+    public final ImageButton star2;
     @Bindable
     public View.OnClickListener mClickListener;
 
-    public ImageButtonBarBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageButton backButton, ImageButton forwardButton, ImageButton homeButton, ImageButton nextButton, ImageButton previousButton) {
+    public ImageButtonBarBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageButton star5, ImageButton star4, ImageButton star1, ImageButton star3, ImageButton star2) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.backButton = backButton;
-        this.forwardButton = forwardButton;
-        this.homeButton = homeButton;
-        this.nextButton = nextButton;
-        this.previousButton = previousButton;
+        this.star5 = star5;
+        this.star4 = star4;
+        this.star1 = star1;
+        this.star3 = star3;
+        this.star2 = star2;
     }
 
     /**

@@ -26,7 +26,7 @@ public class ImageButtonBarBindingImpl extends ImageButtonBarBinding {
     public long mDirtyFlags = -1L;
 
     public ImageButtonBarBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // Six slots: root 0, home 1, previous 2, next 3, forward 4, back 5.
+        // Six slots: root 0, then the stars 1 to 5.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
@@ -41,11 +41,11 @@ public class ImageButtonBarBindingImpl extends ImageButtonBarBinding {
         // The layout root must be a LinearLayout or this cast throws.
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.backButton.setTag(null);
-        this.forwardButton.setTag(null);
-        this.homeButton.setTag(null);
-        this.nextButton.setTag(null);
-        this.previousButton.setTag(null);
+        this.star5.setTag(null);
+        this.star4.setTag(null);
+        this.star1.setTag(null);
+        this.star3.setTag(null);
+        this.star2.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -90,11 +90,11 @@ public class ImageButtonBarBindingImpl extends ImageButtonBarBinding {
         // buttons.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.backButton.setOnClickListener(clickListener);
-            this.forwardButton.setOnClickListener(clickListener);
-            this.homeButton.setOnClickListener(clickListener);
-            this.nextButton.setOnClickListener(clickListener);
-            this.previousButton.setOnClickListener(clickListener);
+            this.star5.setOnClickListener(clickListener);
+            this.star4.setOnClickListener(clickListener);
+            this.star1.setOnClickListener(clickListener);
+            this.star3.setOnClickListener(clickListener);
+            this.star2.setOnClickListener(clickListener);
         }
     }
 

@@ -27,10 +27,9 @@ public class RatingView extends BaseView implements View.OnClickListener {
         ImageButtonBarBinding binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()),
                 R.layout.image_button_bar, this, true);
         binding.setClickListener(this);
-        // Tags follow array order, not the binding names: homeButton is star 1 and backButton is
-        // star 5.
-        starButtons = new ImageButton[]{binding.homeButton, binding.previousButton, binding.nextButton,
-                binding.forwardButton, binding.backButton};
+        // Tags follow array order: star1 gets 1 and star5 gets 5.
+        starButtons = new ImageButton[]{binding.star1, binding.star2, binding.star3,
+                binding.star4, binding.star5};
         for (int i = 0; i < starButtons.length; i++) {
             starButtons[i].setTag(i + 1);
         }
